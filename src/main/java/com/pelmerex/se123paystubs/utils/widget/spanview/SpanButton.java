@@ -1,0 +1,33 @@
+package com.pelmerex.se123paystubs.utils.widget.spanview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class SpanButton extends AppCompatButton {
+
+    /**
+     * Built without attributes, so SpanViewUtil.setTypeface is never called and no custom typeface
+     * is applied here.
+     */
+    public SpanButton(Context context) {
+        super(context);
+    }
+
+
+    public SpanButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        SpanViewUtil.setTypeface(attrs,this);
+    }
+
+
+    public SpanButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        SpanViewUtil.setTypeface(attrs,this);
+    }
+
+
+
+}
