@@ -128,7 +128,6 @@ class ActivityLogActivity : AppCompatActivity() {
             request.page = page
 
             val getUserActivityLog = GetUserActivityLog()
-            com.pelmerex.se123paystubs.webservices.service_classes.GetUserActivityLog(this, request)
             getUserActivityLog.setOnResultListener(object : GetUserActivityLog.OnResultListener {
                 override fun onResultSuccess(response: GetUserActivityLogResponse?) {
                     if (response != null && response.items != null && response.items.size > 0) {
@@ -180,6 +179,7 @@ class ActivityLogActivity : AppCompatActivity() {
                     UtilsClass.snackBar(this@ActivityLogActivity, this@ActivityLogActivity.resources.getString(R.string.somethingWentWrong))
                 }
             })
+            getUserActivityLog.GetUserActivityLog(this, request)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -121,7 +121,7 @@ public class AddEditWorkLocationFragment extends Fragment {
         // Places must be initialized before the autocomplete screen or place lookups are used. The
         // check keeps it to one initialization per process.
         if (!Places.isInitialized()) {
-            Places.initialize(mContext, APILibrary.Companion.getGOOGLE_API_KEY());
+            Places.initialize(mContext, APILibrary.Companion.getGOOGLEAPIKEY());
         }
         // Order matters. The views must be found before anything uses them. The spinner adapter is
         // set before PreFill writes a state name into it. Clicks are wired last, once the fields
@@ -298,7 +298,6 @@ public class AddEditWorkLocationFragment extends Fragment {
         isEmployeeHaveInprogressPaystubRequest.setBusinessId(businessId);
         isEmployeeHaveInprogressPaystubRequest.setWorkLocationId(workLocation.getWorkLocationId());
         IsEmployeeHaveInprogressPaystub isEmployeeHaveInprogressPaystub = new IsEmployeeHaveInprogressPaystub();
-        com.pelmerex.se123paystubs.webservices.service_classes.IsEmployeeHaveInprogressPaystub(mContext, isEmployeeHaveInprogressPaystubRequest);
         isEmployeeHaveInprogressPaystub.setOnResultListener(new IsEmployeeHaveInprogressPaystub.OnResultListener() {
             @Override
             public void onResultSuccess(IsEmployeeHaveInprogressPaystubResponse data) {
@@ -327,6 +326,7 @@ public class AddEditWorkLocationFragment extends Fragment {
                 UtilsClass.responseError(mContext, StatusCode, ErrorShortDesc);
             }
         });
+        isEmployeeHaveInprogressPaystub.IsEmployeeHaveInprogressPaystub(mContext, isEmployeeHaveInprogressPaystubRequest);
     }
 
     /**
@@ -347,9 +347,9 @@ public class AddEditWorkLocationFragment extends Fragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 
-        SpanTextView  edtMessage = dialog.findViewById(R.id.edtMessage);
+        SpanTextView  edtMessage = dialog.findViewById(R.id.dialogBodyText);
         SpanTextView  tvHeadingAlert = dialog.findViewById(R.id.tvHeadingAlert);
-        SpanTextView  btnGotItAlert = dialog.findViewById(R.id.btnGotItAlert);
+        SpanTextView  btnGotItAlert = dialog.findViewById(R.id.noBtn);
 
         ImageView  infoImg = dialog.findViewById(R.id.infoImage);
         infoImg.setVisibility(View.GONE);

@@ -948,7 +948,7 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
             // the new employee layout and not the dialog, and the `this` passed to
             // setCompensationTypeSpinner is that layout.
             LayoutInflater.from(context).inflate(R.layout.add_employee_layout, findViewById<LinearLayout>(R.id.ll_EmployeeOrContractorLayout), false)?.apply {
-                findViewById<CustomSpinner>(R.id.ssCompensationType)?.setAdapter(ProjectEnums.getCompensationTypeList())
+                findViewById<CustomSpinner>(R.id.ssCompensationType)?.setAdapter(ProjectEnums.compensationTypeList)
                 // Assigning filters replaces any filters set in the layout.
                 findViewById<SpanEditText>(R.id.etSalary)?.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(12, 2))
                 findViewById<SpanRadioButton>(R.id.rbHourly)?.setOnClickListener {

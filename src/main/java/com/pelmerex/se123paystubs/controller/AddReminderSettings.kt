@@ -390,7 +390,6 @@ class AddReminderSettings : BaseFragment() {
             }
 
             val getPaySchedule = CalculatePayPeriod()
-            com.pelmerex.se123paystubs.webservices.service_classes.CalculatePayPeriod(mContext, request)
             getPaySchedule.setOnResultListener(object : CalculatePayPeriod.OnResultListener {
                 override fun onResultSuccess(calculatedResult: CalculatePayPeriodResponse?) {
                     UtilProgress.hideProgress(mContext, mainView?.findViewById(R.id.addProgressBar))
@@ -460,6 +459,7 @@ class AddReminderSettings : BaseFragment() {
                     UtilsClass.responseError(mContext, resultCode, errorString)
                 }
             })
+            getPaySchedule.CalculatePayPeriod(mContext, request)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -337,7 +337,6 @@ class AddressBookEmployeeList : Fragment() {
         request.businessId = businessId
         request.businessName = businessName
         val getBusinessDetailById = GetBusinessDetailById()
-        com.pelmerex.se123paystubs.webservices.service_classes.GetBusinessDetailById(mContext!!, request)
         getBusinessDetailById.setOnResultListener(object : GetBusinessDetailById.OnResultListener {
             override fun onResultSuccess(GetBusinessDetailById: GetBusinessDetailByIdResponse?) {
                 UtilProgress.hideProgress(mContext!!, mainView?.findViewById(R.id.pb_EmployeeList))
@@ -370,6 +369,7 @@ class AddressBookEmployeeList : Fragment() {
                 UtilsClass.responseError(mContext!!, errorCode, errorString)
             }
         })
+        getBusinessDetailById.GetBusinessDetailById(mContext!!, request)
     }
 
 
@@ -672,7 +672,6 @@ class AddressBookEmployeeList : Fragment() {
         // business details.
         request.workLocation = (getWorkLocationDetails(workLocationDetails,businessId));
         val getEmployeeDetails = GetEmployeeDetails()
-        com.pelmerex.se123paystubs.webservices.service_classes.GetEmployeeDetails(mContext!!, request)
         getEmployeeDetails.setOnResultListener(object : GetEmployeeDetails.OnResultListener {
             override fun onResultSuccess(getEmployeeDetailsResponse: GetEmployeeDetailsResponse?) {
                 try {
@@ -712,6 +711,7 @@ class AddressBookEmployeeList : Fragment() {
                 UtilsClass.responseError(mContext!!, errorCode, errorString)
             }
         })
+        getEmployeeDetails.GetEmployeeDetails(mContext!!, request)
     }
 
 

@@ -531,7 +531,6 @@ class AddressBookFragment : Fragment() {
         // request is built.
         getAddressBookDetailsRequest.userId = epsUser?.userId!!
         val getAddressBookDetails = GetAddressBookDetails()
-        com.pelmerex.se123paystubs.webservices.service_classes.GetAddressBookDetails(mContext, getAddressBookDetailsRequest)
         getAddressBookDetails.setOnResultListener(object : GetAddressBookDetails.OnResultListener {
             override fun onResultSuccess(getAddressBookDetailsResponse: GetAddressBookDetailsResponse?) {
                 UtilProgress.hideProgress(mContext, mainView?.findViewById<ProgressBar>(R.id.pb_CompanyList))
@@ -608,6 +607,7 @@ class AddressBookFragment : Fragment() {
                 UtilsClass.responseError(mContext, resultCode, errorMessage)
             }
         })
+        getAddressBookDetails.GetAddressBookDetails(mContext, getAddressBookDetailsRequest)
     }
 
 

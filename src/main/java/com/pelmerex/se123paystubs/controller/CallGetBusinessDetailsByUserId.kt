@@ -79,7 +79,7 @@ object CallGetBusinessDetailsByUserId {
                     business.businessId = userBusinessList.businessId!!
                     business.userId = userId
                     business.businessName = userBusinessList.businessName
-                    business.eIN = userBusinessList.eIN
+                    business.ein = userBusinessList.ein
                     // A template id of 0 is not copied, so the business keeps whatever
                     // paystubTemplateId eps_Business starts with.
                     if (userBusinessList.paystubTemplateId != 0) {

@@ -281,7 +281,7 @@ public class CompanyAddressDialog extends Dialog {
 
         et_City = findViewById(R.id.et_City);
         stateSpinner = findViewById(R.id.stateSpinner);
-        et_ZipCode = findViewById(R.id.et_AddressZipCode);
+        et_ZipCode = findViewById(R.id.et_ZipCode);
         UtilsClass.disableCopyPaste(et_ZipCode);
         UtilsClass.checkEditTextZipCode(et_ZipCode);
 

@@ -265,7 +265,7 @@ public class CompanyAddressNewWorkLocationDialog extends Dialog
                             epsWorkLocation.setIsForeignAddress(workLocation.getIsForeignAddress());
                             epsWorkLocation.setState(workLocation.getState());
 
-                            eps_WorkLocation savedWorkLocation = WorkLocationRepository.INSTANCE.insertOrUpdateWorkLocation(mContext, epsWorkLocation);
+                            Long savedWorkLocation = WorkLocationRepository.INSTANCE.insertOrUpdateWorkLocation(mContext, epsWorkLocation);
                             if (savedWorkLocation != null) {
                                 workLocation.setWorkLocationId(response.getWorkLocationId());
                                 clickListeners.onSaveCompanyAddress(workLocation);

@@ -253,8 +253,8 @@ public class CreditCardInformation extends Fragment {
             payFinal.setText(mContext.getResources().getString(R.string.authorize));
         } else payFinal.setText(mContext.getResources().getString(R.string.pay));
 
-        SpanTextView tvAddAnotherCard = dialog.findViewById(R.id.cancel);
-        ImageView close = dialog.findViewById(R.id.imgCloseBtn);
+        SpanTextView tvAddAnotherCard = dialog.findViewById(R.id.tv_Cancel);
+        ImageView close = dialog.findViewById(R.id.img_dialogClose);
 
         tvAddAnotherCard.setOnClickListener(view -> dialog.dismiss());
 

@@ -440,7 +440,6 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
         request.isEmployeeChanges = true
 
         val callRequest = IsEmployeeHaveInprogressPaystub()
-        com.pelmerex.se123paystubs.webservices.service_classes.IsEmployeeHaveInprogressPaystub(mContext, request)
         callRequest.setOnResultListener(object : IsEmployeeHaveInprogressPaystub.OnResultListener {
             override fun onResultSuccess(response: IsEmployeeHaveInprogressPaystubResponse?) {
                 UtilProgress.hideProgress(mContext, findViewById(R.id.editBasicInfoProgressBar))
@@ -469,6 +468,7 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
                 UtilsClass.responseError(mContext, resultCode, errorMessage)
             }
         })
+        callRequest.IsEmployeeHaveInprogressPaystub(mContext, request)
     }
 
     private fun showAlert() {

@@ -379,7 +379,6 @@ class EditCompanyFragment : Fragment() {
         request.setBusinessId(businessId)
 
         var inprogressPaystub = IsEmployeeHaveInprogressPaystub()
-        com.pelmerex.se123paystubs.webservices.service_classes.IsEmployeeHaveInprogressPaystub(mContext,request)
         inprogressPaystub.setOnResultListener(object : IsEmployeeHaveInprogressPaystub.OnResultListener{
             override fun onResultFail(resultCode: Int, request: String?, headers: String?, errorMessage: String?) {
                 UtilProgress.hideProgress(mContext, mainView?.findViewById(R.id.addCompanyProgressBar))
@@ -409,6 +408,7 @@ class EditCompanyFragment : Fragment() {
             }
 
         })
+        inprogressPaystub.IsEmployeeHaveInprogressPaystub(mContext,request)
     }
 
     /**

@@ -192,7 +192,6 @@ class FeedbackActivity : Fragment() {
             }
 
             val userFeedBackSubmit = UserFeedBackSubmit()
-            com.pelmerex.se123paystubs.webservices.service_classes.UserFeedBackSubmit(mContext, userFeedBackSubmitRequest)
             userFeedBackSubmit.setOnResultListener(object : UserFeedBackSubmit.OnResultListener {
 
                 override fun onResultSuccess(forgotPasswordResponse: UserFeedBackSubmitResponse?) {
@@ -249,6 +248,7 @@ class FeedbackActivity : Fragment() {
                     UtilsClass.responseError(mContext, resultCode, errorMessage)
                 }
             })
+            userFeedBackSubmit.UserFeedBackSubmit(mContext, userFeedBackSubmitRequest)
 
         } catch (e: Exception) {
         }

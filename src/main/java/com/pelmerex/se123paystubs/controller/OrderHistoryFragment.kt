@@ -390,7 +390,6 @@ class OrderHistoryFragment : Fragment() {
 
         val getPayStubOrderSummary =
             GetPayStubOrderSummary()
-        com.pelmerex.se123paystubs.webservices.service_classes.GetPayStubOrderSummary(mContext!!, getPayStubOrderSummaryRequest)
         getPayStubOrderSummary.setOnResultListener(object :
             GetPayStubOrderSummary.OnGetPayStubOrderSummary {
             override fun onResultSuccess(getPayStubOrderSummaryResponses: GetPayStubOrderSummaryResponse?) {
@@ -446,6 +445,7 @@ class OrderHistoryFragment : Fragment() {
                 UtilsClass.responseError(mContext!!, resultCode, errorMessage)
             }
         })
+        getPayStubOrderSummary.GetPayStubOrderSummary(mContext!!, getPayStubOrderSummaryRequest)
     }
 
 

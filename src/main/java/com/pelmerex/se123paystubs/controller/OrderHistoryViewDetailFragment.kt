@@ -175,7 +175,6 @@ class OrderHistoryViewDetailFragment : Fragment() {
                 getOrderSummaryDetailsRequest.userId = userId
                 getOrderSummaryDetailsRequest.paystubCartId = paystubCartId
                 val getOrderSummaryDetails = GetOrderSummaryDetails()
-                com.pelmerex.se123paystubs.webservices.service_classes.GetOrderSummaryDetails(mContext!!, getOrderSummaryDetailsRequest)
                 getOrderSummaryDetails.setOnResultListener(object : GetOrderSummaryDetails.OnGetOrderSummaryDetails {
                     override fun onResultSuccess(paystubSummaryGetResponse: GetOrderSummaryDetailsResponse?) {
 
@@ -214,6 +213,7 @@ class OrderHistoryViewDetailFragment : Fragment() {
                         UtilsClass.responseError(mContext!!, resultCode, errorMessage)
                     }
                 })
+                getOrderSummaryDetails.GetOrderSummaryDetails(mContext!!, getOrderSummaryDetailsRequest)
             }
         } catch (e: Exception) {
             mainView?.findViewById<ProgressBar>(R.id.orderHistoryViewProgressBar)!!.visibility = View.GONE
@@ -529,7 +529,7 @@ class OrderHistoryViewDetailFragment : Fragment() {
                                             // viewer. Anything else, including a null file name,
                                             // goes to the HTML preview dialog.
                                             if (response.fileName != null && response.fileName?.contains(".pdf") == true){
-                                                PdfView().viewPdf(mContext!!,file)
+                                                PdfView().viewPdf(mContext!!,file!!)
                                             }else{
                                                 HtmlPreviewDialog(mContext!!, file,employeePaystubInfo.paystubNo).show()
 

@@ -370,7 +370,6 @@ class ReminderSettingsFragment : Fragment() {
         // Needs epsUser loaded by getUserDetails first; a null user or userId throws here.
         getPayscheduleDetailsRequest.userId = epsUser?.userId!!
         val getUserPayScheduleDetails = GetPayscheduleDetails()
-        com.pelmerex.se123paystubs.webservices.service_classes.GetPayscheduleDetails(mContext, getPayscheduleDetailsRequest)
         getUserPayScheduleDetails.setOnResultListener(object : GetPayscheduleDetails.OnResultListener{
             override fun onResultSuccess(getPayscheduleDetailsResponse: GetPayscheduleDetailsResponse?) {
                 UtilProgress.hideProgress(
@@ -422,6 +421,7 @@ class ReminderSettingsFragment : Fragment() {
                 )
             }
         })
+        getUserPayScheduleDetails.GetPayscheduleDetails(mContext, getPayscheduleDetailsRequest)
     }
 
     override fun onResume() {

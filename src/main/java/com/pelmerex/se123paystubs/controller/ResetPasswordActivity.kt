@@ -27,6 +27,7 @@ import com.pelmerex.se123paystubs.utils.widget.spanview.SpanEditText
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanTextView
 import com.pelmerex.se123paystubs.webservices.service_classes.GetUserProfileDetailbyUserId
 import com.pelmerex.se123paystubs.webservices.service_classes.SaveResetPassword
+import com.pelmerex.se123paystubs.webservices.web_services.ApiClient
 
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -60,7 +61,7 @@ class ResetPasswordActivity : AppCompatActivity() {
     }
 
     private fun connectWebSocket() {
-        mSocket = IO.socket("https://websocket.example/")
+        mSocket = IO.socket(ApiClient.WEB_SOCKET)
         // Incoming activity events are not handled here
         mSocket!!.on("opsuseractivity", Emitter.Listener { })
         mSocket!!.connect()
@@ -282,7 +283,6 @@ class ResetPasswordActivity : AppCompatActivity() {
             }
 
             val request = SaveResetPassword()
-            com.pelmerex.se123paystubs.webservices.service_classes.SaveResetPassword(this, restRequest)
             request.setOnResultListener(object : SaveResetPassword.OnResultListener {
                 override fun onResultSuccess(response: SaveResetPasswordResponse?) {
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
@@ -316,6 +316,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                     )
                 }
             })
+            request.SaveResetPassword(this, restRequest)
         } catch (e: Exception) {
         }
     }
@@ -369,7 +370,6 @@ class ResetPasswordActivity : AppCompatActivity() {
             }
 
             val request = GetUserProfileDetailbyUserId()
-            com.pelmerex.se123paystubs.webservices.service_classes.GetUserProfileDetailbyUserId(this, restRequest)
             request.setOnResultListener(object :
                 GetUserProfileDetailbyUserId.OnResultListener {
                 override fun onResultSuccess(getUserProfileDetailbyUserIdResponse: GetUserProfileDetailbyUserIdResponse?) {
@@ -405,6 +405,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                 }
 
             })
+            request.GetUserProfileDetailbyUserId(this, restRequest)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -211,11 +211,11 @@ public class SaveAndSendEmailDialog extends Dialog {
     }
 
     private void initialization() {
-        progressBar = findViewById(R.id.progress_loader);
+        progressBar = findViewById(R.id.progressBar);
         et_EmailAddress = findViewById(R.id.et_EmailAddress);
         btn_SenEmail = findViewById(R.id.btn_SendEmail);
         chkSaveEmail = findViewById(R.id.chkSaveEmail);
-        img_close = findViewById(R.id.imgClose);
+        img_close = findViewById(R.id.img_close);
     }
 
 

@@ -161,7 +161,6 @@ class SplashScreenActivity : AppCompatActivity() {
         val getForgotPasswordStatus = GetForgotPasswordStatus()
         // The request is built from the link id; lastPathFromUrl must not be null, since the !!
         // throws NullPointerException, which redirect's catch swallows without navigating.
-        com.pelmerex.se123paystubs.webservices.service_classes.GetForgotPasswordStatus(mContext,getForgotPasswordStatusRequest)
         getForgotPasswordStatus.setOnResultListener(object : GetForgotPasswordStatus.OnResultListener {
             override fun onResultFail(resultCode: Int, request: String?, headers: String?, errorMessage: String?) {
                 UtilsClass.responseError(mContext, resultCode, errorMessage)
@@ -196,6 +195,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 }
             }
         })
+        getForgotPasswordStatus.GetForgotPasswordStatus(mContext,getForgotPasswordStatusRequest)
     }
 
     private fun androidDeviceDetails() {

@@ -39,6 +39,7 @@ import com.pelmerex.se123paystubs.utils.widget.spanview.SpanEditText
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanTextView
 import com.pelmerex.se123paystubs.webservices.service_classes.GetUserProfileDetailbyUserId
 import com.pelmerex.se123paystubs.webservices.service_classes.UpdateMyAccountDetails
+import com.pelmerex.se123paystubs.webservices.web_services.ApiClient
 import io.socket.client.IO
 import io.socket.client.Socket
 import kotlinx.android.synthetic.main.activity_user_profile_activity.*
@@ -388,7 +389,6 @@ class UserProfileActivity : AppCompatActivity() {
                 .text.toString()
 
         val updateMyAccountDetails = UpdateMyAccountDetails()
-        com.pelmerex.se123paystubs.webservices.service_classes.UpdateMyAccountDetails(this, updateMyAccountDetailsRequest)
         updateMyAccountDetails.setOnResultListener(object : UpdateMyAccountDetails.OnResultListener {
             override fun onResultSuccess(updateMyAccountDetailsResponse: UpdateMyAccountDetailsResponse?) {
                 // Success needs a non-null status equal to the success string, compared
@@ -471,6 +471,7 @@ class UserProfileActivity : AppCompatActivity() {
                 UtilsClass.responseError(applicationContext, resultCode, errorMessage)
             }
         })
+        updateMyAccountDetails.UpdateMyAccountDetails(this, updateMyAccountDetailsRequest)
     }
 
     /**
@@ -479,7 +480,7 @@ class UserProfileActivity : AppCompatActivity() {
      * so nothing here waits for connect.
      */
     private fun EmitSocket() {
-        mSocket = IO.socket("https://socket.service.example/")
+        mSocket = IO.socket(ApiClient.WEB_SOCKET)
         mSocket?.on("opsuseractivity") { args -> }
         mSocket?.connect()
         if (mSocket != null) {
@@ -743,7 +744,6 @@ class UserProfileActivity : AppCompatActivity() {
             val getUserProfileDetailbyUserIdRequest = GetUserProfileDetailbyUserIdRequest()
             getUserProfileDetailbyUserIdRequest.userId = epsUser?.userId
             val getUserProfileDetailbyUserId = GetUserProfileDetailbyUserId()
-            com.pelmerex.se123paystubs.webservices.service_classes.GetUserProfileDetailbyUserId(this@UserProfileActivity, getUserProfileDetailbyUserIdRequest)
             getUserProfileDetailbyUserId.setOnResultListener(object : GetUserProfileDetailbyUserId.OnResultListener {
                 override fun onResultSuccess(getUserProfileDetailbyUserIdResponse: GetUserProfileDetailbyUserIdResponse?) {
                     try {
@@ -764,6 +764,7 @@ class UserProfileActivity : AppCompatActivity() {
                     UtilsClass.snackBar(this@UserProfileActivity, resources.getString(R.string.somethingWentWrong))
                 }
             })
+            getUserProfileDetailbyUserId.GetUserProfileDetailbyUserId(this@UserProfileActivity, getUserProfileDetailbyUserIdRequest)
         } catch (ex: Exception) {
         }
     }

@@ -111,7 +111,7 @@ object EarningStatementUtils {
      */
     fun getEarningsList(mContext: Context): ArrayList<String> {
         var earningsList = ArrayList<String>()
-        EarningsRepository.getEarningsDescriptionList(mContext).let {
+        (EarningsRepository.getEarningsDescriptionList(mContext) as ArrayList<String>).let {
             if (!it.isNullOrEmpty()) {
                 earningsList = it
             }

@@ -30,11 +30,11 @@ object PermissionUtils {
   /**
    * request permission using fragment instance
    * @param fragment Fragment
-   * @param permissionArray Array<String?>?
+   * @param permissionArray Array<out String?>?
    */
   @JvmStatic fun requestPermissionsFromFragment(
       fragment: Fragment?,
-      permissionArray: Array<String?>?
+      permissionArray: Array<out String?>?
   ) {
     if (fragment != null && permissionArray != null && permissionArray.isNotEmpty()) {
       // No dialog is shown when every permission is already held.

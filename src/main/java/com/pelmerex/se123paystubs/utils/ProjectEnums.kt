@@ -287,7 +287,7 @@ object ProjectEnums {
      * Returns 0 when the text matches none of the labels in compensationTypeList, or fails
      * isValidString. Matching ignores case, so "per week" gives 33.
      */
-    fun getCompensationTypeEnumId(compensationType: String): Int {
+    fun getCompensationTypeEnumId(compensationType: String?): Int {
         var Id = 0
 
         if (UtilsClass.isValidString(compensationType)) {
@@ -338,7 +338,7 @@ object ProjectEnums {
      * The 2019 ids are 11..13. Unknown or invalid text gives 0, which
      * getFederalTaxesFilingStatusString reads as "".
      */
-    fun getFederalTaxesFilingStatus2019(filingStatus: String): Int {
+    fun getFederalTaxesFilingStatus2019(filingStatus: String?): Int {
         var id = 0
 
         if (UtilsClass.isValidString(filingStatus)) {
@@ -365,7 +365,7 @@ object ProjectEnums {
      * Starts at 14 rather than 0, so invalid or unknown text is stored as Single. "Married" gives
      * 16.
      */
-    fun getFederalTaxesFilingStatusNormal(filingStatus: String): Int {
+    fun getFederalTaxesFilingStatusNormal(filingStatus: String?): Int {
         var id = 14
 
         if (UtilsClass.isValidString(filingStatus)) {
@@ -387,7 +387,7 @@ object ProjectEnums {
     /**
      * Returns 0 when nothing matches. The 2020 ids are 14..18 and 20, and 19 has no text.
      */
-    fun getFederalTaxesFilingStatus2020(filingStatus: String): Int {
+    fun getFederalTaxesFilingStatus2020(filingStatus: String?): Int {
         var id = 0
 
         if (UtilsClass.isValidString(filingStatus)) {
@@ -541,7 +541,7 @@ object ProjectEnums {
      * branch in getStateTaxesFilingStatusString. For example, DE "Married" gives 224, and 224 with
      * "DE" reads back as "Married".
      */
-    fun getStateTaxesFilingStatusEnumId(state: String, filingStatus: String): Int? {
+    fun getStateTaxesFilingStatusEnumId(state: String?, filingStatus: String?): Int? {
         var id: Int? = null
 
         if (!UtilsClass.isValidString(state) || !UtilsClass.isValidString(filingStatus)) {
@@ -968,8 +968,7 @@ object ProjectEnums {
      * Index order here is the display order. The text must match what
      * getFederalTaxesFilingStatusNormal accepts.
      */
-    val normalFederalFilingStatusList: ArrayList<String>
-        get() {
+    fun getNormalFederalFilingStatusList(): ArrayList<String> {
             val normalFederalFilingStatusList = ArrayList<String>()
 
             normalFederalFilingStatusList.add("Single")
@@ -981,8 +980,7 @@ object ProjectEnums {
     /**
      * These entries must match the text getFederalTaxesFilingStatus2019 accepts.
      */
-    val `2019FederalFilingStatusList`: ArrayList<String>
-        get() {
+    fun get2019FederalFilingStatusList(): ArrayList<String> {
             val federalFilingStatusList = ArrayList<String>()
 
             federalFilingStatusList.add("Single")
@@ -997,8 +995,7 @@ object ProjectEnums {
     /**
      * "Married" is not offered here, although getFederalTaxesFilingStatus2020 still accepts it.
      */
-    val `2020FederalFilingStatusList`: ArrayList<String>
-        get() {
+    fun get2020FederalFilingStatusList(): ArrayList<String> {
             val federalFilingStatusList = ArrayList<String>()
 
             federalFilingStatusList.add("Single")

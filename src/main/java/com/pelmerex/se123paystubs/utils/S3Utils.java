@@ -74,7 +74,7 @@ public class S3Utils {
             protected File doInBackground(Void... params) {
                 CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
                         mContext,
-                        APILibrary.Companion.getS3_POOL_ID(),
+                        APILibrary.Companion.getS3POOLID(),
                         Regions.fromName(Regions.US_EAST_1.getName()));
 
                 AmazonS3Client s3Client = new AmazonS3Client(credentialsProvider);
@@ -138,7 +138,7 @@ public class S3Utils {
                     try {
                         CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
                                 mContext,
-                                APILibrary.Companion.getS3_POOL_ID(),
+                                APILibrary.Companion.getS3POOLID(),
                                 Regions.fromName(Regions.US_EAST_1.getName()));
                         AmazonS3Client s3Client = new AmazonS3Client(credentialsProvider);
                         s3Client.setRegion(Region.getRegion(Regions.fromName(Regions.US_EAST_1.getName())));

@@ -2,8 +2,10 @@ package com.pelmerex.se123paystubs.utils
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -44,6 +46,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
+import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -68,6 +71,7 @@ import com.pelmerex.se123paystubs.R
 import com.pelmerex.se123paystubs.controller.ForceUpdateDialog
 import com.pelmerex.se123paystubs.controller.create_paystub.PersonalDetailsFragment
 import com.pelmerex.se123paystubs.controller.dashboard.DashboardActivity
+import com.pelmerex.se123paystubs.controller.earning_statement.employee.DateListener
 import com.pelmerex.se123paystubs.core.Messages
 import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.utils.folding_animation.views.FoldingCell
@@ -83,6 +87,7 @@ import java.io.FileOutputStream
 import java.lang.reflect.Field
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
@@ -1368,6 +1373,96 @@ object UtilsClass {
             builder.build()
         picker.show(fragmentManager, picker.toString())
         return picker
+    }
+
+    /**
+     * Format of the dates that openDatePicker hands to its listener, e.g. "May 29, 2021".
+     */
+    const val DATE_FORMAT_2 = "MMM dd, yyyy"
+
+    /**
+     * Parses date in DATE_FORMAT_2; a null, empty or unparsable date gives defaultCalendar.
+     */
+    @JvmStatic
+    fun strToCalendar(date: String?, defaultCalendar: Calendar): Calendar {
+        return try {
+            val calendar = Calendar.getInstance()
+            calendar.time = SimpleDateFormat(DATE_FORMAT_2, Locale.ENGLISH).parse(date!!.trim())!!
+            calendar
+        } catch (e: Exception) {
+            defaultCalendar
+        }
+    }
+
+    @JvmStatic
+    fun longToStr(format: String, timeInMillis: Long): String {
+        return SimpleDateFormat(format, Locale.ENGLISH).format(Date(timeInMillis))
+    }
+
+    /**
+     * True only for a real date written in DATE_FORMAT_2 ("Feb 30, 2021" is not one).
+     */
+    @JvmStatic
+    fun isValidDate(date: String?): Boolean {
+        if (date.isNullOrBlank()) return false
+        val format = SimpleDateFormat(DATE_FORMAT_2, Locale.ENGLISH)
+        format.isLenient = false
+        return try {
+            format.parse(date.trim()) != null
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun dismissDialog(dialog: DialogInterface?) {
+        try {
+            dialog?.dismiss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Opens a date picker limited to minDate..maxDate (a bound is dropped when null, and minDate
+     * is dropped when it falls after maxDate) and starting on selectedDate, or today. OK calls
+     * dateListener with the picked date but leaves the dialog open: the listener dismisses it
+     * (dismissDialog) once it accepts the date. With isResetEnabled a Reset button calls the
+     * listener with isReset true and an empty date and closes the dialog. Cancel closes it.
+     */
+    @JvmStatic
+    fun openDatePicker(minDate: Calendar?, maxDate: Calendar?, isCancelable: Boolean, selectedDate: Calendar?,
+                       mContext: Context?, dateListener: DateListener, isResetEnabled: Boolean) {
+        mContext ?: return
+        try {
+            val datePicker = DatePicker(mContext)
+            val initialDate = selectedDate ?: Calendar.getInstance()
+            datePicker.init(initialDate.get(Calendar.YEAR), initialDate.get(Calendar.MONTH), initialDate.get(Calendar.DAY_OF_MONTH), null)
+            if (maxDate != null) datePicker.maxDate = maxDate.timeInMillis
+            if (minDate != null && (maxDate == null || !minDate.after(maxDate))) datePicker.minDate = minDate.timeInMillis
+            val builder = AlertDialog.Builder(mContext)
+                .setView(datePicker)
+                .setCancelable(isCancelable)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+            if (isResetEnabled) builder.setNeutralButton("Reset", null)
+            val dialog = builder.create()
+            dialog.setOnShowListener {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                    val date = Calendar.getInstance()
+                    date.clear()
+                    date.set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
+                    dateListener.onDateSelect(dialog, longToStr(DATE_FORMAT_2, date.timeInMillis), date, false)
+                }
+                dialog.getButton(AlertDialog.BUTTON_NEUTRAL)?.setOnClickListener {
+                    dateListener.onDateSelect(dialog, "", Calendar.getInstance(), true)
+                    dismissDialog(dialog)
+                }
+            }
+            dialog.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     @JvmStatic

@@ -8,6 +8,26 @@ class APILibrary {
 
     companion object {
 
+        // Kotlin callers read these keys as properties; each goes through the getter that loads
+        // the library. The JVM getter names are changed so they do not clash with the external
+        // functions of the same name that Java callers use (Companion.getAPI_PUBLIC_KEY() etc.).
+
+        @get:JvmName("apiPublicKey")
+        val API_PUBLIC_KEY: String
+            get() = getAPIPUBLICKEY()
+
+        @get:JvmName("apiPrivateKey")
+        val API_PRIVATE_KEY: String
+            get() = getAPIPRIVATEKEY()
+
+        @get:JvmName("s3BucketName")
+        val S3_BUCKET_NAME: String
+            get() = getS3BUCKETNAME()
+
+        @get:JvmName("googleApiKey")
+        val GOOGLE_API_KEY: String
+            get() = getGOOGLEAPIKEY()
+
         fun getS3POOLID(): String {
             // Companion calls never run the instance init block, so each getter loads the library
             // itself. Repeat loadLibrary calls in the same class loader do not reload it.

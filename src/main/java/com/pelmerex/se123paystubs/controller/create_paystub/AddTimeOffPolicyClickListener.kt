@@ -21,12 +21,19 @@ class AddTimeOffPolicyClickListener
 (
     /**
      * [EarningStatementContractor] Instance that owns the layout **/
-    private val contractor: EarningStatementContractor,
+    private val contractor: EarningStatementContractor?,
     /**
      * [View] Reference of  [View] which is added as part of "addTimeOffPolicyLayout" layout
      * */
-    private val view: View
+    val view: View
 ) : View.OnClickListener {
+    // Set only by the fragment constructor; AddTimeOffPolicyAnimationListener reads it.
+    lateinit var fragment: EarningStatementFragment
+
+    constructor(fragment: EarningStatementFragment, view: View) : this(null, view) {
+        this.fragment = fragment
+    }
+
     /**
      * OnClick method which handles the Click Functionality
      * Here Slide out left animation is set for the selected
@@ -36,6 +43,8 @@ class AddTimeOffPolicyClickListener
      * @param view
      */
     override fun onClick(view: View?) {
+        // Built with the fragment constructor: the fragment's row is slid out instead.
+        if (contractor == null) return onFragmentClick()
         // The row animated and removed is the constructor's view, not the click argument; a null
         // context throws here.
         val slide = AnimationUtils.loadAnimation(contractor.mContext!!, R.anim.slide_out_left)
@@ -75,5 +84,16 @@ class AddTimeOffPolicyClickListener
             }
         })
         this@AddTimeOffPolicyClickListener.view.startAnimation(slide)
+    }
+
+    /**
+     * Slides a time-off policy row out left; its animation listener removes the row afterwards.
+     */
+    private fun onFragmentClick() {
+        // Throws if the fragment has no context.
+        val translateAnimation = AnimationUtils.loadAnimation(fragment.mContext!!, R.anim.slide_out_left)
+        translateAnimation.startOffset = 0
+        translateAnimation.setAnimationListener(AddTimeOffPolicyAnimationListener(this))
+        view.startAnimation(translateAnimation)
     }
 }

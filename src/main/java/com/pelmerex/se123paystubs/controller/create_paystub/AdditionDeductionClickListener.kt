@@ -13,7 +13,7 @@ internal class AdditionDeductionClickListener(val fragment: EarningStatementFrag
         // Throws if the checkbox is not found in the main view.
         val isAddDeduction = fragment.mainView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.isChecked!!
         if (isAddDeduction) {
-            fragment.mainView?.findViewById<LinearLayout>(R.id.deductionListLayout)?.addView(fragment.deductionListLayout)
+            fragment.mainView?.findViewById<LinearLayout>(R.id.deductionListLayout)?.addView(fragment.getDeductionListLayout())
             // Setup is posted so it runs after the layout just added.
             Handler().post(DeductionViewRunnable(this))
             fragment.mainView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.visibility = View.GONE

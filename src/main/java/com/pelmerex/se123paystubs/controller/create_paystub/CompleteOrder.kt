@@ -316,7 +316,7 @@ class CompleteOrder : Fragment() {
                         // These are defaults for a US address. The foreign branch below overwrites
                         // countryId but leaves countryName as "US".
                         creditCardRequest.countryId = 1
-                        creditCardRequest.saveCard = requireView().findViewById<SpanCheckBox>(R.id.cbOrderCard).isChecked()
+                        creditCardRequest.isSaveCard = requireView().findViewById<SpanCheckBox>(R.id.cbOrderCard).isChecked()
                         // The amount is sent as the number parsed from the dollar-formatted text,
                         // not as the display string.
                         creditCardRequest.chargeAmount = EarningStatementUtils.getAmountValueFromDollarFormat(orderAmountInDollars)
@@ -766,7 +766,7 @@ class CompleteOrder : Fragment() {
     override fun onStart() {
         super.onStart()
         try {
-            DashboardActivity.getDashBoardToolbarr()?.visibility = View.GONE
+            DashboardActivity.dashBoardToolbarr?.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -775,7 +775,7 @@ class CompleteOrder : Fragment() {
     override fun onStop() {
         super.onStop()
         try {
-            DashboardActivity.getDashBoardToolbarr()?.visibility = View.VISIBLE
+            DashboardActivity.dashBoardToolbarr?.visibility = View.VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -39,7 +39,7 @@ class DeductionClickListener
         if (isChecked) {
             val deductionListlayout = contractor.mainView?.findViewById<LinearLayout>(R.id.deductionListLayout)
             // addView throws if the contractor's deduction layout already has a parent.
-            deductionListlayout?.addView(contractor.deductionListLayout)
+            deductionListlayout?.addView(contractor.getDeductionListLayout())
             // Posted so the tax section is filled in after the added layout is in place.
             Handler().post { contractor.setDeductionViewInTaxSection() }
             val tvAddDeductionwarning = contractor.mainView!!.findViewById<SpanTextView>(R.id.tvWarningForDeduction)

@@ -2,6 +2,7 @@ package com.pelmerex.se123paystubs.controller.create_paystub
 
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 
 import com.pelmerex.se123paystubs.R
 import com.pelmerex.se123paystubs.utils.DateUtils
@@ -24,14 +25,23 @@ class PayDayClickListener
     /**
      * [EarningStatementContractor] Reference of the Instance used to call the above methods
      */
-    private val contractor: EarningStatementContractor
+    private val contractor: EarningStatementContractor?
 ) : View.OnClickListener {
+    // Set only by the fragment constructor; PayDayDateSetListener reads it.
+    lateinit var fragment: EarningStatementFragment
+
+    constructor(fragment: EarningStatementFragment) : this(null) {
+        this.fragment = fragment
+    }
+
     /**
      * Click Listener to handle the functionality of
      * Paydate change
      * @param view View
      */
     override fun onClick(view: View?) {
+        // Built with the fragment constructor: the fragment's picker handles the click.
+        if (contractor == null) return onFragmentClick(view)
         // Everything below runs only if UtilsClass.continuousClickCheck returns true for this
         // view.
         if (UtilsClass.continuousClickCheck(view))
@@ -72,6 +82,28 @@ class PayDayClickListener
             datePickerDialog.setOkColor(contractor.mContext!!.resources.getColor(R.color.textcolor_subheader))
             // Needs the contractor's fragment manager; the dialog's toString is used as the tag.
             datePickerDialog.show(contractor.fragmentManager!!, datePickerDialog.toString())
+        }
+    }
+
+    private fun onFragmentClick(v: View?) {
+        //To check the continuous double tap click
+        if (UtilsClass.continuousClickCheck(v)) {
+            // The picker opens on today unless the pay day field already holds a date.
+            val now = Calendar.getInstance()
+
+            if (UtilsClass.isValidStringFromEditText(fragment.mainView?.findViewById<SpanEditText>(R.id.et_PayDay))) {
+                // Parsed in the same ddMMMyyyy format the date-set listener writes.
+                now.time = DateUtils.convertStringToDate(fragment.mainView?.findViewById<SpanEditText>(R.id.et_PayDay)?.text.toString(), DateUtils.ddMMMyyyy)
+            }
+
+            val newPayDate = PayDayDateSetListener(this)
+            val dpd = DatePickerDialog.newInstance(newPayDate, now)
+
+            val mainColor = ContextCompat.getColor(fragment.mContext!!, R.color.colorPrimary)
+            dpd.setCancelColor(ContextCompat.getColor(fragment.mContext!!, R.color.secondaryColor))
+            dpd.setOkColor(mainColor)
+            // Throws if the fragment has no fragment manager.
+            dpd.show(fragment.fragmentManager!!, dpd.toString())
         }
     }
 }

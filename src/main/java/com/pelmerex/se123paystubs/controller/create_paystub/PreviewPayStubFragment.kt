@@ -54,7 +54,7 @@ import com.pelmerex.se123paystubs.core.PaystubCartPaymentDetails
 import com.pelmerex.se123paystubs.core.PaystubDeleteRequest
 import com.pelmerex.se123paystubs.core.PaystubDeleteResponse
 import com.pelmerex.se123paystubs.core.PaystubEmployeeInfoGetResponse
-import com.pelmerex.se123paystubs.core.PaystubEmployeeInfoPreventGetResponse
+import com.pelmerex.se123paystubs.core.GetEmployeePayStubPreviewDetailsResponse
 import com.pelmerex.se123paystubs.core.PaystubSummaryGetRequest
 import com.pelmerex.se123paystubs.core.PaystubSummaryGetResponse
 import com.pelmerex.se123paystubs.core.eps_PaystubTemplate
@@ -110,7 +110,7 @@ class PreviewPayStubFragment : Fragment() {
     internal var mainView: View? = null
     internal var mContext: Context? = null
     private var epsUser: eps_User? = null
-    private var epsPaystubtemplates: List<eps_PaystubTemplate>? = null
+    internal var epsPaystubtemplates: List<eps_PaystubTemplate>? = null
     internal var paystubSummaryGetResponse: PaystubSummaryGetResponse? = null
 
     /**
@@ -326,7 +326,6 @@ class PreviewPayStubFragment : Fragment() {
         paystubSummaryGetRequest.paystubCartId = null
         paystubSummaryGetRequest.userId = epsUser?.userId!!
         val getPayStubSummary = GetPayStubSummary()
-        com.pelmerex.se123paystubs.webservices.service_classes.GetPayStubSummary(mContext!!, paystubSummaryGetRequest)
         getPayStubSummary.setOnResultListener(object : GetPayStubSummary.OnGetPayStubSummary {
 
             override fun onResultFail(resultCode: Int, request: String, headers: String, errorMessage: String, utcTime: String?) {
@@ -375,6 +374,7 @@ class PreviewPayStubFragment : Fragment() {
                 }
             }
         })
+        getPayStubSummary.GetPayStubSummary(mContext!!, paystubSummaryGetRequest)
     }
 
     internal fun getPaySlipListView(employeePaystubInfo: EmployeePaystubInfo?, onTemplateInstantUpdate: OnTemplateInstantUpdate?): View {
@@ -590,7 +590,7 @@ class PreviewPayStubFragment : Fragment() {
                 responseError(mContext!!, resultCode, errorMessage)
             }
 
-            override fun onResultSuccess(paystubEmployeeInfoPreventGetResponse: PaystubEmployeeInfoPreventGetResponse?) {
+            override fun onResultSuccess(paystubEmployeeInfoPreventGetResponse: GetEmployeePayStubPreviewDetailsResponse?) {
 
                 hideProgress(mContext!!, mainView?.findViewById(R.id.previewPayStubProgressBar))
                 if (paystubEmployeeInfoPreventGetResponse?.status.equals("Success", true)) {
@@ -665,7 +665,7 @@ class PreviewPayStubFragment : Fragment() {
             true
         } else {
             // Permission is missing and must be requested.
-            PermissionUtils.requestPermissionsFromFragment(this, arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            PermissionUtils.requestPermissionsFromFragment(this, arrayOf<String?>(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             false
         }
     }

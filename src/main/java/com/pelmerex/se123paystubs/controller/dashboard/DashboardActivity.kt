@@ -36,6 +36,7 @@ import com.pelmerex.se123paystubs.utils.Internet.ConnectivityReceiver
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.MovableFloatingActionButton
 import com.pelmerex.se123paystubs.webservices.service_classes.CheckIsForceLogout
+import com.pelmerex.se123paystubs.webservices.web_services.ApiClient
 
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -86,7 +87,7 @@ class DashboardActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
 
     private fun setOnClick() {
         try {
-            val fab = findViewById<MovableFloatingActionButton>(R.id.fab_scroll)
+            val fab = findViewById<MovableFloatingActionButton>(R.id.faqFab)
             fab!!.setImageDrawable(mContext.getResources().getDrawable(R.drawable.faq_icon_transparent))
             val params = fab.getLayoutParams() as CoordinatorLayout.LayoutParams
             fab.setCoordinatorLayout(params)
@@ -169,7 +170,6 @@ class DashboardActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
         val request = CheckIsForceLogoutRequest()
         request.setUserId(epsUser!!.UserId)
         val mWebServiceAPI = CheckIsForceLogout()
-        com.pelmerex.se123paystubs.webservices.service_classes.CheckIsForceLogout(mContext, request)
         mWebServiceAPI.setOnResultListener(object : CheckIsForceLogout.OnResultListener {
             override fun onResultSuccess(response: CheckIsForceLogoutResponse?) {
                 if (response != null) {
@@ -187,6 +187,7 @@ class DashboardActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
                 UtilsClass.responseError(mContext, resultCode, errorMsg)
             }
         })
+        mWebServiceAPI.CheckIsForceLogout(mContext, request)
     }
 
     override fun onResume() {
@@ -246,7 +247,7 @@ class DashboardActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
 
     private fun connectWebSocket() {
         try {
-            userActivitySocket = IO.socket("https://websocket.example/")
+            userActivitySocket = IO.socket(ApiClient.WEB_SOCKET)
             // Logs out when the server reports activity for the signed-in user
             userActivitySocket!!.on("opsuseractivity") { args ->
                 try {

@@ -186,7 +186,6 @@ class HomeFragment : Fragment() {
             // Only reached from loadInitialValues after userId has been checked for null.
             getReq.userId = epsUser?.userId!!
             val getPayStubSummary = GetPayStubSummary()
-            com.pelmerex.se123paystubs.webservices.service_classes.GetPayStubSummary(mContext!!, getReq)
             getPayStubSummary.setOnResultListener(object : GetPayStubSummary.OnGetPayStubSummary {
                 override fun onResultSuccess(summaryGetResponse: PaystubSummaryGetResponse?) {
                     if (summaryGetResponse != null && summaryGetResponse.status == "Success") {
@@ -228,6 +227,7 @@ class HomeFragment : Fragment() {
                     UtilsClass.responseError(mContext!!, resultCode, errorMessage)
                 }
             })
+            getPayStubSummary.GetPayStubSummary(mContext!!, getReq)
         } catch (e: Exception) {
         }
     }

@@ -157,10 +157,10 @@ class LeftMenuFragment : Fragment() {
         }
     }
 
-    // The hosting activity must contain R.id.drawerLayout, otherwise the `!!` throws while the
+    // The hosting activity must contain R.id.rootDrawerLayout, otherwise the `!!` throws while the
     // view is being created.
     private fun updateCurrentViewPage() {
-        drawerLayout = activity?.findViewById(R.id.drawerLayout)!!
+        drawerLayout = activity?.findViewById(R.id.rootDrawerLayout)!!
         drawerLayout.closeDrawer(GravityCompat.START)
     }
 
@@ -174,7 +174,7 @@ class LeftMenuFragment : Fragment() {
                 // We can get the ReviewInfo object
                 val reviewInfo = task.result
                 Log.i("isSuccessful", "isSuccessful")
-                val flow = manager.launchReviewFlow((mContext as Activity?)!!, reviewInfo)
+                val flow = manager.launchReviewFlow((mContext as Activity?)!!, reviewInfo!!)
                 flow.addOnCompleteListener {
                     Log.i("addOnCompleteListener", "addOnCompleteListener")
 
@@ -264,7 +264,6 @@ class LeftMenuFragment : Fragment() {
                 var logoutRequest = CheckUserExistsorNotRequest()
                 logoutRequest.userId = epsUser?.userId
                 val logoutApi = CheckUserExistsorNot()
-                com.pelmerex.se123paystubs.webservices.service_classes.CheckUserExistsorNot(mContext!!, logoutRequest)
                 logoutApi.setOnResultListener(object : CheckUserExistsorNot.OnResultListener{
                     override fun onResultSuccess(response: CheckUserExistsorNotResponse?) {
                         mainView?.leftSideMenuProgressBar?.visibility = View.GONE
@@ -280,6 +279,7 @@ class LeftMenuFragment : Fragment() {
                     }
 
                 })
+                logoutApi.CheckUserExistsorNot(mContext!!, logoutRequest)
             }
             else {
                 logoutMethod(dialog)

@@ -76,7 +76,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
 
 
     SpanTextView pageSubHeading, tvHeaderMain, pageHeader, doNotHaveAnAccount, forgotPassword, alreadyHaveAnAccount,
-            tvSigninWithGoogle, signUp, tv_TermsLink, tv_CreateAccount, tvAlreadyRegisterdLabel;
+            tvSigninWithGoogle, signUp, signIn, tv_TermsLink, tv_CreateAccount, tvAlreadyRegisterdLabel;
     GoogleSignInButton googleSignInButton;
     ProgressBar progressBar;
     ImageView closeSignIn, imgConfirmPasswordVisibility, signInPasswordVisibility, imgPasswordVisibility, img_CloseForCreateAccount, img_AppLogo;
@@ -503,7 +503,6 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
         createAccountRequest.setPhoneNumber(et_PhoneNumber.getText().toString());
         createAccountRequest.setPassword(password.getText().toString());
         CreateAccount createAccount = new CreateAccount();
-        com.pelmerex.se123paystubs.webservices.service_classes.CreateAccount(mContext, createAccountRequest);
         createAccount.setOnResultListener(new CreateAccount.OnResultListener() {
             @Override
             public void onResultSuccess(CreateAccountResponse response) {
@@ -544,6 +543,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
                 UtilsClass.responseError(mContext, status, errorCode);
             }
         });
+        createAccount.CreateAccount(mContext, createAccountRequest);
     }
 
     private void navigateForgotPasswordSuccess(String userEmail) {

@@ -235,7 +235,7 @@ public class PDFViewFragment extends Fragment {
     private void validateResponse(GetEmployeePayStubPreviewDetailsResponse response, boolean isDowd) {
         // The preview and the download share this S3 fetch. The flag only decides what happens
         // with the resulting file.
-        S3Utils.INSTANCE.downloadFromS3(mContext, progressBar, response.getPaystubPath(),
+        S3Utils.downloadFromS3(mContext, progressBar, response.getPaystubPath(),
                 true, progressBar, file2 -> {
             if (!isDowd) {
                 previewPdf(file2);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.CalculatePayPeriodRequest;
 import com.pelmerex.se123paystubs.core.CalculatePayPeriodResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -39,7 +40,7 @@ public class CalculatePayPeriod {
         HeaderUtils objHeaderUtils = new HeaderUtils();
         // Headers are computed from this URL, the POST method and the request's Gson JSON, so
         // changing the endpoint or the request fields changes them too.
-        Call<CalculatePayPeriodResponse> objCallCalculatePayPeriod = Singleton.getInstance(context, true).CalculatePayPeriod(objHeaderUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/CalculatePayPeriod", "POST", new Gson().toJson(objCalculatePayPeriodRequest)), objCalculatePayPeriodRequest);
+        Call<CalculatePayPeriodResponse> objCallCalculatePayPeriod = Singleton.getInstance(context, true).CalculatePayPeriod(objHeaderUtils.getHeaders(context, AppConfig.CALCULATEPAYPERIOD, "POST", new Gson().toJson(objCalculatePayPeriodRequest)), objCalculatePayPeriodRequest);
         objCallCalculatePayPeriod.enqueue(new Callback<CalculatePayPeriodResponse>() {
             @Override
             public void onResponse(Call<CalculatePayPeriodResponse> call, Response<CalculatePayPeriodResponse> response) {

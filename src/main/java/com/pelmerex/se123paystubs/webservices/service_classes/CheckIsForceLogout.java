@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.CheckIsForceLogoutRequest;
 import com.pelmerex.se123paystubs.core.CheckIsForceLogoutResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -36,7 +37,7 @@ public class CheckIsForceLogout {
      */
     public void CheckIsForceLogout(final Context context, CheckIsForceLogoutRequest objCheckIsForceLogoutRequest) {
         HeaderUtils objHeaderUtils = new HeaderUtils();
-        Call<CheckIsForceLogoutResponse> objCallCheckIsForceLogout = Singleton.getInstance(context, true).CheckIsForceLogout(objHeaderUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/CheckIsForceLogout", "POST", new Gson().toJson(objCheckIsForceLogoutRequest)), objCheckIsForceLogoutRequest);
+        Call<CheckIsForceLogoutResponse> objCallCheckIsForceLogout = Singleton.getInstance(context, true).CheckIsForceLogout(objHeaderUtils.getHeaders(context, AppConfig.CheckIsForceLogout, "POST", new Gson().toJson(objCheckIsForceLogoutRequest)), objCheckIsForceLogoutRequest);
         objCallCheckIsForceLogout.enqueue(new Callback<CheckIsForceLogoutResponse>() {
             @Override
             public void onResponse(Call<CheckIsForceLogoutResponse> call, Response<CheckIsForceLogoutResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.CheckUserEnteredFeedBackRequest;
 import com.pelmerex.se123paystubs.core.CheckUserEnteredFeedBackResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -36,7 +37,7 @@ public class CheckUserEnteredFeedBack {
      */
     public void CheckUserEnteredFeedBack(final Context context, CheckUserEnteredFeedBackRequest objCheckUserEnteredFeedBackRequest) {
         HeaderUtils objHeaderUtils = new HeaderUtils();
-        Call<CheckUserEnteredFeedBackResponse> objCallCheckUserEnteredFeedBack = Singleton.getInstance(context, true).checkUserEnteredFeedBack(objHeaderUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/CheckUserEnteredFeedBack", "POST", new Gson().toJson(objCheckUserEnteredFeedBackRequest)), objCheckUserEnteredFeedBackRequest);
+        Call<CheckUserEnteredFeedBackResponse> objCallCheckUserEnteredFeedBack = Singleton.getInstance(context, true).checkUserEnteredFeedBack(objHeaderUtils.getHeaders(context, AppConfig.CHECKUSERENTEREDFEEDBACK, "POST", new Gson().toJson(objCheckUserEnteredFeedBackRequest)), objCheckUserEnteredFeedBackRequest);
         objCallCheckUserEnteredFeedBack.enqueue(new Callback<CheckUserEnteredFeedBackResponse>() {
             @Override
             public void onResponse(Call<CheckUserEnteredFeedBackResponse> call, Response<CheckUserEnteredFeedBackResponse> response) {

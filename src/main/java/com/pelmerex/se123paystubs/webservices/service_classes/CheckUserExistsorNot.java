@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.CheckUserExistsorNotRequest;
 import com.pelmerex.se123paystubs.core.CheckUserExistsorNotResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -35,7 +36,7 @@ public class CheckUserExistsorNot {
         HeaderUtils objHeaderUtils = new HeaderUtils();
         // Header computation takes this URL, POST and the request serialized by Gson. The same
         // request object is also passed as the call body.
-        Call<CheckUserExistsorNotResponse> objCallCheckUserExistsorNot = Singleton.getInstance(context, true).checkUserExistsorNot(objHeaderUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/CheckUserExistsorNot", "POST", new Gson().toJson(objCheckUserExistsorNotRequest)), objCheckUserExistsorNotRequest);
+        Call<CheckUserExistsorNotResponse> objCallCheckUserExistsorNot = Singleton.getInstance(context, true).checkUserExistsorNot(objHeaderUtils.getHeaders(context, AppConfig.CHECK_USER_EXISTSORNOT, "POST", new Gson().toJson(objCheckUserExistsorNotRequest)), objCheckUserExistsorNotRequest);
         objCallCheckUserExistsorNot.enqueue(new Callback<CheckUserExistsorNotResponse>() {
             @Override
             public void onResponse(Call<CheckUserExistsorNotResponse> call, Response<CheckUserExistsorNotResponse> response) {

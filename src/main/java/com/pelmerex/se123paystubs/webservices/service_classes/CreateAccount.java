@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.CreateAccountRequest;
 import com.pelmerex.se123paystubs.core.CreateAccountResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -37,8 +38,8 @@ public class CreateAccount {
      */
     public void CreateAccount(final Context context, CreateAccountRequest objCreateAccountRequest) {
         HeaderUtils objHeaderUtils = new HeaderUtils();
-        // Headers depend on this exact URL string and on the request's JSON.
-        Call<CreateAccountResponse> objCallCreateAccount = Singleton.getInstance(context, true).CreateAccount(objHeaderUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/CreateAccount", "POST", new Gson().toJson(objCreateAccountRequest)), objCreateAccountRequest);
+        // Headers depend on this AppConfig path and on the request's JSON.
+        Call<CreateAccountResponse> objCallCreateAccount = Singleton.getInstance(context, true).CreateAccount(objHeaderUtils.getHeaders(context, AppConfig.CREATEACCOUNT, "POST", new Gson().toJson(objCreateAccountRequest)), objCreateAccountRequest);
         objCallCreateAccount.enqueue(new Callback<CreateAccountResponse>() {
             @Override
             public void onResponse(Call<CreateAccountResponse> call, Response<CreateAccountResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.CreditCardBaseResponse;
 import com.pelmerex.se123paystubs.core.CreditCardRequest;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -39,7 +40,7 @@ public class CreditCardCharge {
         HeaderUtils objHeaderUtils = new HeaderUtils();
         // Headers are derived from this URL, POST and the card request's Gson JSON. A change to
         // any of them changes the headers.
-        Call<CreditCardBaseResponse> objCreditCardCharge = Singleton.getInstance(context, true).creditCardCharge(objHeaderUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Payment/CreditCardCharge", "POST", new Gson().toJson(objCreditCardRequest)), objCreditCardRequest);
+        Call<CreditCardBaseResponse> objCreditCardCharge = Singleton.getInstance(context, true).creditCardCharge(objHeaderUtils.getHeaders(context, AppConfig.CREDIT_CARD_CHARGE, "POST", new Gson().toJson(objCreditCardRequest)), objCreditCardRequest);
         objCreditCardCharge.enqueue(new Callback<CreditCardBaseResponse>() {
             @Override
             public void onResponse(Call<CreditCardBaseResponse> call, Response<CreditCardBaseResponse> response) {

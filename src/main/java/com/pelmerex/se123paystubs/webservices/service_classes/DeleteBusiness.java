@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.DeleteBusinessRequest;
 import com.pelmerex.se123paystubs.core.DeleteBusinessResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -38,7 +39,7 @@ public class DeleteBusiness {
         HeaderUtils objHeaderUtils = new HeaderUtils();
         // The JSON used for the headers is serialized here, before enqueueing, so later edits to
         // the request object do not reach the header computation.
-        Call<DeleteBusinessResponse> objCallDeleteBusiness = Singleton.getInstance(context, true).deleteBusiness(objHeaderUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/AddressBook/DeleteBusiness", "POST", new Gson().toJson(objDeleteBusinessRequest)), objDeleteBusinessRequest);
+        Call<DeleteBusinessResponse> objCallDeleteBusiness = Singleton.getInstance(context, true).deleteBusiness(objHeaderUtils.getHeaders(context, AppConfig.DELETE_BUSINESS, "POST", new Gson().toJson(objDeleteBusinessRequest)), objDeleteBusinessRequest);
         objCallDeleteBusiness.enqueue(new Callback<DeleteBusinessResponse>() {
             @Override
             public void onResponse(Call<DeleteBusinessResponse> call, Response<DeleteBusinessResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.DeleteEmployeeInfoRequest;
 import com.pelmerex.se123paystubs.core.DeleteEmployeeInfoResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -43,7 +44,7 @@ public class DeleteEmployeeInfo {
      */
     public void deleteEmployeeInfo(final Context context, DeleteEmployeeInfoRequest objDeleteEmployeeInfoRequest) {
         HeaderUtils objHeaderUtils = new HeaderUtils();
-        Call<DeleteEmployeeInfoResponse> objCallDeleteEmployeeInfo = Singleton.getInstance(context, true).deleteEmployeeInfo(objHeaderUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/AddressBook/DeleteEmployeeInfo", "POST", new Gson().toJson(objDeleteEmployeeInfoRequest)), objDeleteEmployeeInfoRequest);
+        Call<DeleteEmployeeInfoResponse> objCallDeleteEmployeeInfo = Singleton.getInstance(context, true).deleteEmployeeInfo(objHeaderUtils.getHeaders(context, AppConfig.DELETE_EMPLOYEE_INFO, "POST", new Gson().toJson(objDeleteEmployeeInfoRequest)), objDeleteEmployeeInfoRequest);
         objCallDeleteEmployeeInfo.enqueue(new Callback<DeleteEmployeeInfoResponse>() {
             @Override
             public void onResponse(Call<DeleteEmployeeInfoResponse> call, Response<DeleteEmployeeInfoResponse> response) {

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.pelmerex.se123paystubs.core.PaystubDeleteRequest
 import com.pelmerex.se123paystubs.core.PaystubDeleteResponse
 import com.pelmerex.se123paystubs.utils.UtilsClass
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton
 import retrofit2.Call
@@ -40,7 +41,7 @@ class DeleteEmployeePayStub {
             // The header is computed from the URL, the method and the Gson JSON of the same
             // request object that is sent as the body.
             val deleteEmployeePaystub = apiInterface?.deleteEmployeePaystub(
-                headerUtils.getHeaders(mContext, "https://api.payroll-app.example/Android/1.1.4/Paystub/DeleteEmployeeePaystub", "POST", Gson().toJson(paystubDeleteRequest)), paystubDeleteRequest)
+                headerUtils.getHeaders(mContext, AppConfig.DELETE_EMPLOYEE_PAYSTUB, "POST", Gson().toJson(paystubDeleteRequest)), paystubDeleteRequest)
             deleteEmployeePaystub?.enqueue(object : Callback<PaystubDeleteResponse> {
                 override fun onResponse(call: Call<PaystubDeleteResponse>, response: Response<PaystubDeleteResponse>) {
                     // Only 200 counts as success. 201 or 204 go to onResultFail, and a 200 body

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.FormW2DeleteReturnRequest;
 import com.pelmerex.se123paystubs.core.FormW2DeleteReturnResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -24,7 +25,7 @@ public class DeleteReturn {
      */
     public void deleteReturn(final Context context, FormW2DeleteReturnRequest objFormW2DeleteReturnRequest, OnResultListener interfaceObj) {
         HeaderUtils objHeaderUtils = new HeaderUtils();
-        Call<FormW2DeleteReturnResponse> objCallDeleteReturn = Singleton.getInstance(context, true).deleteReturn(objHeaderUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Form1099Misc/DeleteReturn", "POST", new Gson().toJson(objFormW2DeleteReturnRequest)), objFormW2DeleteReturnRequest);
+        Call<FormW2DeleteReturnResponse> objCallDeleteReturn = Singleton.getInstance(context, true).deleteReturn(objHeaderUtils.getHeaders(context, AppConfig.DeleteReturn, "POST", new Gson().toJson(objFormW2DeleteReturnRequest)), objFormW2DeleteReturnRequest);
         objCallDeleteReturn.enqueue(new Callback<FormW2DeleteReturnResponse>() {
             @Override
             public void onResponse(Call<FormW2DeleteReturnResponse> call, Response<FormW2DeleteReturnResponse> response) {

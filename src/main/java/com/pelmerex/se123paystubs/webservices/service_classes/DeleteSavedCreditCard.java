@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.DeleteSavedCreditCardRequest;
 import com.pelmerex.se123paystubs.core.DeleteSavedCreditCardResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -38,7 +39,7 @@ public class DeleteSavedCreditCard {
         HeaderUtils objHeaderUtils = new HeaderUtils();
         // Headers are computed from this URL, POST and the request's Gson JSON, taken now before
         // the call is enqueued.
-        Call<DeleteSavedCreditCardResponse> objCallDeleteSavedCreditCard = Singleton.getInstance(context, true).deleteSavedCreditCard(objHeaderUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Payment/DeleteSavedCreditCard", "POST", new Gson().toJson(objDeleteSavedCreditCardRequest)), objDeleteSavedCreditCardRequest);
+        Call<DeleteSavedCreditCardResponse> objCallDeleteSavedCreditCard = Singleton.getInstance(context, true).deleteSavedCreditCard(objHeaderUtils.getHeaders(context, AppConfig.DELETE_SAVED_CREDITCARD, "POST", new Gson().toJson(objDeleteSavedCreditCardRequest)), objDeleteSavedCreditCardRequest);
         objCallDeleteSavedCreditCard.enqueue(new Callback<DeleteSavedCreditCardResponse>() {
             @Override
             public void onResponse(Call<DeleteSavedCreditCardResponse> call, Response<DeleteSavedCreditCardResponse> response) {

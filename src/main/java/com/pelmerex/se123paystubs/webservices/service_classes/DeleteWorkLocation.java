@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.DeleteWorkLocationRequest;
 import com.pelmerex.se123paystubs.core.DeleteWorkLocationResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -36,7 +37,7 @@ public class DeleteWorkLocation {
 
         Call<DeleteWorkLocationResponse> call = Singleton.getInstance(context, true).deleteWorkLocation(
                 headerUtils.getHeaders(context,
-                        "https://api.payroll.example/Android/1.1.4/AddressBook/DeleteWorkLocation",
+                        AppConfig.DELETE_WORK_LOCATION,
                         "POST",
                         new Gson().toJson(deleteWorkLocationRequest)
                 ),

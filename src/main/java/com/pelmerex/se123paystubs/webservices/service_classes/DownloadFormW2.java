@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.DownloadFormW2Request;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -24,7 +25,7 @@ public class DownloadFormW2 {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<ResponseBody> call = Singleton.getInstance(context, true).downloadFormW2(
                 headerUtils.getHeaders(context,
-                        "https://api.payroll.example/Android/1.1.4/FormW2/DownloadFormW2",
+                        AppConfig.DownloadFormW2,
                         "POST",
                         new Gson().toJson(downloadFormW2Request)),
                 downloadFormW2Request);

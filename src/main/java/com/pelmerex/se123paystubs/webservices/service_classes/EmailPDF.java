@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.EmailPDFRequest;
 import com.pelmerex.se123paystubs.core.EmailPDFResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -32,7 +33,7 @@ public class EmailPDF {
         if (formName.equals("W-2")) {
             call = Singleton.getInstance(context, true).emailPDF(
                     headerUtils.getHeaders(context,
-                            "https://api.payroll.example/Android/1.1.4/FormW2/EmailPDF",
+                            AppConfig.EmailPDF,
                             "POST",
                             new Gson().toJson(emailPDFRequest)),
                     emailPDFRequest);
@@ -41,7 +42,7 @@ public class EmailPDF {
             // endpoint differs.
             call = Singleton.getInstance(context, true).emailPDF1099misc(
                     headerUtils.getHeaders(context,
-                            "https://api.payroll.example/Android/1.1.4/Form1099Misc/EmailPDF",
+                            AppConfig.Form1099MiscEmailPDF,
                             "POST",
                             new Gson().toJson(emailPDFRequest)),
                     emailPDFRequest);

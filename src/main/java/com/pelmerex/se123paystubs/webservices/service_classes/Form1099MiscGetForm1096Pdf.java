@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.DownloadForm1096Request;
 import com.pelmerex.se123paystubs.core.Form1099MiscGetForm1096PdfResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -26,7 +27,7 @@ public class Form1099MiscGetForm1096Pdf {
         // sent as the body.
         Call<Form1099MiscGetForm1096PdfResponse> call = Singleton.getInstance(context, true).form1099MiscGetForm1096Pdf(
                 headerUtils.getHeaders(context,
-                        "https://api.payroll.example/Android/1.1.4/Form1099Misc/GetForm1096Pdf",
+                        AppConfig.Form1099MiscGetForm1096Pdf,
                         "POST",
                         new Gson().toJson(downloadForm1096Request)),
                 downloadForm1096Request);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.Form1099MiscGetForm1096PdfResponse;
 import com.pelmerex.se123paystubs.core.GetPDFFormRequest;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -27,7 +28,7 @@ public class Form1099MiscGetPdfForm {
 
         Call<Form1099MiscGetForm1096PdfResponse> call = Singleton.getInstance(context, true).form1099MiscGetPdfForm(
                 headerUtils.getHeaders(context,
-                        "https://api.payroll.example/Android/1.1.4/Form1099Misc/GetPdfForm",
+                        AppConfig.Form1099MiscGetPdfForm,
                         "POST",
                         new Gson().toJson(getPDFFormRequest)),
                 getPDFFormRequest);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.FormW2DeleteReturnRequest;
 import com.pelmerex.se123paystubs.core.FormW2DeleteReturnResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -26,7 +27,7 @@ public class FormW2DeleteReturn {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<FormW2DeleteReturnResponse> call = Singleton.getInstance(context, true).formW2DeleteReturn(
                 headerUtils.getHeaders(context,
-                        "https://api.payroll.example/Android/1.1.4/FormW2/FormW2DeleteReturn",
+                        AppConfig.FormW2DeleteReturn,
                         "POST",
                         new Gson().toJson(request)),
                 request);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.FormW2UpdatePaystubCartDiscountDetailsRequest;
 import com.pelmerex.se123paystubs.core.FormW2UpdatePaystubCartDiscountDetailsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -36,7 +37,7 @@ public class FormW2UpdatePaystubCartDiscountDetails {
 
         Call<FormW2UpdatePaystubCartDiscountDetailsResponse> call = Singleton.getInstance(context, true).formW2UpdatePaystubCartDiscountDetails(
                 headerUtils.getHeaders(context,
-                        "https://api.payroll.example/Android/1.1.4/FormW2/UpdatePaystubCartDiscountDetails",
+                        AppConfig.FormW2UpdatePaystubCartDiscountDetails,
                         "POST",
                         new Gson().toJson(discountDetailsRequest)),
                 discountDetailsRequest);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetAddressBookDetailsRequest;
 import com.pelmerex.se123paystubs.core.GetAddressBookDetailsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -39,7 +40,7 @@ public class GetAddressBookDetails {
 
         Call<GetAddressBookDetailsResponse> call = Singleton.getInstance(context, true).getAddressBookDetails(
                 headerUtils.getHeaders(context,
-                        "https://api.payroll.example/Android/1.1.4/AddressBook/GetAddressBookDetails",
+                        AppConfig.GETADDRESSBOOKDETAILS,
                         "POST",
                         new Gson().toJson(getAddressBookDetailsRequest)),
                 getAddressBookDetailsRequest);

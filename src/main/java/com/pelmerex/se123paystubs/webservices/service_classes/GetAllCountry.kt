@@ -2,6 +2,7 @@ package com.pelmerex.se123paystubs.webservices.service_classes
 
 import android.content.Context
 import com.pelmerex.se123paystubs.core.CountryDetailsGetResponse
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton
 import retrofit2.Call
@@ -26,8 +27,8 @@ class GetAllCountry {
     fun getAllCountry(mContext: Context?) {
         val headerUtils = HeaderUtils()
         val apiInterface = Singleton.getInstance(mContext, true)
-        val countryDetailsGetResponse = com.pelmerex.se123paystubs.webservices.service_classes.GetAllCountry(
-                headerUtils.getHeaders(mContext!!, "https://api.payroll-app.example/Android/1.1.4/Paystub/GetAllCountry", "GET", null))
+        val countryDetailsGetResponse = apiInterface.GetAllCountry(
+                headerUtils.getHeaders(mContext!!, AppConfig.GET_ALL_COUNTRY, "GET", null))
         countryDetailsGetResponse!!.enqueue(object : Callback<CountryDetailsGetResponse> {
             override fun onResponse(call: Call<CountryDetailsGetResponse>, response: Response<CountryDetailsGetResponse>) {
                 // Only 200 is success. Any other status passes on response.code() and

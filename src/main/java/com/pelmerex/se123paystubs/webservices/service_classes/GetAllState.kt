@@ -2,6 +2,7 @@ package com.pelmerex.se123paystubs.webservices.service_classes
 
 import android.content.Context
 import com.pelmerex.se123paystubs.core.StateDetailsGetResponse
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton
 import retrofit2.Call
@@ -26,8 +27,8 @@ class GetAllState {
     fun getAllState(mContext: Context?) {
         val headerUtils = HeaderUtils()
         val apiInterface = Singleton.getInstance(mContext, true)
-        val stateDetailsGetResponse = com.pelmerex.se123paystubs.webservices.service_classes.GetAllState(
-                headerUtils.getHeaders(mContext!!, "https://api.payroll-app.example/Android/1.1.4/Paystub/GetAllState", "GET", null))
+        val stateDetailsGetResponse = apiInterface.GetAllState(
+                headerUtils.getHeaders(mContext!!, AppConfig.GET_ALL_STATES, "GET", null))
         stateDetailsGetResponse!!.enqueue(object : Callback<StateDetailsGetResponse> {
             override fun onResponse(call: Call<StateDetailsGetResponse>, response: Response<StateDetailsGetResponse>) {
                 // Only 200 is treated as success, and its body may be null. Every other status

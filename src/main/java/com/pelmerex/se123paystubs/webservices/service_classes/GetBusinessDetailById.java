@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetBusinessDetailByIdRequest;
 import com.pelmerex.se123paystubs.core.GetBusinessDetailByIdResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -40,7 +41,7 @@ public class GetBusinessDetailById {
 
         Call<GetBusinessDetailByIdResponse> call = Singleton.getInstance(context, true).getBusinessDetailById(
                 headerUtils.getHeaders(context,
-                        "https://api.payroll.example/Android/1.1.4/AddressBook/GetBusinessDetailById",
+                        AppConfig.GETBUSINESSDETAILBYID,
                         "POST",
                         new Gson().toJson(getBusinessDetailByIdRequest)),
                 getBusinessDetailByIdRequest);

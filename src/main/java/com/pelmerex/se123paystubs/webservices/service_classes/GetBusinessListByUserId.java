@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetBusinessListByUserIdRequest;
 import com.pelmerex.se123paystubs.core.GetBusinessListByUserIdResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -42,7 +43,7 @@ public class GetBusinessListByUserId
     public void getBusinessListByUserId(Context ctx, GetBusinessListByUserIdRequest request) 
     {
         HeaderUtils utils = new HeaderUtils();
-        Call<GetBusinessListByUserIdResponse> userlogin = Singleton.getInstance(ctx, true).getBusinessListByUserId( utils.getHeaders(ctx, "https://api.payroll.example/Android/1.1.4/User/GetBusinessListbyUserId", "POST", new Gson().toJson(request)), request);
+        Call<GetBusinessListByUserIdResponse> userlogin = Singleton.getInstance(ctx, true).getBusinessListByUserId( utils.getHeaders(ctx, AppConfig.GET_BUSINESS_LIST_BY_USERID, "POST", new Gson().toJson(request)), request);
 		userlogin.enqueue(new Callback<GetBusinessListByUserIdResponse>()
 		{
 			@Override

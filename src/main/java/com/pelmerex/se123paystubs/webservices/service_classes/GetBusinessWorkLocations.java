@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetBusinessWorkLocationsRequest;
 import com.pelmerex.se123paystubs.core.GetBusinessWorkLocationsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -41,7 +42,7 @@ public class GetBusinessWorkLocations
         HeaderUtils utils = new HeaderUtils();
         // The URL, verb and Gson JSON handed to getHeaders are written out here, so an endpoint or
         // request change must be mirrored in them.
-        Call<GetBusinessWorkLocationsResponse> userlogin = Singleton.getInstance(ctx, true).getBusinessWorkLocations( utils.getHeaders(ctx, "https://api.payroll.example/Android/1.1.4/User/GetBusinessWorkLocations", "POST", new Gson().toJson(request)), request);
+        Call<GetBusinessWorkLocationsResponse> userlogin = Singleton.getInstance(ctx, true).getBusinessWorkLocations( utils.getHeaders(ctx, AppConfig.GET_BUSINESS_WORK_LOCATIONS, "POST", new Gson().toJson(request)), request);
 		userlogin.enqueue(new Callback<GetBusinessWorkLocationsResponse>()
 		{
 			@Override

@@ -3,6 +3,7 @@ package com.pelmerex.se123paystubs.webservices.service_classes;
 import android.content.Context;
 
 import com.pelmerex.se123paystubs.core.GetManageCreditCardsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -38,7 +39,7 @@ public class GetCreditCardDetailsInformation
 		HeaderUtils utils = new HeaderUtils();
 		// userId is appended to the header URL as is, without encoding, and a null userId becomes
 		// the text "null". GET sends no body, hence null.
-		Call<GetManageCreditCardsResponse> VerifyLogin = Singleton.getInstance(ctx, true).getCreditCardDetailsInformation(utils.getHeaders(ctx, "https://api.payroll.example/Android/1.1.4/Payment/GetCreditCardDetailsInformation?userId="+userId, "GET", null), userId);
+		Call<GetManageCreditCardsResponse> VerifyLogin = Singleton.getInstance(ctx, true).getCreditCardDetailsInformation(utils.getHeaders(ctx, AppConfig.GET_CREDIT_CARD_DETAILS_INFORMATION + "?userId="+userId, "GET", null), userId);
 		VerifyLogin.enqueue(new Callback<GetManageCreditCardsResponse>() 
 		{
 			@Override

@@ -3,6 +3,7 @@ package com.pelmerex.se123paystubs.webservices.service_classes;
 import android.content.Context;
 
 import com.pelmerex.se123paystubs.core.GetEarningsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -41,7 +42,7 @@ public class GetEarnings
     {
         HeaderUtils utils = new HeaderUtils();
         // A GET with no body, so getHeaders gets null for the payload.
-        Call<GetEarningsResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).GetEarnings( utils.getHeaders(ctx, "https://api.payroll.example/Android/1.1.4/Paystub/GetEarnings", "GET", null));
+        Call<GetEarningsResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).GetEarnings( utils.getHeaders(ctx, AppConfig.GET_EARNINGS, "GET", null));
         GetEmployeeNamesById.enqueue(new Callback<GetEarningsResponse>()
         {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetEmployeeDetailsRequest;
 import com.pelmerex.se123paystubs.core.GetEmployeeDetailsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -41,7 +42,7 @@ public class GetEmployeeDetails
 		HeaderUtils utils = new HeaderUtils();
 		// The header input repeats the URL, verb and JSON of request; keep it in step with the
 		// call when either changes.
-		Call<GetEmployeeDetailsResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).getEmployeeDetails( utils.getHeaders(ctx, "https://api.payroll.example/Android/1.1.4/AddressBook/GetEmployeeDetails", "POST", new Gson().toJson(request)), request);
+		Call<GetEmployeeDetailsResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).getEmployeeDetails( utils.getHeaders(ctx, AppConfig.GETEMPLOYEEDETAILS, "POST", new Gson().toJson(request)), request);
 		GetEmployeeNamesById.enqueue(new Callback<GetEmployeeDetailsResponse>()
 		{
 			@Override

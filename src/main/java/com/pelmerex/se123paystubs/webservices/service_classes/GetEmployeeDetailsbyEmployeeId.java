@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetEmployeeDetailsbyEmployeeIdRequest;
 import com.pelmerex.se123paystubs.core.GetEmployeeDetailsbyEmployeeIdResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -44,7 +45,7 @@ public class GetEmployeeDetailsbyEmployeeId
         HeaderUtils utils = new HeaderUtils();
         // A fresh HeaderUtils and Gson are made per call; getHeaders gets the URL, verb and Gson
         // JSON of request written here.
-        Call<GetEmployeeDetailsbyEmployeeIdResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).getEmployeeDetailsbyEmployeeId( utils.getHeaders(ctx, "https://api.payroll.example/Android/1.1.4/AddressBook/GetEmployeeDetailsbyEmployeeId", "POST", new Gson().toJson(request)), request);
+        Call<GetEmployeeDetailsbyEmployeeIdResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).getEmployeeDetailsbyEmployeeId( utils.getHeaders(ctx, AppConfig.GETEMPLOYEEDETAILSBYEMPLOYEEID, "POST", new Gson().toJson(request)), request);
         GetEmployeeNamesById.enqueue(new Callback<GetEmployeeDetailsbyEmployeeIdResponse>()
         {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetEmployeeNamesByIdRequest;
 import com.pelmerex.se123paystubs.core.GetEmployeeNamesByIdResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -43,7 +44,7 @@ public class GetEmployeeNamesById
     public void getEmployeeNamesById(Context ctx, GetEmployeeNamesByIdRequest request)
     {
         HeaderUtils utils = new HeaderUtils();
-        Call<GetEmployeeNamesByIdResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).getEmployeeNamesById( utils.getHeaders(ctx, "https://api.payroll.example/Android/1.1.4/User/GetEmployeeNamesById", "POST", new Gson().toJson(request)), request);
+        Call<GetEmployeeNamesByIdResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).getEmployeeNamesById( utils.getHeaders(ctx, AppConfig.GET_EMPLOYEE_NAMES_BY_ID, "POST", new Gson().toJson(request)), request);
         GetEmployeeNamesById.enqueue(new Callback<GetEmployeeNamesByIdResponse>()
         {
             @Override

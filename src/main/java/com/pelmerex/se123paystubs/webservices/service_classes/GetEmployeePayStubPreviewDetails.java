@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetEmployeePayStubPreviewDetailsRequest;
 import com.pelmerex.se123paystubs.core.GetEmployeePayStubPreviewDetailsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -44,7 +45,7 @@ public class GetEmployeePayStubPreviewDetails
         HeaderUtils utils = new HeaderUtils();
         // getHeaders is given the URL, verb and Gson JSON of request written here, separate from
         // the call; an endpoint change needs both updated.
-        Call<GetEmployeePayStubPreviewDetailsResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).getEmployeePayStubPreviewDetails( utils.getHeaders(ctx, "https://api.payroll.example/Android/1.1.4/Paystub/GetEmployeePayStubPreviewDetails", "POST", new Gson().toJson(request)), request);
+        Call<GetEmployeePayStubPreviewDetailsResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).getEmployeePayStubPreviewDetails( utils.getHeaders(ctx, AppConfig.GET_EMPLOYEE_PAYSTUB_PREVIEW_DETAILS, "POST", new Gson().toJson(request)), request);
         GetEmployeeNamesById.enqueue(new Callback<GetEmployeePayStubPreviewDetailsResponse>()
         {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetEmployeePreviousPaystubYtdRequest;
 import com.pelmerex.se123paystubs.core.GetEmployeePreviousPaystubYtdResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -42,9 +43,9 @@ public class GetEmployeePreviousPaystubYtd
     public void getEmployeePreviousPaystubYtd(Context ctx, GetEmployeePreviousPaystubYtdRequest request) 
     {
         HeaderUtils utils = new HeaderUtils();
-        // The header input is the full URL, POST and the Gson JSON of request; a new HeaderUtils
+        // The header input is the AppConfig path, POST and the Gson JSON of request; a new HeaderUtils
         // and Gson are made each call.
-        Call<GetEmployeePreviousPaystubYtdResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).getEmployeePreviousPaystubYtd( utils.getHeaders(ctx, "https://api.payroll.example/Android/1.1.4/Paystub/GetEmployeePreviousPaystubYtd", "POST", new Gson().toJson(request)), request);
+        Call<GetEmployeePreviousPaystubYtdResponse> GetEmployeeNamesById = Singleton.getInstance(ctx, true).getEmployeePreviousPaystubYtd( utils.getHeaders(ctx, AppConfig.GET_EMPLOYEE_PREVIOUS_PAY_STUB_YTD, "POST", new Gson().toJson(request)), request);
         GetEmployeeNamesById.enqueue(new Callback<GetEmployeePreviousPaystubYtdResponse>()
         {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetEmployerAddtionalInfoRequest;
 import com.pelmerex.se123paystubs.core.GetEmployerAddtionalInfoResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -32,7 +33,7 @@ public class GetEmployerAdditionalInfoForm1099Misc
     {
         HeaderUtils utils = new HeaderUtils();
         // getHeaders gets the URL, verb and Gson JSON of request written here.
-        Call<GetEmployerAddtionalInfoResponse> mContactListResponseCall = Singleton.getInstance(context, true).getEmployerAdditionalInfoForm1099Misc( utils.getHeaders(context, "https://api.payroll.example/Android/1.1.4/Form1099Misc/GetEmployerAddtionalInfo", "POST", new Gson().toJson(request)), request);
+        Call<GetEmployerAddtionalInfoResponse> mContactListResponseCall = Singleton.getInstance(context, true).getEmployerAdditionalInfoForm1099Misc( utils.getHeaders(context, AppConfig.GetEmployerAdditionalInfoForm1099Misc, "POST", new Gson().toJson(request)), request);
         mContactListResponseCall.enqueue(new Callback<GetEmployerAddtionalInfoResponse>() 
         {
             @Override

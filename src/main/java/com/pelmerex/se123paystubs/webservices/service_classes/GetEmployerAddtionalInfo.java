@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetEmployerAddtionalInfoRequest;
 import com.pelmerex.se123paystubs.core.GetEmployerAddtionalInfoResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -29,7 +30,7 @@ public class GetEmployerAddtionalInfo {
         HeaderUtils headerUtils = new HeaderUtils();
 
         // This URL is used only to build headers; Singleton's method sends the actual request.
-        String apiURL = "https://api.payroll.example/Android/1.1.4/FormW2/GetEmployerAdditionalInfo";
+        String apiURL = AppConfig.GetEmployerAddtionalInfo;
         Singleton.getInstance(context, true).getEmployerAddtionalInfo(headerUtils.getHeaders(context, apiURL, "POST", new Gson().toJson(getEmployerAddtionalInfoRequest)), getEmployerAddtionalInfoRequest).enqueue(new Callback<GetEmployerAddtionalInfoResponse>() {
             @Override
             public void onResponse(Call<GetEmployerAddtionalInfoResponse> call, Response<GetEmployerAddtionalInfoResponse> response) {

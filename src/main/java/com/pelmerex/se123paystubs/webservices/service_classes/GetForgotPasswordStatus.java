@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetForgotPasswordStatusRequest;
 import com.pelmerex.se123paystubs.core.GetForgotPasswordStatusResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -29,7 +30,7 @@ public class GetForgotPasswordStatus {
         HeaderUtils headerUtils = new HeaderUtils();
         // Only header building sees this URL; Singleton's GetForgotPasswordStatus sends the
         // request.
-        String apiURL = "https://api.payroll.example/Android/1.1.4/User/GetForgotPasswordStatus";
+        String apiURL = AppConfig.GETFORGOTPASSWORDSTATUS;
         Singleton.getInstance(context, true).GetForgotPasswordStatus(headerUtils.getHeaders(context, apiURL, "POST", new Gson().toJson(getForgotPasswordStatusRequest)), getForgotPasswordStatusRequest).enqueue(new Callback<GetForgotPasswordStatusResponse>() {
             @Override
             public void onResponse(Call<GetForgotPasswordStatusResponse> call, Response<GetForgotPasswordStatusResponse> response) {

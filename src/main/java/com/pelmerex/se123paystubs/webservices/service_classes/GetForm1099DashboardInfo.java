@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetForm1099DashboardInfoRequest;
 import com.pelmerex.se123paystubs.core.GetForm1099DashboardInfoResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -25,7 +26,7 @@ public class GetForm1099DashboardInfo {
     public void getForm1099DashboardInfo(Context context, GetForm1099DashboardInfoRequest getForm1099DashboardInfoRequest, OnResultListener onResultListener) {
         HeaderUtils headerUtils = new HeaderUtils();
 
-        String apiURL = "https://api.payroll.example/Android/1.1.4/Form1099Misc/GetForm1099DashboardInfo";
+        String apiURL = AppConfig.GetForm1099DashboardInfo;
         Singleton.getInstance(context, true).getForm1099DashboardInfo(headerUtils.getHeaders(context, apiURL, "POST", new Gson().toJson(getForm1099DashboardInfoRequest)), getForm1099DashboardInfoRequest).enqueue(new Callback<GetForm1099DashboardInfoResponse>() {
             @Override
             public void onResponse(Call<GetForm1099DashboardInfoResponse> call, Response<GetForm1099DashboardInfoResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetFormW2DashboardInfoRequest;
 import com.pelmerex.se123paystubs.core.GetFormW2DashboardInfoResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -29,7 +30,7 @@ public class GetFormW2DashboardInfo {
         HeaderUtils headerUtils = new HeaderUtils();
 
         // Passed only to header building; Singleton's GetFormW2DashboardInfo issues the request.
-        String apiURL = "https://api.payroll.example/Android/1.1.4/FormW2/GetFormW2DashboardInfo";
+        String apiURL = AppConfig.GetFormW2DashboardInfo;
         Singleton.getInstance(context, true).GetFormW2DashboardInfo(headerUtils.getHeaders(context, apiURL, "POST", new Gson().toJson(getFormW2DashboardInfoRequest)), getFormW2DashboardInfoRequest).enqueue(new Callback<GetFormW2DashboardInfoResponse>() {
             @Override
             public void onResponse(Call<GetFormW2DashboardInfoResponse> call, Response<GetFormW2DashboardInfoResponse> response) {

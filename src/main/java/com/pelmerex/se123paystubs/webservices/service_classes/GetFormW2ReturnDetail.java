@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetFormW2ReturnDetailRequest;
 import com.pelmerex.se123paystubs.core.GetFormW2ReturnDetailResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -29,7 +30,7 @@ public class GetFormW2ReturnDetail {
         HeaderUtils headerUtils = new HeaderUtils();
 
         // Used only for headers; getFormW2ReturnDetail on Singleton sends the request.
-        String apiURL = "https://api.payroll.example/Android/1.1.4/FormW2/GetFormW2ReturnDetail";
+        String apiURL = AppConfig.GetFormW2ReturnDetail;
         Singleton.getInstance(context, true).getFormW2ReturnDetail(headerUtils.getHeaders(context, apiURL, "POST", new Gson().toJson(getFormW2ReturnDetailRequest)), getFormW2ReturnDetailRequest).enqueue(new Callback<GetFormW2ReturnDetailResponse>() {
             @Override
             public void onResponse(Call<GetFormW2ReturnDetailResponse> call, Response<GetFormW2ReturnDetailResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetFormW3PdfRequest;
 import com.pelmerex.se123paystubs.core.GetFormW3PdfResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -20,7 +21,7 @@ public class GetFormW3Pdf {
     public void getFormW3Pdf(Context context, GetFormW3PdfRequest getFormW3PdfRequest, OnResultListener onResultListener) {
         HeaderUtils headerUtils = new HeaderUtils();
 
-        String apiURL = "https://api.payroll.example/Android/1.1.4/FormW2/GetFormW3Pdf";
+        String apiURL = AppConfig.GetFormW3Pdf;
         // The Gson JSON is used only for the headers; the request object itself goes to Singleton.
         Singleton.getInstance(context, true).getFormW3Pdf(headerUtils.getHeaders(context, apiURL, "POST", new Gson().toJson(getFormW3PdfRequest)), getFormW3PdfRequest).enqueue(new Callback<GetFormW3PdfResponse>() {
             @Override

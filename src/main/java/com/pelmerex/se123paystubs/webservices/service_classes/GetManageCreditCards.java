@@ -3,6 +3,7 @@ package com.pelmerex.se123paystubs.webservices.service_classes;
 import android.content.Context;
 
 import com.pelmerex.se123paystubs.core.GetManageCreditCardsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -29,7 +30,7 @@ public class GetManageCreditCards {
     public void getManageCreditCards(Context context, String user_id) {
         HeaderUtils headerUtils = new HeaderUtils();
 
-        String apiURL = "https://api.payroll.example/Android/1.1.4/Payment/GetManageCreditCards?userId=" + user_id;
+        String apiURL = AppConfig.GET_MANAGE_CREDIT_CARDS + "?userId=" + user_id;
         // A GET carries no body, so null is given for header building.
         Singleton.getInstance(context, true).getManageCreditCards(headerUtils.getHeaders(context, apiURL, "GET", null), user_id).enqueue(new Callback<GetManageCreditCardsResponse>() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetMultiPayrollTaxesRequest;
 import com.pelmerex.se123paystubs.core.GetMultiPayrollTaxesResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -29,7 +30,7 @@ public class GetMultiPayrollTaxes {
         HeaderUtils headerUtils = new HeaderUtils();
 
         // Read only by header building; Singleton's getMultiPayrollTaxes sends the request.
-        String apiURL = "https://api.payroll.example/Android/1.1.4/Paystub/GetMultiPayrollTaxes";
+        String apiURL = AppConfig.GET_MULTI_PAYROLL_TAXES;
         Singleton.getInstance(context, true).getMultiPayrollTaxes(headerUtils.getHeaders(context, apiURL, "POST", new Gson().toJson(getMultiPayrollTaxesRequest)), getMultiPayrollTaxesRequest).enqueue(new Callback<GetMultiPayrollTaxesResponse>() {
             @Override
             public void onResponse(Call<GetMultiPayrollTaxesResponse> call, Response<GetMultiPayrollTaxesResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetOrderPaymentDetailRequest;
 import com.pelmerex.se123paystubs.core.GetOrderPaymentDetailResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -36,7 +37,7 @@ public class GetOrderPaymentDetail {
         // The endpoint comes from the Singleton service method. This URL and method only feed
         // getHeaders, so change both together.
         Call<GetOrderPaymentDetailResponse> call = Singleton.getInstance(context, true).getOrderPaymentDetail
-                (headerUtils.getHeaders(context, "https://api.payroll-service.example/Android/1.1.4/FormW2/GetOrderPaymentDetail","POST",gson.toJson(getOrderPaymentDetailRequest)),
+                (headerUtils.getHeaders(context, AppConfig.GetOrderPaymentDetail,"POST",gson.toJson(getOrderPaymentDetailRequest)),
                         getOrderPaymentDetailRequest);
         call.enqueue(new Callback<GetOrderPaymentDetailResponse>() {
             @Override

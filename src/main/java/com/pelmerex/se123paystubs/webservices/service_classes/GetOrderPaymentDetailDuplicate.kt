@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.pelmerex.se123paystubs.core.OrderPaymentDetailRequest
 import com.pelmerex.se123paystubs.core.OrderPaymentDetailResponse
 import com.pelmerex.se123paystubs.utils.UtilsClass
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton
 import retrofit2.Call
@@ -36,7 +37,7 @@ class GetOrderPaymentDetailDuplicate {
             // The header is computed from the URL, POST and the Gson JSON of the same request
             // object that goes in the body.
             val orderPaymentDetailResponse = apiInterface?.getOrderPaymentDetailDuplicate(
-                    headerUtils.getHeaders(mContext, "https://api.payroll-app.example/Android/1.1.4/Payment/GetOrderPaymentDetail", "POST", Gson().toJson(orderPaymentDetailRequest)), orderPaymentDetailRequest)
+                    headerUtils.getHeaders(mContext, AppConfig.GetOrderPaymentDetailDuplicate, "POST", Gson().toJson(orderPaymentDetailRequest)), orderPaymentDetailRequest)
             // The response type is nullable, so the body handed to onResultSuccess may be null.
             orderPaymentDetailResponse?.enqueue(object : Callback<OrderPaymentDetailResponse?> {
                 override fun onResponse(call: Call<OrderPaymentDetailResponse?>, response: Response<OrderPaymentDetailResponse?>) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetOrderPaymentDetailRequest;
 import com.pelmerex.se123paystubs.core.GetOrderPaymentDetailResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -32,7 +33,7 @@ public class GetOrderPaymentDetailForm1099Misc {
         // getHeaders receives the JSON of the request before it is sent, so fill in the request
         // completely before calling.
         Call<GetOrderPaymentDetailResponse> call = Singleton.getInstance(context, true).getOrderPaymentDetailForm1099Misc
-                (headerUtils.getHeaders(context, "https://api.payroll-service.example/Android/1.1.4/Form1099Misc/GetOrderPaymentDetail","POST",gson.toJson(getOrderPaymentDetailRequest)),
+                (headerUtils.getHeaders(context, AppConfig.GetOrderPaymentDetailForm1099Misc,"POST",gson.toJson(getOrderPaymentDetailRequest)),
                         getOrderPaymentDetailRequest);
         call.enqueue(new Callback<GetOrderPaymentDetailResponse>() {
             @Override

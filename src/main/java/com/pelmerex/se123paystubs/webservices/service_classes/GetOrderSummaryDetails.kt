@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.pelmerex.se123paystubs.core.GetOrderSummaryDetailsRequest
 import com.pelmerex.se123paystubs.core.GetOrderSummaryDetailsResponse
 import com.pelmerex.se123paystubs.utils.UtilsClass
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton
 import retrofit2.Call
@@ -38,7 +39,7 @@ class GetOrderSummaryDetails {
             // The header is computed from the URL, POST and the Gson JSON of the same request that
             // forms the body.
             val getOrderSummaryDetails = apiInterface?.GetOrderSummaryDetails(
-                    headerUtils.getHeaders(mContext, "https://api.payroll-app.example/Android/1.1.4/Paystub/GetOrderSummaryDetails", "POST", Gson().toJson(request)), request)
+                    headerUtils.getHeaders(mContext, AppConfig.GET_ORDER_SUMMARY_DETAILS, "POST", Gson().toJson(request)), request)
             getOrderSummaryDetails?.enqueue(object : Callback<GetOrderSummaryDetailsResponse> {
                 override fun onResponse(call: Call<GetOrderSummaryDetailsResponse>, response: Response<GetOrderSummaryDetailsResponse>) {
                     // Success means exactly 200, and the body passed on may be null.

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetPDFFormRequest;
 import com.pelmerex.se123paystubs.core.GetPDFFormResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -30,7 +31,7 @@ public class GetPDFForm {
         HeaderUtils headerUtils = new HeaderUtils();
         Gson gson = new Gson();
         Call<GetPDFFormResponse> call = Singleton.getInstance(context, true).getPDFForm
-                (headerUtils.getHeaders(context, "https://api.payroll-service.example/Android/1.1.4/FormW2/GetPDFForm","POST",gson.toJson(getPDFFormRequest)),
+                (headerUtils.getHeaders(context, AppConfig.GetPDFForm,"POST",gson.toJson(getPDFFormRequest)),
                         getPDFFormRequest);
         // enqueue runs the request off the calling thread. Retrofit on Android delivers these
         // callbacks on the main thread.

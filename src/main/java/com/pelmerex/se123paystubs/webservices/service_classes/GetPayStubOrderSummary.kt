@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.pelmerex.se123paystubs.core.GetPayStubOrderSummaryRequest
 import com.pelmerex.se123paystubs.core.GetPayStubOrderSummaryResponse
 import com.pelmerex.se123paystubs.utils.UtilsClass
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton
 
@@ -63,12 +64,12 @@ class GetPayStubOrderSummary {
                 val header: MutableMap<String, String> =
                     headerUtils.getHeaders(
                         mContext,
-                        "https://api.payroll-app.example/Android/1.1.4/Paystub/GetPaystubOrderSummary",
+                        AppConfig.GET_PAYSTUB_ORDER_SUMMARY,
                         "POST",
                         requestBody
                     )
 
-                call = com.pelmerex.se123paystubs.webservices.service_classes.GetPayStubOrderSummary(header, request)
+                call = apiInterface.GetPayStubOrderSummary(header, request)
             }
 
             // The listener field is read when the result arrives, so a listener set after

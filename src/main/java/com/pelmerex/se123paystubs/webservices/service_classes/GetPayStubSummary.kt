@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.pelmerex.se123paystubs.core.PaystubSummaryGetRequest
 import com.pelmerex.se123paystubs.core.PaystubSummaryGetResponse
 import com.pelmerex.se123paystubs.utils.UtilsClass
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton
 
@@ -63,7 +64,7 @@ class GetPayStubSummary {
                 val header: MutableMap<String, String> =
                     headerUtils.getHeaders(
                         mContext,
-                        "https://api.payroll-app.example/Android/1.1.4/Paystub/GetPaystubSummary",
+                        AppConfig.GET_PAYSTUB_SUMMARY,
                         "POST",
                         requestBody
                     )

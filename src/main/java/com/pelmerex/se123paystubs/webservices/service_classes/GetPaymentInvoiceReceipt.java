@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetPaymentInvoiceReceiptResponse;
 import com.pelmerex.se123paystubs.core.GetPaymentReceiptRequest;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -32,7 +33,7 @@ public class GetPaymentInvoiceReceipt {
         Gson gson = new Gson();
         // The request object is serialized here for getHeaders and passed again as the body.
         Call<GetPaymentInvoiceReceiptResponse> call = Singleton.getInstance(context, true).getPaymentInvoiceReceipt
-                (headerUtils.getHeaders(context, "https://api.payroll-service.example/Android/1.1.4/Paystub/GetPaymentInvoiceReceipt", "POST", gson.toJson(getPaymentReceiptRequest)),
+                (headerUtils.getHeaders(context, AppConfig.GetPaymentInvoiceReceipt, "POST", gson.toJson(getPaymentReceiptRequest)),
                         getPaymentReceiptRequest);
         call.enqueue(new Callback<GetPaymentInvoiceReceiptResponse>() {
             @Override

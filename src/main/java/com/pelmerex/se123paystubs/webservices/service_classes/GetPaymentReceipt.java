@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetPaymentReceiptRequest;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -39,7 +40,7 @@ public class GetPaymentReceipt {
         HeaderUtils headerUtils = new HeaderUtils();
         Gson gson = new Gson();
         Call<ResponseBody> call = Singleton.getInstance(context, true).getPaymentReceipt
-                (headerUtils.getHeaders(context, "https://api.payroll-service.example/Android/1.1.4/Paystub/GetPaymentReceipt","POST",gson.toJson(getPaymentReceiptRequest)),
+                (headerUtils.getHeaders(context, AppConfig.GET_PAYMENT_RECEIPT,"POST",gson.toJson(getPaymentReceiptRequest)),
                         getPaymentReceiptRequest);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -59,7 +60,9 @@ public class GetPaymentReceipt {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if(interfaceObj != null){
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }

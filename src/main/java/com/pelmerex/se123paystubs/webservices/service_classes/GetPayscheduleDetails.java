@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetPayscheduleDetailsRequest;
 import com.pelmerex.se123paystubs.core.GetPayscheduleDetailsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -37,7 +38,7 @@ public class GetPayscheduleDetails {
         // Request JSON goes to getHeaders before sending, so the request must be fully populated
         // first.
         Call<GetPayscheduleDetailsResponse> call = Singleton.getInstance(context, true).GetPayscheduleDetails
-                (headerUtils.getHeaders(context, "https://api.payroll-service.example/Android/1.1.4/User/GetPayscheduleDetails","POST",gson.toJson(getPayscheduleDetailsRequest)),
+                (headerUtils.getHeaders(context, AppConfig.GET_PAYSCHEDULEDETAILS,"POST",gson.toJson(getPayscheduleDetailsRequest)),
                         getPayscheduleDetailsRequest);
         call.enqueue(new Callback<GetPayscheduleDetailsResponse>() {
             @Override

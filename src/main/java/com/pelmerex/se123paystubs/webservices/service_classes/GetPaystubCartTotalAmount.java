@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetPaystubCartTotalAmountRequest;
 import com.pelmerex.se123paystubs.core.GetPaystubCartTotalAmountResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -36,7 +37,7 @@ public class GetPaystubCartTotalAmount {
         // The service method picks the endpoint. The URL and POST method here are only passed to
         // getHeaders, so keep them in step with it.
         Call<GetPaystubCartTotalAmountResponse> call = Singleton.getInstance(context, true).getPaystubCartTotalAmount
-                (headerUtils.getHeaders(context, "https://api.payroll-service.example/Android/1.1.4/Paystub/GetPaystubCartTotalAmount", "POST",gson.toJson(getPaystubCartRequest)),
+                (headerUtils.getHeaders(context, AppConfig.GET_PAYSTUB_CART_TOTAL_AMOUNT, "POST",gson.toJson(getPaystubCartRequest)),
                         getPaystubCartRequest);
         call.enqueue(new Callback<GetPaystubCartTotalAmountResponse>() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.PaystubCorrectionLogRequest;
 import com.pelmerex.se123paystubs.core.PaystubCorrectionLogResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -37,7 +38,7 @@ public class GetPaystubCorrectionLogs {
         // Headers are built per call from the URL, method and request JSON. They are not reused
         // between requests.
         Call<PaystubCorrectionLogResponse> call = Singleton.getInstance(context, true).getPaystubCorrectionLogs
-                (headerUtils.getHeaders(context, "https://api.payroll-service.example/Android/1.1.4/Paystub/GetPaystubCorrectionLogs", "POST",gson.toJson(paystubCorrectionLogRequest)),
+                (headerUtils.getHeaders(context, AppConfig.PAY_STUB_CORRECTION_LOGS, "POST",gson.toJson(paystubCorrectionLogRequest)),
                         paystubCorrectionLogRequest);
         call.enqueue(new Callback<PaystubCorrectionLogResponse>() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.EmployeePaystubGetRequest;
 import com.pelmerex.se123paystubs.core.PaystubEmployeeInfoGetResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -39,7 +40,7 @@ public class GetPaystubEmployeeInfoById {
         HeaderUtils headerUtils = new HeaderUtils();
         Gson gson = new Gson();
         Call<PaystubEmployeeInfoGetResponse> call = Singleton.getInstance(context, true).getPaystubEmployeeInfoById
-                (headerUtils.getHeaders(context, "https://api.payroll-service.example/Android/1.1.4/Paystub/GetPaystubEmployeeInfoById", "POST",gson.toJson(request)),
+                (headerUtils.getHeaders(context, AppConfig.GET_PAYSTUB_EMPLOYEE_INFO_ID, "POST",gson.toJson(request)),
                         request);
         call.enqueue(new Callback<PaystubEmployeeInfoGetResponse>() {
             @Override

@@ -3,6 +3,7 @@ package com.pelmerex.se123paystubs.webservices.service_classes;
 import android.content.Context;
 
 import com.pelmerex.se123paystubs.core.PaystubTemplateResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -33,7 +34,7 @@ public class GetPaystubTemplateDetails {
         HeaderUtils headerUtils = new HeaderUtils();
         // A GET has no body, so getHeaders receives null in place of the JSON.
         Call<PaystubTemplateResponse> call = Singleton.getInstance(context, true).GetPaystubTemplateDetails
-                (headerUtils.getHeaders(context,"https://api.payroll-service.example/Android/1.1.4/Paystub/GetPaystubTemplateDetails", "GET", null));
+                (headerUtils.getHeaders(context,AppConfig.GET_PAYSTUB_TEMPLATE_DETAILS, "GET", null));
         call.enqueue(new Callback<PaystubTemplateResponse>() {
             @Override
             public void onResponse(Call<PaystubTemplateResponse> call, Response<PaystubTemplateResponse> response) {

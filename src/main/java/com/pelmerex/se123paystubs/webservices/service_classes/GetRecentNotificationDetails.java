@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetRecentNotificationDetailsRequest;
 import com.pelmerex.se123paystubs.core.GetRecentNotificationDetailsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -34,7 +35,7 @@ public class GetRecentNotificationDetails {
         HeaderUtils headerUtils = new HeaderUtils();
 
         Singleton.getInstance(context, true).getRecentNotificationDetails(
-                (headerUtils.getHeaders(context,"https://api.payroll-app.example/Android/1.1.4/Paystub/GetRecentNotificationDetails","POST",
+                (headerUtils.getHeaders(context,AppConfig.GET_RECENT_NOTIFICATION_DETAILS,"POST",
                         new Gson().toJson(getRecentNotificationDetailsRequest))),getRecentNotificationDetailsRequest).enqueue(new Callback<GetRecentNotificationDetailsResponse>() {
             @Override
             public void onResponse(Call<GetRecentNotificationDetailsResponse> call, Response<GetRecentNotificationDetailsResponse> response) {

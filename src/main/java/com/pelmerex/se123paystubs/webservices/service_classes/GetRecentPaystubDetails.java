@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetRecentPaystubDetailsRequest;
 import com.pelmerex.se123paystubs.core.GetRecentPaystubDetailsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -35,7 +36,7 @@ public class GetRecentPaystubDetails {
         // The URL, verb and JSON given to getHeaders only feed header building. The request itself
         // is built by the Singleton method, so editing one does not change the other.
         Singleton.getInstance(context, true).getRecentPaystubDetails(
-                (headerUtils.getHeaders(context,"https://api.payroll-app.example/Android/1.1.4/Paystub/GetRecentPaystubDetails","POST",
+                (headerUtils.getHeaders(context,AppConfig.GET_RECENT_PAYSTUB_DETAILS,"POST",
                         new Gson().toJson(getRecentPaystubDetailsRequest))),getRecentPaystubDetailsRequest).enqueue(new Callback<GetRecentPaystubDetailsResponse>() {
             @Override
             public void onResponse(Call<GetRecentPaystubDetailsResponse> call, Response<GetRecentPaystubDetailsResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetReturnDetailRequest;
 import com.pelmerex.se123paystubs.core.GetReturnDetailResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -28,7 +29,7 @@ public class GetReturnDetail {
         // The request object is serialized to JSON here for the headers and is also passed
         // separately for the body.
         Singleton.getInstance(context, true).getReturnDetail(
-                (headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Form1099Misc/GetReturnDetail","POST",
+                (headerUtils.getHeaders(context, AppConfig.GetReturnDetail,"POST",
                         new Gson().toJson(getUserActivityLogRequest))),getUserActivityLogRequest).enqueue(new Callback<GetReturnDetailResponse>() {
             @Override
             public void onResponse(Call<GetReturnDetailResponse> call, Response<GetReturnDetailResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetReturnErrorsRequest;
 import com.pelmerex.se123paystubs.core.GetReturnErrorsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -32,7 +33,7 @@ public class GetReturnErrors {
 
         // The call is asynchronous. This method returns before any listener method runs.
         Singleton.getInstance(context, true).GetReturnErrors(
-                (headerUtils.getHeaders(context,"https://api.payroll-app.example/Android/1.1.4/FormW2/GetReturnErrors","POST",
+                (headerUtils.getHeaders(context,AppConfig.GetReturnErrors,"POST",
                         new Gson().toJson(getUserActivityLogRequest))),getUserActivityLogRequest).enqueue(new Callback<GetReturnErrorsResponse>() {
             @Override
             public void onResponse(Call<GetReturnErrorsResponse> call, Response<GetReturnErrorsResponse> response) {

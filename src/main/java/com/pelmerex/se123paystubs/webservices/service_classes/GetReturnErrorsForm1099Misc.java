@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetReturnErrorsRequest;
 import com.pelmerex.se123paystubs.core.GetReturnErrorsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -29,7 +30,7 @@ public class GetReturnErrorsForm1099Misc {
         // The body is the same GetReturnErrorsRequest as in the FormW2 variant. Only the path and
         // the Singleton method differ.
         Singleton.getInstance(context, true).getReturnErrorsForm1099Misc(
-                (headerUtils.getHeaders(context,"https://api.payroll-app.example/Android/1.1.4/Form1099Misc/GetReturnErrors","POST",
+                (headerUtils.getHeaders(context,AppConfig.GetReturnErrorsForm1099Misc,"POST",
                         new Gson().toJson(getUserActivityLogRequest))),getUserActivityLogRequest).enqueue(new Callback<GetReturnErrorsResponse>() {
             @Override
             public void onResponse(Call<GetReturnErrorsResponse> call, Response<GetReturnErrorsResponse> response) {

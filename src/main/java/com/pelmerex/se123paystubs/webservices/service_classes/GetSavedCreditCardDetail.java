@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetSavedCreditCardDetailRequest;
 import com.pelmerex.se123paystubs.core.GetSavedCreditCardDetailResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -34,7 +35,7 @@ public class GetSavedCreditCardDetail {
         HeaderUtils headerUtils = new HeaderUtils();
 
         Singleton.getInstance(context, true).getSavedCreditCardDetail(
-                (headerUtils.getHeaders(context,"https://api.payroll-app.example/Android/1.1.4/FormW2/GetSavedCreditCardDetail","POST",
+                (headerUtils.getHeaders(context,AppConfig.GetSavedCreditCardDetail,"POST",
                         new Gson().toJson(getSavedCreditCardDetailRequest))),getSavedCreditCardDetailRequest).enqueue(new Callback<GetSavedCreditCardDetailResponse>() {
             @Override
             public void onResponse(Call<GetSavedCreditCardDetailResponse> call, Response<GetSavedCreditCardDetailResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetStateWithholdingRateDetailsByStateIdRequest;
 import com.pelmerex.se123paystubs.core.GetStateWithholdingRateDetailsByStateIdResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -39,7 +40,7 @@ public class GetStateWithholdingRateDetailsByStateId {
         HeaderUtils headerUtils = new HeaderUtils();
 
         Singleton.getInstance(context, true).getStateWithholdingRateDetailsByStateId(
-                (headerUtils.getHeaders(context,"https://api.payroll-app.example/Android/1.1.4/Paystub/GetStateWithholdingRateDetailsByStateId","POST",
+                (headerUtils.getHeaders(context,AppConfig.GET_STATE_WITHHOLDING_DETAILS_BY_STATE_ID,"POST",
                         new Gson().toJson(getStateWithholdingRateDetailsByStateIdRequest))),getStateWithholdingRateDetailsByStateIdRequest).enqueue(new Callback<GetStateWithholdingRateDetailsByStateIdResponse>() {
             @Override
             public void onResponse(Call<GetStateWithholdingRateDetailsByStateIdResponse> call, Response<GetStateWithholdingRateDetailsByStateIdResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetTransmitRetrunDetailRequest;
 import com.pelmerex.se123paystubs.core.GetTransmitRetrunDetailResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -26,7 +27,7 @@ public class GetTransmitDetailForm1099Misc {
         HeaderUtils headerUtils = new HeaderUtils();
 
         Singleton.getInstance(context, true).getTransmitDetailForm1099Misc(
-                (headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Form1099Misc/GetTransmitDetail","POST",
+                (headerUtils.getHeaders(context, AppConfig.GetTransmitDetailForm1099Misc,"POST",
                         new Gson().toJson(getUserActivityLogRequest))),getUserActivityLogRequest).enqueue(new Callback<GetTransmitRetrunDetailResponse>() {
             @Override
             public void onResponse(Call<GetTransmitRetrunDetailResponse> call, Response<GetTransmitRetrunDetailResponse> response) {

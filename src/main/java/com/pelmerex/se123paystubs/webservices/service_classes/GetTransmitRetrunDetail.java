@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetTransmitRetrunDetailRequest;
 import com.pelmerex.se123paystubs.core.GetTransmitRetrunDetailResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -37,7 +38,7 @@ public class GetTransmitRetrunDetail {
         // The header inputs name the FormW2 path. The Singleton method alone decides where the
         // request is actually sent.
         Singleton.getInstance(context, true).getTransmitRetrunDetail(
-                (headerUtils.getHeaders(context,"https://api.payroll-app.example/Android/1.1.4/FormW2/GetTransmitReturnDetail","POST",
+                (headerUtils.getHeaders(context,AppConfig.GetTransmitRetrunDetail,"POST",
                         new Gson().toJson(getTransmitRetrunDetailRequest))),getTransmitRetrunDetailRequest).enqueue(new Callback<GetTransmitRetrunDetailResponse>() {
             @Override
             public void onResponse(Call<GetTransmitRetrunDetailResponse> call, Response<GetTransmitRetrunDetailResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetUserActivityLogRequest;
 import com.pelmerex.se123paystubs.core.GetUserActivityLogResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -36,7 +37,7 @@ public class GetUserActivityLog {
         // The JSON given to getHeaders is serialized separately from the body the Singleton method
         // sends.
         Singleton.getInstance(context, true).getUserAcivityLog(
-                (headerUtils.getHeaders(context,"https://api.payroll-app.example/Android/1.1.4/User/GetUserActivityLog","POST",
+                (headerUtils.getHeaders(context,AppConfig.GETUSERACTIVITYLOG,"POST",
         new Gson().toJson(getUserActivityLogRequest))),getUserActivityLogRequest).enqueue(new Callback<GetUserActivityLogResponse>() {
             @Override
             public void onResponse(Call<GetUserActivityLogResponse> call, Response<GetUserActivityLogResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.BusinessUsers;
 import com.pelmerex.se123paystubs.core.UserEmailDetailGetRequest;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -30,7 +31,7 @@ public class GetUserDetailsByEmail {
 
     public void getUserDetailsByEmail(Context context, UserEmailDetailGetRequest userEmailDetailGetRequest) {
         HeaderUtils headerUtils = new HeaderUtils();
-        Call<BusinessUsers> getUserDetailsByEmail = Singleton.getInstance(context, true).GetUserDetailsByEmail(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/GetUserDetailsByEmail", "POST", new Gson().toJson(userEmailDetailGetRequest)), userEmailDetailGetRequest);
+        Call<BusinessUsers> getUserDetailsByEmail = Singleton.getInstance(context, true).GetUserDetailsByEmail(headerUtils.getHeaders(context, AppConfig.GET_USER_DETAILS_BY_EMAIL, "POST", new Gson().toJson(userEmailDetailGetRequest)), userEmailDetailGetRequest);
         getUserDetailsByEmail.enqueue(new Callback<BusinessUsers>() {
             @Override
             public void onResponse(Call<BusinessUsers> call, Response<BusinessUsers> response) {

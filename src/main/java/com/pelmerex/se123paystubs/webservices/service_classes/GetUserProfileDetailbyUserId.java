@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.GetUserProfileDetailbyUserIdRequest;
 import com.pelmerex.se123paystubs.core.GetUserProfileDetailbyUserIdResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -31,9 +32,8 @@ public class GetUserProfileDetailbyUserId {
     public void GetUserProfileDetailbyUserId(Context context, GetUserProfileDetailbyUserIdRequest userProfileDetailByUserIdRequest) {
 
         HeaderUtils headerUtils = new HeaderUtils();
-        // getHeaders is given a literal URL rather than the call's, so it has to be kept in step
-        // with the Singleton endpoint.
-        Call<GetUserProfileDetailbyUserIdResponse> getUserProfileDetailbyUserId = Singleton.getInstance(context, true).getUserProfileDetailbyUserId(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/GetUserProfileDetailbyUserId", "POST", new Gson().toJson(userProfileDetailByUserIdRequest)), userProfileDetailByUserIdRequest);
+        // getHeaders is given the same AppConfig path that the Singleton endpoint posts to.
+        Call<GetUserProfileDetailbyUserIdResponse> getUserProfileDetailbyUserId = Singleton.getInstance(context, true).getUserProfileDetailbyUserId(headerUtils.getHeaders(context, AppConfig.GETUSERPROFILEDETAILBYUSERID, "POST", new Gson().toJson(userProfileDetailByUserIdRequest)), userProfileDetailByUserIdRequest);
         getUserProfileDetailbyUserId.enqueue(new Callback<GetUserProfileDetailbyUserIdResponse>() {
             @Override
             public void onResponse(Call<GetUserProfileDetailbyUserIdResponse> call, Response<GetUserProfileDetailbyUserIdResponse> response) {

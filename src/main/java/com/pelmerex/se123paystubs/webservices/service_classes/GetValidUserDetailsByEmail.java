@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.BusinessUserDetail;
 import com.pelmerex.se123paystubs.core.UserEmailDetailGetRequest;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -30,9 +31,9 @@ public class GetValidUserDetailsByEmail {
 
     public void getValidUserDetailsByEmail(Context context, UserEmailDetailGetRequest userEmailDetailGetRequest) {
         HeaderUtils headerUtils = new HeaderUtils();
-        // Headers come from the literal URL, "POST" and the request's Gson JSON; the same object
+        // Headers come from the AppConfig path, "POST" and the request's Gson JSON; the same object
         // is sent as the body.
-        Call<BusinessUserDetail> getValidUserDetailsByEmail = Singleton.getInstance(context, true).GetValidUserDetailsByEmail(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/GetValidUserDetailsByEmail", "POST", new Gson().toJson(userEmailDetailGetRequest)), userEmailDetailGetRequest);
+        Call<BusinessUserDetail> getValidUserDetailsByEmail = Singleton.getInstance(context, true).GetValidUserDetailsByEmail(headerUtils.getHeaders(context, AppConfig.GET_VALID_USER_DETAILS_BY_EMAIL, "POST", new Gson().toJson(userEmailDetailGetRequest)), userEmailDetailGetRequest);
         getValidUserDetailsByEmail.enqueue(new Callback<BusinessUserDetail>() {
             @Override
             public void onResponse(Call<BusinessUserDetail> call, Response<BusinessUserDetail> response) {

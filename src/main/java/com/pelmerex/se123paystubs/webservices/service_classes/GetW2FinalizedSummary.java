@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.BusinessDetails;
 import com.pelmerex.se123paystubs.core.GetW2FinalizedSummaryRequest;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -36,10 +37,10 @@ public class GetW2FinalizedSummary {
         // Stays null for any other form type.
         Call<ArrayList<BusinessDetails>> getW2FinalizedSummary=null;
         if (formType.equals("W-2")){
-            getW2FinalizedSummary = Singleton.getInstance(context, true).getW2FinalizedSummary(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/FormW2/GetW2FinalizedSummary", "POST", new Gson().toJson(getW2FinalizedSummaryRequest)), getW2FinalizedSummaryRequest);
+            getW2FinalizedSummary = Singleton.getInstance(context, true).getW2FinalizedSummary(headerUtils.getHeaders(context, AppConfig.GetW2FinalizedSummary, "POST", new Gson().toJson(getW2FinalizedSummaryRequest)), getW2FinalizedSummaryRequest);
         }
         else if (formType.equals("1099-MISC")){
-            getW2FinalizedSummary=Singleton.getInstance(context,true).getFinalizedSummaryForm1099Misc(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Form1099Misc/GetFinalizedSummary", "POST", new Gson().toJson(getW2FinalizedSummaryRequest)), getW2FinalizedSummaryRequest);
+            getW2FinalizedSummary=Singleton.getInstance(context,true).getFinalizedSummaryForm1099Misc(headerUtils.getHeaders(context, AppConfig.GetFinalizedSummaryForm1099Misc, "POST", new Gson().toJson(getW2FinalizedSummaryRequest)), getW2FinalizedSummaryRequest);
         }
 
         // Unknown form types return without any callback, so the listener is never told.

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.IsEmployeeHaveInprogressPaystubRequest;
 import com.pelmerex.se123paystubs.core.IsEmployeeHaveInprogressPaystubResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -30,9 +31,8 @@ public class IsEmployeeHaveInprogressPaystub {
 
     public void IsEmployeeHaveInprogressPaystub(Context context,IsEmployeeHaveInprogressPaystubRequest isEmployeeHaveInprogressPaystubRequest) {
         HeaderUtils headerUtils = new HeaderUtils();
-        // The header URL is a literal, not read from the call, so a change to the Singleton
-        // endpoint needs the same change here.
-        Call<IsEmployeeHaveInprogressPaystubResponse> isEmployeeHaveinProgressPaystub = Singleton.getInstance(context, true).IsEmployeeHaveInprogressPaystub(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/AddressBook/IsEmployeeHaveInprogressPaystub", "POST", new Gson().toJson(isEmployeeHaveInprogressPaystubRequest)), isEmployeeHaveInprogressPaystubRequest);
+        // The header path is the same AppConfig constant that the Singleton endpoint posts to.
+        Call<IsEmployeeHaveInprogressPaystubResponse> isEmployeeHaveinProgressPaystub = Singleton.getInstance(context, true).IsEmployeeHaveInprogressPaystub(headerUtils.getHeaders(context, AppConfig.ISEMPLOYEEHAVEINPROGRESSPAYSTUB, "POST", new Gson().toJson(isEmployeeHaveInprogressPaystubRequest)), isEmployeeHaveInprogressPaystubRequest);
         isEmployeeHaveinProgressPaystub.enqueue(new Callback<IsEmployeeHaveInprogressPaystubResponse>() {
             @Override
             public void onResponse(Call<IsEmployeeHaveInprogressPaystubResponse> call, Response<IsEmployeeHaveInprogressPaystubResponse> response) {

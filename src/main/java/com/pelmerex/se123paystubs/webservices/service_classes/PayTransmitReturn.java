@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.PayTransmitReturnRequest;
 import com.pelmerex.se123paystubs.core.PayTransmitReturnResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -39,10 +40,10 @@ public class PayTransmitReturn  {
         Call<PayTransmitReturnResponse> schedulePayCall = null;
         // Matching is exact and case-sensitive; anything else leaves schedulePayCall null.
         if (formType.equals("W-2")) {
-            schedulePayCall = Singleton.getInstance(context, true).payTransmitReturn(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/FormW2/PayTransmitReturn", "POST", new Gson().toJson(payTransmitReturnRequest)), payTransmitReturnRequest);
+            schedulePayCall = Singleton.getInstance(context, true).payTransmitReturn(headerUtils.getHeaders(context, AppConfig.PayTransmitReturn, "POST", new Gson().toJson(payTransmitReturnRequest)), payTransmitReturnRequest);
         }
         else if (formType.equals("1099-MISC")){
-            schedulePayCall = Singleton.getInstance(context, true).payTransmitReturnForm1099Misc(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Form1099Misc/PayTransmitReturn", "POST", new Gson().toJson(payTransmitReturnRequest)), payTransmitReturnRequest);
+            schedulePayCall = Singleton.getInstance(context, true).payTransmitReturnForm1099Misc(headerUtils.getHeaders(context, AppConfig.PayTransmitReturnForm1099Misc, "POST", new Gson().toJson(payTransmitReturnRequest)), payTransmitReturnRequest);
         }
 
         // Unknown form types also return without a callback.

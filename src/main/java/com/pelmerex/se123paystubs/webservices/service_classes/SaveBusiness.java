@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SaveBusinessRequest;
 import com.pelmerex.se123paystubs.core.SaveBusinessResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -29,9 +30,9 @@ public class SaveBusiness {
 
     public void saveBusiness(Context context,SaveBusinessRequest saveBusinessRequest){
         HeaderUtils headerUtils = new HeaderUtils();
-        // Headers are computed from the literal URL, "POST" and the Gson JSON of
+        // Headers are computed from the AppConfig path, "POST" and the Gson JSON of
         // saveBusinessRequest, which is also the body.
-        Call<SaveBusinessResponse> getBusiness = Singleton.getInstance(context, true).saveBusiness(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/AddressBook/SaveBusiness", "POST", new Gson().toJson(saveBusinessRequest)), saveBusinessRequest);
+        Call<SaveBusinessResponse> getBusiness = Singleton.getInstance(context, true).saveBusiness(headerUtils.getHeaders(context, AppConfig.SAVE_BUSINESS, "POST", new Gson().toJson(saveBusinessRequest)), saveBusinessRequest);
         getBusiness.enqueue(new Callback<SaveBusinessResponse>() {
             @Override
             public void onResponse(Call<SaveBusinessResponse> call, Response<SaveBusinessResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SaveEmployeeInfoRequest;
 import com.pelmerex.se123paystubs.core.SaveEmployeeInfoResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -30,9 +31,8 @@ public class SaveEmployeeInfo {
 
     public void saveEmployeeInfo(Context context,SaveEmployeeInfoRequest saveEmployeeInfoRequest){
         HeaderUtils headerUtils = new HeaderUtils();
-        // The header URL is a literal kept apart from the Singleton endpoint; both must change
-        // together.
-        Call<SaveEmployeeInfoResponse> getBusiness = Singleton.getInstance(context, true).saveEmployeeInfo(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/AddressBook/SaveEmployeeInfo", "POST", new Gson().toJson(saveEmployeeInfoRequest)), saveEmployeeInfoRequest);
+        // The header path is the same AppConfig constant that the Singleton endpoint posts to.
+        Call<SaveEmployeeInfoResponse> getBusiness = Singleton.getInstance(context, true).saveEmployeeInfo(headerUtils.getHeaders(context, AppConfig.SAVE_EMPLOYEE_INFO, "POST", new Gson().toJson(saveEmployeeInfoRequest)), saveEmployeeInfoRequest);
         getBusiness.enqueue(new Callback<SaveEmployeeInfoResponse>() {
             @Override
             public void onResponse(Call<SaveEmployeeInfoResponse> call, Response<SaveEmployeeInfoResponse> response) {

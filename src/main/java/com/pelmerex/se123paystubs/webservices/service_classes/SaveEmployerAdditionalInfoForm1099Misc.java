@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SaveEmployerAddtionalInfoRequest;
 import com.pelmerex.se123paystubs.core.SaveEmployerAddtionalInfoResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -24,8 +25,8 @@ public class SaveEmployerAdditionalInfoForm1099Misc {
      */
     public void saveEmployerAdditionalInfoForm1099Misc(Context context,SaveEmployerAddtionalInfoRequest saveEmployerAdditionalInfoRequest,final OnResultListener onResultListener){
         HeaderUtils headerUtils = new HeaderUtils();
-        // Headers use the literal URL, not the call's.
-        Call<SaveEmployerAddtionalInfoResponse> getBusiness = Singleton.getInstance(context, true).saveEmployerAdditionalInfoForm1099Misc(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Form1099Misc/SaveEmployerAddtionalInfo", "POST", new Gson().toJson(saveEmployerAdditionalInfoRequest)), saveEmployerAdditionalInfoRequest);
+        // Headers use the AppConfig path that the call posts to.
+        Call<SaveEmployerAddtionalInfoResponse> getBusiness = Singleton.getInstance(context, true).saveEmployerAdditionalInfoForm1099Misc(headerUtils.getHeaders(context, AppConfig.SaveEmployerAdditionalInfoForm1099Misc, "POST", new Gson().toJson(saveEmployerAdditionalInfoRequest)), saveEmployerAdditionalInfoRequest);
         getBusiness.enqueue(new Callback<SaveEmployerAddtionalInfoResponse>() {
             @Override
             public void onResponse(Call<SaveEmployerAddtionalInfoResponse> call, Response<SaveEmployerAddtionalInfoResponse> response) {

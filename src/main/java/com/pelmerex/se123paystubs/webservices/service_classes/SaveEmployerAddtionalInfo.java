@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SaveEmployerAddtionalInfoRequest;
 import com.pelmerex.se123paystubs.core.SaveEmployerAddtionalInfoResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -33,7 +34,7 @@ public class SaveEmployerAddtionalInfo {
     public void saveEmployerAddtionalInfo(final Context context, SaveEmployerAddtionalInfoRequest request) {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<SaveEmployerAddtionalInfoResponse> call = Singleton.getInstance(context, true)
-                .saveEmployerAddtionalInfo(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/FormW2/SaveEmployerAdditionalInfo", "POST", new Gson().toJson(request)), request);
+                .saveEmployerAddtionalInfo(headerUtils.getHeaders(context, AppConfig.SaveEmployerAddtionalInfo, "POST", new Gson().toJson(request)), request);
         call.enqueue(new Callback<SaveEmployerAddtionalInfoResponse>() {
             @Override
             public void onResponse(Call<SaveEmployerAddtionalInfoResponse> call, retrofit2.Response<SaveEmployerAddtionalInfoResponse> response) {

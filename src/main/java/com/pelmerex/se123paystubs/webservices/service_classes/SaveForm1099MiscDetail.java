@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SaveForm1099MiscDetailRequest;
 import com.pelmerex.se123paystubs.core.SaveForm1099MiscDetailResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -23,7 +24,7 @@ public class SaveForm1099MiscDetail {
     public void saveForm1099MiscDetail(final Context context, SaveForm1099MiscDetailRequest request, final OnResultListener inf) {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<SaveForm1099MiscDetailResponse> call = Singleton.getInstance(context, true)
-                .saveForm1099MiscDetail(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Form1099Misc/SaveForm1099MiscDetail", "POST", new Gson().toJson(request)), request);
+                .saveForm1099MiscDetail(headerUtils.getHeaders(context, AppConfig.SaveForm1099MiscDetail, "POST", new Gson().toJson(request)), request);
         call.enqueue(new Callback<SaveForm1099MiscDetailResponse>() {
             @Override
             public void onResponse(Call<SaveForm1099MiscDetailResponse> call, retrofit2.Response<SaveForm1099MiscDetailResponse> response) {

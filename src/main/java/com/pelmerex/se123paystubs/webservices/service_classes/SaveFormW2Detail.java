@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SaveFormW2DetailRequest;
 import com.pelmerex.se123paystubs.core.SaveFormW2DetailResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -31,7 +32,7 @@ public class SaveFormW2Detail {
         // getHeaders is given this URL, the POST method and the Gson JSON of the request. Keep
         // this string in step if the endpoint changes.
         Call<SaveFormW2DetailResponse> call = Singleton.getInstance(context, true)
-                .saveFormW2Detail(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/FormW2/SaveFormW2Detail", "POST", new Gson().toJson(request)), request);
+                .saveFormW2Detail(headerUtils.getHeaders(context, AppConfig.SaveFormW2Detail, "POST", new Gson().toJson(request)), request);
         call.enqueue(new Callback<SaveFormW2DetailResponse>() {
             @Override
             public void onResponse(Call<SaveFormW2DetailResponse> call, retrofit2.Response<SaveFormW2DetailResponse> response) {

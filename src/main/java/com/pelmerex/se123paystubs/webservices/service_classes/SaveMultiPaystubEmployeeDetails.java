@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.EmployeePaystubCreateResponse;
 import com.pelmerex.se123paystubs.core.SaveMultiPaystubEmployeeDetailsRequest;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -29,7 +30,7 @@ public class SaveMultiPaystubEmployeeDetails {
     public void saveMultiPaystubEmployeeDetails(final Context context, SaveMultiPaystubEmployeeDetailsRequest request) {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<EmployeePaystubCreateResponse> call = Singleton.getInstance(context, true)
-                .saveMultiPaystubEmployeeDetails(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Paystub/SaveMultiPaystubEmployeeDetails", "POST", new Gson().toJson(request)), request);
+                .saveMultiPaystubEmployeeDetails(headerUtils.getHeaders(context, AppConfig.SAVE_MULTI_PAY_STUB_EMPLOYEE_DETAILS, "POST", new Gson().toJson(request)), request);
         // If the call is null, nothing is sent and neither callback fires, so the listener never
         // hears back.
         if (call != null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SavePayscheduleDetailsRequest;
 import com.pelmerex.se123paystubs.core.SavePayscheduleDetailsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -33,7 +34,7 @@ public class SavePayscheduleDetails {
     public void savePayscheduleDetails(final Context context, SavePayscheduleDetailsRequest request) {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<SavePayscheduleDetailsResponse> call = Singleton.getInstance(context, true)
-                .SavePayscheduleDetails(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/SavePayscheduleDetails", "POST", new Gson().toJson(request)), request);
+                .SavePayscheduleDetails(headerUtils.getHeaders(context, AppConfig.SAVEPAYSCHEDULEDETAILS, "POST", new Gson().toJson(request)), request);
         call.enqueue(new Callback<SavePayscheduleDetailsResponse>() {
             @Override
             public void onResponse(Call<SavePayscheduleDetailsResponse> call, retrofit2.Response<SavePayscheduleDetailsResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SavePaystubCorrectionRequest;
 import com.pelmerex.se123paystubs.core.SavePaystubCorrectionResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -31,7 +32,7 @@ public class SavePaystubCorrection {
         // getHeaders receives the URL, the method and the JSON body as text. Update this string
         // together with the endpoint it describes.
         Call<SavePaystubCorrectionResponse> call = Singleton.getInstance(context, true)
-                .savePaystubCorrection(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Paystub/SavePaystubCorrection", "POST", new Gson().toJson(request)), request);
+                .savePaystubCorrection(headerUtils.getHeaders(context, AppConfig.SAVE_PAYSTUB_CORRECTION, "POST", new Gson().toJson(request)), request);
         call.enqueue(new Callback<SavePaystubCorrectionResponse>() {
             @Override
             public void onResponse(Call<SavePaystubCorrectionResponse> call, retrofit2.Response<SavePaystubCorrectionResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SaveResetPasswordRequest;
 import com.pelmerex.se123paystubs.core.SaveResetPasswordResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -34,7 +35,7 @@ public class SaveResetPassword {
     public void SaveResetPassword(final Context context, SaveResetPasswordRequest request) {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<SaveResetPasswordResponse> call = Singleton.getInstance(context, true)
-                .SaveResetPassword(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/SaveResetPassword", "POST", new Gson().toJson(request)), request);
+                .SaveResetPassword(headerUtils.getHeaders(context, AppConfig.SAVERESETPASSWORD, "POST", new Gson().toJson(request)), request);
         call.enqueue(new Callback<SaveResetPasswordResponse>() {
             @Override
             public void onResponse(Call<SaveResetPasswordResponse> call, retrofit2.Response<SaveResetPasswordResponse> response) {

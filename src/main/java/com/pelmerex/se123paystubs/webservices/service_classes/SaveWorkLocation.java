@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SaveWorkLocationRequest;
 import com.pelmerex.se123paystubs.core.SaveWorkLocationResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -33,7 +34,7 @@ public class SaveWorkLocation {
     public void saveWorkLocation(final Context context, SaveWorkLocationRequest request) {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<SaveWorkLocationResponse> call = Singleton.getInstance(context, true)
-                .saveWorkLocation(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/Paystub/SaveWorkLocation", "POST", new Gson().toJson(request)), request);
+                .saveWorkLocation(headerUtils.getHeaders(context, AppConfig.SAVE_WORK_LOCATION, "POST", new Gson().toJson(request)), request);
         call.enqueue(new Callback<SaveWorkLocationResponse>() {
             @Override
             public void onResponse(Call<SaveWorkLocationResponse> call, retrofit2.Response<SaveWorkLocationResponse> response) {

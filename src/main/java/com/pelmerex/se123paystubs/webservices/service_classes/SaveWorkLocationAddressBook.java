@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SaveWorkLocationRequest;
 import com.pelmerex.se123paystubs.core.SaveWorkLocationResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -34,7 +35,7 @@ public class SaveWorkLocationAddressBook {
         // The URL given to getHeaders names the AddressBook path, so it differs from
         // SaveWorkLocation's even though the body type is the same.
         Call<SaveWorkLocationResponse> call = Singleton.getInstance(context, true)
-                .saveWorkLocationAddressBook(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/AddressBook/SaveWorkLocation", "POST", new Gson().toJson(request)),
+                .saveWorkLocationAddressBook(headerUtils.getHeaders(context, AppConfig.SAVE_WORK_LOCATION_ADDRESS_BOOK, "POST", new Gson().toJson(request)),
                         request);
         call.enqueue(new Callback<SaveWorkLocationResponse>() {
             @Override

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.pelmerex.se123paystubs.core.SendEmployeePaystubDetailstoEmailRequest
 import com.pelmerex.se123paystubs.core.SendEmployeePaystubDetailstoEmailResponse
 import com.pelmerex.se123paystubs.utils.UtilsClass
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton
 
@@ -63,12 +64,12 @@ class SendEmployeePaystubDetailstoEmail {
                 val header: MutableMap<String, String> =
                     headerUtils.getHeaders(
                         mContext,
-                        "https://api.payroll-app.example/Android/1.1.4/Paystub/SendEmployeePaystubDetailstoEmail",
+                        AppConfig.SEND_EMPLOYEE_PAYSTUB_DETAILS_TO_EMAIL,
                         "POST",
                         requestBody
                     )
 
-                call = com.pelmerex.se123paystubs.webservices.service_classes.SendEmployeePaystubDetailstoEmail(header, request)
+                call = apiInterface.SendEmployeePaystubDetailstoEmail(header, request)
             }
 
             // The listener is looked up when the result arrives, so replacing it in between

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.UserEmailDetailGetRequest;
 import com.pelmerex.se123paystubs.core.UserUniqueDetailsGetResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -33,7 +34,7 @@ public class SendForgotPasswordMail {
     public void sendForgotPasswordMail(final Context context, UserEmailDetailGetRequest request) {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<UserUniqueDetailsGetResponse> call = Singleton.getInstance(context, true)
-                .sendForgotPasswordMail(headerUtils.getHeaders(context, "https://api.payroll-app.example/Android/1.1.4/User/SendForgotPasswordMail", "POST", new Gson().toJson(request)), request);
+                .sendForgotPasswordMail(headerUtils.getHeaders(context, AppConfig.SEND_FORGOT_PASSWORD_MAIL, "POST", new Gson().toJson(request)), request);
         call.enqueue(new Callback<UserUniqueDetailsGetResponse>() {
             @Override
             public void onResponse(Call<UserUniqueDetailsGetResponse> call, retrofit2.Response<UserUniqueDetailsGetResponse> response) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.SignUpRequest;
 import com.pelmerex.se123paystubs.core.SignUpResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -31,7 +32,7 @@ public class SignUp {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<SignUpResponse> login =
                 Singleton.getInstance(context, true).SignUp(headerUtils.getHeaders(context,
-                        "https://api.stub-service.example/Android/1.1.4/User/SignUp", "POST", new Gson().toJson(signUpRequest)),
+                        AppConfig.SIGN_UP, "POST", new Gson().toJson(signUpRequest)),
                         signUpRequest
                 );
         login.enqueue(new Callback<SignUpResponse>() {

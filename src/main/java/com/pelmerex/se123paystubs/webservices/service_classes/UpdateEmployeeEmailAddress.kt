@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.pelmerex.se123paystubs.core.UpdateEmployeeEmailAddressRequest
 import com.pelmerex.se123paystubs.core.UpdateEmployeeEmailAddressResponse
 import com.pelmerex.se123paystubs.utils.UtilsClass
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton
 
@@ -63,12 +64,12 @@ class UpdateEmployeeEmailAddress {
                 val header: MutableMap<String, String> =
                     headerUtils.getHeaders(
                         mContext,
-                        "https://api.payroll-app.example/Android/1.1.4/Paystub/UpdateEmployeeEmailAddress",
+                        AppConfig.UPDATE_EMPLOYEE_EMAIL_ADDRESS,
                         "POST",
                         requestBody
                     )
 
-                call = com.pelmerex.se123paystubs.webservices.service_classes.UpdateEmployeeEmailAddress(header, request)
+                call = apiInterface.UpdateEmployeeEmailAddress(header, request)
             }
 
             // onUpdateEmployeeEmailAddress is read when the result arrives, so a later

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.UpdateMyAccountDetailsRequest;
 import com.pelmerex.se123paystubs.core.UpdateMyAccountDetailsResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -32,7 +33,7 @@ public class UpdateMyAccountDetails {
         // request sent as the body.
         Call<UpdateMyAccountDetailsResponse> login =
                 Singleton.getInstance(context, true).updateMyAccountDetails(headerUtils.getHeaders(context,
-                        "https://api.stub-service.example/Android/1.1.4/User/UpdateMyAccountDetails", "POST", new Gson().toJson(request)),
+                        AppConfig.UPDATEMYACCOUNTDETAILS, "POST", new Gson().toJson(request)),
                         request);
         login.enqueue(new Callback<UpdateMyAccountDetailsResponse>() {
             @Override

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.pelmerex.se123paystubs.core.PayStubTemplateChangeRequest
 import com.pelmerex.se123paystubs.core.PayStubTemplateChangeResponse
 import com.pelmerex.se123paystubs.utils.UtilsClass
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton
 
@@ -66,12 +67,12 @@ class UpdatePayStubTemplate {
                 val header: MutableMap<String, String> =
                     headerUtils.getHeaders(
                         mContext,
-                        "https://api.payroll-app.example/Android/1.1.4/Paystub/UpdatePayStubTemplate",
+                        AppConfig.UPDATE_PAYSTUB_TEMPLATE_DETAILS,
                         "POST",
                         requestBody
                     )
 
-                payStubTemplateChangeCall = com.pelmerex.se123paystubs.webservices.service_classes.UpdatePayStubTemplate(header, payStubTemplateChangeRequest)
+                payStubTemplateChangeCall = apiInterface.UpdatePayStubTemplate(header, payStubTemplateChangeRequest)
             }
 
             // The listener is read when the result comes back, not when the request is enqueued.

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.DiscountCodeRequest;
 import com.pelmerex.se123paystubs.core.DiscountCodeResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -31,7 +32,7 @@ public class UpdatePaystubCartDiscountDetails {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<DiscountCodeResponse> login =
                 Singleton.getInstance(context, true).UpdatePaystubCartDiscountDetails(headerUtils.getHeaders(context,
-                        "https://api.stub-service.example/Android/1.1.4/Paystub/UpdatePaystubCartDiscountDetails", "POST", new Gson().toJson(discountCodeRequest)),
+                        AppConfig.UPDATE_PAYSTUB_CART_DISCOUNT_DETAILS, "POST", new Gson().toJson(discountCodeRequest)),
                         discountCodeRequest);
         login.enqueue(new Callback<DiscountCodeResponse>() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.UpdateRecentNotificationStatusRequest;
 import com.pelmerex.se123paystubs.core.UpdateRecentNotificationStatusResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -32,7 +33,7 @@ public class UpdateRecentNotificationStatus {
         // body.
         Call<UpdateRecentNotificationStatusResponse> login =
                 Singleton.getInstance(context, true).updateRecentNotificationStatus(headerUtils.getHeaders(context,
-                        "https://api.stub-service.example/Android/1.1.4/Paystub/UpdateRecentNotificationStatus", "POST", new Gson().toJson(request)),
+                        AppConfig.UPDATE_RECENT_NOTIFICATION_STATUS, "POST", new Gson().toJson(request)),
                         request);
         login.enqueue(new Callback<UpdateRecentNotificationStatusResponse>() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.UpdateUserEmailAddressReponse;
 import com.pelmerex.se123paystubs.core.UpdateUserEmailAddressRequest;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -32,7 +33,7 @@ public class UpdateUserEmailAddress {
         // is also sent as the body.
         Call<UpdateUserEmailAddressReponse> login =
                 Singleton.getInstance(context, true).updateUserEmailAddress(headerUtils.getHeaders(context,
-                        "https://api.stub-service.example/Android/1.1.4/Paystub/UpdateUserEmailAddress", "POST", new Gson().toJson(request)),
+                        AppConfig.UPDATE_USER_EMAIL_ADDRESS, "POST", new Gson().toJson(request)),
                         request);
         login.enqueue(new Callback<UpdateUserEmailAddressReponse>() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.UpdateUserPayScheduleStatusRequest;
 import com.pelmerex.se123paystubs.core.UpdateUserPayScheduleStatusResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -30,7 +31,7 @@ public class UpdateUserPayScheduleStatus {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<UpdateUserPayScheduleStatusResponse> login =
                 Singleton.getInstance(context, true).UpdateUserPayScheduleStatus(headerUtils.getHeaders(context,
-                        "https://api.stub-service.example/Android/1.1.4/User/UpdateUserPayScheduleStatus", "POST", new Gson().toJson(request)),
+                        AppConfig.UPDATE_USERPAYSCHEDULESTATUS, "POST", new Gson().toJson(request)),
                         request);
         login.enqueue(new Callback<UpdateUserPayScheduleStatusResponse>() {
             @Override

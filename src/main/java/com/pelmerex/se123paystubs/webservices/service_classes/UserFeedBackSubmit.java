@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.UserFeedBackSubmitRequest;
 import com.pelmerex.se123paystubs.core.UserFeedBackSubmitResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -30,7 +31,7 @@ public class UserFeedBackSubmit {
         HeaderUtils headerUtils = new HeaderUtils();
         Call<UserFeedBackSubmitResponse> login =
                 Singleton.getInstance(context, true).userFeedBackSubmit(headerUtils.getHeaders(context,
-                        "https://api.stub-service.example/Android/1.1.4/User/FeedBack", "POST", new Gson().toJson(request)),
+                        AppConfig.FEEDBACK, "POST", new Gson().toJson(request)),
                         request);
         // The call is queued asynchronously, so this method returns before any listener method
         // runs.

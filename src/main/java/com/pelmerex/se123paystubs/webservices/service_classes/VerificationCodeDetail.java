@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.core.VerificationCodeRequest;
 import com.pelmerex.se123paystubs.core.VerificationCodeResponse;
+import com.pelmerex.se123paystubs.webservices.web_services.AppConfig;
 import com.pelmerex.se123paystubs.webservices.web_services.HeaderUtils;
 import com.pelmerex.se123paystubs.webservices.web_services.Singleton;
 
@@ -33,7 +34,7 @@ public class VerificationCodeDetail {
         // the body.
         Call<VerificationCodeResponse> login =
                 Singleton.getInstance(context, true).verificationCodeDetail(headerUtils.getHeaders(context,
-                        "https://api.stub-service.example/Android/1.1.4/User/VerificationCodeDetail", "POST", new Gson().toJson(verificationCodeRequest)),
+                        AppConfig.VERIFICATION_CODE_DETAIL, "POST", new Gson().toJson(verificationCodeRequest)),
                         verificationCodeRequest);
         login.enqueue(new Callback<VerificationCodeResponse>() {
             @Override

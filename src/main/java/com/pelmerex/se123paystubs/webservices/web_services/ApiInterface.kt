@@ -1,5 +1,6 @@
 package com.pelmerex.se123paystubs.webservices.web_services
 
+import com.pelmerex.se123paystubs.BuildConfig
 import com.pelmerex.se123paystubs.core.BusinessDetails
 import com.pelmerex.se123paystubs.core.BusinessUserDetail
 import com.pelmerex.se123paystubs.core.BusinessUsers
@@ -188,611 +189,611 @@ interface ApiInterface {
     fun getIpAddress(): Call<ResponseBody>
 
     /**
-     * This header map is typed Map<String, String>, unlike the Map<String?, String?> used
-     * everywhere else. Kotlin callers therefore cannot put null keys or values into it, which
-     * Retrofit would reject anyway. The same UserEmailDetailGetRequest body is also sent to
+     * Like every header map here, this one is typed Map<String, String>, so Kotlin callers cannot
+     * put null keys or values into it, which Retrofit would reject anyway. The same
+     * UserEmailDetailGetRequest body is also sent to
      * SendForgotPasswordMail and GetUserDetailsByEmail, and each of those three paths is read into
      * a different response type. Changing the request class affects all three calls, and a path
      * must stay paired with its own response type or deserialization will not match.
      */
-    @POST("https://api.service.example/Android/1.1.4/User/GetValidUserDetailsByEmail")
+    @POST(AppConfig.GET_VALID_USER_DETAILS_BY_EMAIL)
     fun GetValidUserDetailsByEmail(
         @HeaderMap headers: Map<String, String>?,
         @Body userEmailDetailGetRequest: UserEmailDetailGetRequest?
     ): Call<BusinessUserDetail?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/GetForgotPasswordStatus")
+    @POST(AppConfig.GETFORGOTPASSWORDSTATUS)
     fun GetForgotPasswordStatus(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body getForgotPasswordStatusRequest: GetForgotPasswordStatusRequest?
     ): Call<GetForgotPasswordStatusResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/GetFormW2DashboardInfo")
+    @POST(AppConfig.GetFormW2DashboardInfo)
     fun GetFormW2DashboardInfo(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body getFormW2DashboardInfoRequest: GetFormW2DashboardInfoRequest?
     ): Call<GetFormW2DashboardInfoResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/GetReturnErrors")
+    @POST(AppConfig.GetReturnErrors)
     fun GetReturnErrors(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetReturnErrorsRequest?
     ): Call<GetReturnErrorsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/CreateAccount")
+    @POST(AppConfig.CREATEACCOUNT)
     fun CreateAccount(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body createAccountRequest: CreateAccountRequest?
     ): Call<CreateAccountResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/SignUp")
+    @POST(AppConfig.SIGN_UP)
     fun SignUp(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body signUpRequest: SignUpRequest?
     ): Call<SignUpResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/CheckIsForceLogout")
+    @POST(AppConfig.CheckIsForceLogout)
     fun CheckIsForceLogout(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body checkIsForceLogoutRequest: CheckIsForceLogoutRequest?
     ): Call<CheckIsForceLogoutResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/GetUserProfileDetailbyUserId")
+    @POST(AppConfig.GETUSERPROFILEDETAILBYUSERID)
     fun getUserProfileDetailbyUserId(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body getUserProfileDetailbyUserIdRequest: GetUserProfileDetailbyUserIdRequest?
     ): Call<GetUserProfileDetailbyUserIdResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/GetPayscheduleDetails")
+    @POST(AppConfig.GET_PAYSCHEDULEDETAILS)
     fun GetPayscheduleDetails(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body getPayscheduleDetailsRequest: GetPayscheduleDetailsRequest?
     ): Call<GetPayscheduleDetailsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/SavePayscheduleDetails")
+    @POST(AppConfig.SAVEPAYSCHEDULEDETAILS)
     fun SavePayscheduleDetails(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: SavePayscheduleDetailsRequest?
     ): Call<SavePayscheduleDetailsResponse?>?
 
-    @GET("https://api.service.example/Android/1.1.4/Paystub/GetPaystubTemplateDetails")
+    @GET(AppConfig.GET_PAYSTUB_TEMPLATE_DETAILS)
     fun GetPaystubTemplateDetails(
-        @HeaderMap headers: Map<String?, String?>?
+        @HeaderMap headers: Map<String, String>?
     ): Call<PaystubTemplateResponse?>?
 
-    @GET("https://api.service.example/Android/1.1.4/Paystub/GetEarnings")
+    @GET(AppConfig.GET_EARNINGS)
     fun GetEarnings(
-        @HeaderMap headers: Map<String?, String?>?
+        @HeaderMap headers: Map<String, String>?
     ): Call<GetEarningsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/SaveResetPassword")
+    @POST(AppConfig.SAVERESETPASSWORD)
     fun SaveResetPassword(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body saveResetPasswordRequest: SaveResetPasswordRequest?
     ): Call<SaveResetPasswordResponse?>?
 
-    @GET("https://api.service.example/Android/1.1.4/Paystub/GetAllCountry")
+    @GET(AppConfig.GET_ALL_COUNTRY)
     fun GetAllCountry(
-        @HeaderMap headers: HashMap<String?, String?>?
-    ): Call<CountryDetailsGetResponse?>?
+        @HeaderMap headers: Map<String, String>?
+    ): Call<CountryDetailsGetResponse>?
 
-    @GET("https://api.service.example/Android/1.1.4/Paystub/GetAllState")
+    @GET(AppConfig.GET_ALL_STATES)
     fun GetAllState(
-        @HeaderMap headers: HashMap<String?, String?>?
-    ): Call<StateDetailsGetResponse?>?
+        @HeaderMap headers: Map<String, String>?
+    ): Call<StateDetailsGetResponse>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/VerificationCodeDetail")
+    @POST(AppConfig.VERIFICATION_CODE_DETAIL)
     fun verificationCodeDetail(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body verificationCodeRequest: VerificationCodeRequest?
     ): Call<VerificationCodeResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/CheckUserEnteredFeedBack")
+    @POST(AppConfig.CHECKUSERENTEREDFEEDBACK)
     fun checkUserEnteredFeedBack(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: CheckUserEnteredFeedBackRequest?
     ): Call<CheckUserEnteredFeedBackResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/CheckUserExistsorNot")
+    @POST(AppConfig.CHECK_USER_EXISTSORNOT)
     fun checkUserExistsorNot(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: CheckUserExistsorNotRequest?
     ): Call<CheckUserExistsorNotResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/UpdateUserPayScheduleStatus")
+    @POST(AppConfig.UPDATE_USERPAYSCHEDULESTATUS)
     fun UpdateUserPayScheduleStatus(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: UpdateUserPayScheduleStatusRequest?
     ): Call<UpdateUserPayScheduleStatusResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/FeedBack")
+    @POST(AppConfig.FEEDBACK)
     fun userFeedBackSubmit(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: UserFeedBackSubmitRequest?
     ): Call<UserFeedBackSubmitResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/CalculatePayPeriod")
+    @POST(AppConfig.CALCULATEPAYPERIOD)
     fun CalculatePayPeriod(
-        @HeaderMap headers: Map<String?,String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: CalculatePayPeriodRequest?
     ):Call<CalculatePayPeriodResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/SendForgotPasswordMail")
+    @POST(AppConfig.SEND_FORGOT_PASSWORD_MAIL)
     fun sendForgotPasswordMail(
-        @HeaderMap headers:Map<String?, String?>?,
+        @HeaderMap headers:Map<String, String>?,
         @Body userEmailDetailGetRequest: UserEmailDetailGetRequest?
     ):Call<UserUniqueDetailsGetResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/UpdateMyAccountDetails")
+    @POST(AppConfig.UPDATEMYACCOUNTDETAILS)
     fun updateMyAccountDetails(
-        @HeaderMap headers:Map<String?, String?>?,
+        @HeaderMap headers:Map<String, String>?,
         @Body request: UpdateMyAccountDetailsRequest?
     ):Call<UpdateMyAccountDetailsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/GetEmployeeDetails")
+    @POST(AppConfig.GETEMPLOYEEDETAILS)
     fun getEmployeeDetails(
-        @HeaderMap headers:Map<String?, String?>?,
+        @HeaderMap headers:Map<String, String>?,
         @Body request: GetEmployeeDetailsRequest?
     ):Call<GetEmployeeDetailsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetEmployeePayStubPreviewDetails")
+    @POST(AppConfig.GET_EMPLOYEE_PAYSTUB_PREVIEW_DETAILS)
     fun getEmployeePayStubPreviewDetails(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body getEmployeePayStubPreviewDetailsRequest: GetEmployeePayStubPreviewDetailsRequest?
     ):Call<GetEmployeePayStubPreviewDetailsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/SendEmployeePaystubDetailstoEmail")
+    @POST(AppConfig.SEND_EMPLOYEE_PAYSTUB_DETAILS_TO_EMAIL)
     fun SendEmployeePaystubDetailstoEmail(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body sendEmployeePaystubDetailstoEmailRequest: SendEmployeePaystubDetailstoEmailRequest?
-    ):Call<SendEmployeePaystubDetailstoEmailResponse?>?
+    ):Call<SendEmployeePaystubDetailstoEmailResponse>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/DownloadPayStub")
+    @POST(AppConfig.DOWNLOAD_PAYSTUB)
     fun DownloadPayStub(
-        @HeaderMap headers: Map<String?,String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body downloadPayStubRequest: DownloadPayStubRequest?
     ):Call<DownloadPayStubResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/UpdatePayStubTemplate")
+    @POST(AppConfig.UPDATE_PAYSTUB_TEMPLATE_DETAILS)
     fun UpdatePayStubTemplate(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body payStubTemplateChangeRequest: PayStubTemplateChangeRequest?
-    ):Call<PayStubTemplateChangeResponse?>?
+    ):Call<PayStubTemplateChangeResponse>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/GetUserActivityLog")
+    @POST(AppConfig.GETUSERACTIVITYLOG)
     fun getUserAcivityLog(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetUserActivityLogRequest?
     ):Call<GetUserActivityLogResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetRecentNotificationDetails")
+    @POST(AppConfig.GET_RECENT_NOTIFICATION_DETAILS)
     fun getRecentNotificationDetails(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetRecentNotificationDetailsRequest?
     ):Call<GetRecentNotificationDetailsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetRecentPaystubDetails")
+    @POST(AppConfig.GET_RECENT_PAYSTUB_DETAILS)
     fun getRecentPaystubDetails(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request:GetRecentPaystubDetailsRequest?
     ):Call<GetRecentPaystubDetailsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/GetOrderPaymentDetail")
+    @POST(AppConfig.GetOrderPaymentDetail)
     fun getOrderPaymentDetail(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetOrderPaymentDetailRequest?
     ):Call<GetOrderPaymentDetailResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/UpdateRecentNotificationStatus")
+    @POST(AppConfig.UPDATE_RECENT_NOTIFICATION_STATUS)
     fun updateRecentNotificationStatus(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: UpdateRecentNotificationStatusRequest?
     ):Call<UpdateRecentNotificationStatusResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/FormW2DeleteReturn")
+    @POST(AppConfig.FormW2DeleteReturn)
     fun formW2DeleteReturn(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: FormW2DeleteReturnRequest?
     ):Call<FormW2DeleteReturnResponse?>?
 
-    @GET("https://faq.service.example/faqs/GetAnswerByArtCatId")
+    @GET(BuildConfig.BASEURL_FAQ + AppConfig.GET_ANSWER_BY_ARTCAT_ID)
     fun getAnswerByArtCatId(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Query("ProductId") productId: String?,
         @Query("ArticleCategoryId") articleCategoryID: Long
     ):Call<FAQView?>?
 
-    @GET("https://faq.service.example/faqs/GetQuestionsByQuery")
+    @GET(BuildConfig.BASEURL_FAQ + AppConfig.GET_QUESTIONS_BY_QUERY)
     fun getQuestionsByQuery(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Query("ProductId") productId: String?,
         @Query("Search") searchString: String?
     ):Call<Vector<FAQList?>?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/GetPDFForm")
+    @POST(AppConfig.GetPDFForm)
     fun getPDFForm(
-        @HeaderMap headers: Map<String?,String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetPDFFormRequest?
     ):Call<GetPDFFormResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/PayTransmitReturn")
+    @POST(AppConfig.PayTransmitReturn)
     fun payTransmitReturn(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: PayTransmitReturnRequest?
     ):Call<PayTransmitReturnResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/GetTransmitReturnDetail")
+    @POST(AppConfig.GetTransmitRetrunDetail)
     fun getTransmitRetrunDetail(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetTransmitRetrunDetailRequest?
     ):Call<GetTransmitRetrunDetailResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/SaveBusiness")
+    @POST(AppConfig.SAVE_BUSINESS)
     fun saveBusiness(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: SaveBusinessRequest?
     ):Call<SaveBusinessResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/GetBusinessListbyUserId")
+    @POST(AppConfig.GET_BUSINESS_LIST_BY_USERID)
     fun getBusinessListByUserId(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetBusinessListByUserIdRequest?
     ):Call<GetBusinessListByUserIdResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/GetAddressBookDetails")
+    @POST(AppConfig.GETADDRESSBOOKDETAILS)
     fun getAddressBookDetails(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetAddressBookDetailsRequest?
     ):Call<GetAddressBookDetailsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/GetBusinessDetailById")
+    @POST(AppConfig.GETBUSINESSDETAILBYID)
     fun getBusinessDetailById(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetBusinessDetailByIdRequest?
     ):Call<GetBusinessDetailByIdResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/DeleteBusiness")
+    @POST(AppConfig.DELETE_BUSINESS)
     fun deleteBusiness(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: DeleteBusinessRequest?
     ):Call<DeleteBusinessResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/GetBusinessWorkLocations")
+    @POST(AppConfig.GET_BUSINESS_WORK_LOCATIONS)
     fun getBusinessWorkLocations(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetBusinessWorkLocationsRequest?
     ):Call<GetBusinessWorkLocationsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/DeleteWorkLocation")
+    @POST(AppConfig.DELETE_WORK_LOCATION)
     fun deleteWorkLocation(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: DeleteWorkLocationRequest?
     ):Call<DeleteWorkLocationResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/SaveWorkLocation")
+    @POST(AppConfig.SAVE_WORK_LOCATION)
     fun saveWorkLocation(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: SaveWorkLocationRequest?
     ):Call<SaveWorkLocationResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/SaveWorkLocation")
+    @POST(AppConfig.SAVE_WORK_LOCATION_ADDRESS_BOOK)
     fun saveWorkLocationAddressBook(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: SaveWorkLocationRequest?
     ):Call<SaveWorkLocationResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/SaveEmployeeInfo")
+    @POST(AppConfig.SAVE_EMPLOYEE_INFO)
     fun saveEmployeeInfo(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: SaveEmployeeInfoRequest?
     ):Call<SaveEmployeeInfoResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/GetEmployeeDetailsbyEmployeeId")
+    @POST(AppConfig.GETEMPLOYEEDETAILSBYEMPLOYEEID)
     fun getEmployeeDetailsbyEmployeeId(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetEmployeeDetailsbyEmployeeIdRequest?
     ):Call<GetEmployeeDetailsbyEmployeeIdResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/DeleteEmployeeInfo")
+    @POST(AppConfig.DELETE_EMPLOYEE_INFO)
     fun deleteEmployeeInfo(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: DeleteEmployeeInfoRequest?
     ):Call<DeleteEmployeeInfoResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/GetEmployeeNamesById")
+    @POST(AppConfig.GET_EMPLOYEE_NAMES_BY_ID)
     fun getEmployeeNamesById(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetEmployeeNamesByIdRequest?
     ):Call<GetEmployeeNamesByIdResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/UpdateEmployeeEmailAddress")
+    @POST(AppConfig.UPDATE_EMPLOYEE_EMAIL_ADDRESS)
     fun UpdateEmployeeEmailAddress(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: UpdateEmployeeEmailAddressRequest?
-    ):Call<UpdateEmployeeEmailAddressResponse?>?
+    ):Call<UpdateEmployeeEmailAddressResponse>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/UpdateUserEmailAddress")
+    @POST(AppConfig.UPDATE_USER_EMAIL_ADDRESS)
     fun updateUserEmailAddress(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: UpdateUserEmailAddressRequest?
     ):Call<UpdateUserEmailAddressReponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/SaveFormW2Detail")
+    @POST(AppConfig.SaveFormW2Detail)
     fun saveFormW2Detail(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: SaveFormW2DetailRequest?
     ):Call<SaveFormW2DetailResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/GetFormW2ReturnDetail")
+    @POST(AppConfig.GetFormW2ReturnDetail)
     fun getFormW2ReturnDetail(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetFormW2ReturnDetailRequest?
     ):Call<GetFormW2ReturnDetailResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/PayTransmitReturn")
+    @POST(AppConfig.PayTransmitReturnForm1099Misc)
     fun payTransmitReturnForm1099Misc(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: PayTransmitReturnRequest?
     ):Call<PayTransmitReturnResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetEmployeePreviousPaystubYtd")
+    @POST(AppConfig.GET_EMPLOYEE_PREVIOUS_PAY_STUB_YTD)
     fun getEmployeePreviousPaystubYtd(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetEmployeePreviousPaystubYtdRequest?
     ):Call<GetEmployeePreviousPaystubYtdResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetPaystubCorrectionLogs")
+    @POST(AppConfig.PAY_STUB_CORRECTION_LOGS)
     fun getPaystubCorrectionLogs(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: PaystubCorrectionLogRequest?
     ):Call<PaystubCorrectionLogResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetPaystubEmployeeInfoById")
+    @POST(AppConfig.GET_PAYSTUB_EMPLOYEE_INFO_ID)
     fun getPaystubEmployeeInfoById(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body employeePaystubGetRequest: EmployeePaystubGetRequest?
     ):Call<PaystubEmployeeInfoGetResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetPaystubSummary")
+    @POST(AppConfig.GET_PAYSTUB_SUMMARY)
     fun getPaystubSummary(
-        @HeaderMap headers: Map<String?,String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body paystubSummaryGetRequest: PaystubSummaryGetRequest?
-    ):Call<PaystubSummaryGetResponse?>?
+    ):Call<PaystubSummaryGetResponse>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/SavePaystubCorrection")
+    @POST(AppConfig.SAVE_PAYSTUB_CORRECTION)
     fun savePaystubCorrection(
-        @HeaderMap headers: Map<String?,String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: SavePaystubCorrectionRequest?
     ):Call<SavePaystubCorrectionResponse?>?
 
-    @GET("https://api.service.example/Android/1.1.4/Payment/GetManageCreditCards")
+    @GET(AppConfig.GET_MANAGE_CREDIT_CARDS)
     fun getManageCreditCards(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Query("userId") userId:String?
     ):Call<GetManageCreditCardsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/GetSavedCreditCardDetail")
+    @POST(AppConfig.GetSavedCreditCardDetail)
     fun getSavedCreditCardDetail(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetSavedCreditCardDetailRequest?
     ):Call<GetSavedCreditCardDetailResponse?>?
 
-    @GET("https://api.service.example/Android/1.1.4/Payment/GetCreditCardDetailsInformation")
+    @GET(AppConfig.GET_CREDIT_CARD_DETAILS_INFORMATION)
     fun getCreditCardDetailsInformation(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Query("userId") userId: String?
     ):Call<GetManageCreditCardsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetPaymentReceipt")
+    @POST(AppConfig.GET_PAYMENT_RECEIPT)
     fun getPaymentReceipt(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetPaymentReceiptRequest?
     ):Call<ResponseBody?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetPaymentInvoiceReceipt")
+    @POST(AppConfig.GetPaymentInvoiceReceipt)
     fun getPaymentInvoiceReceipt(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetPaymentReceiptRequest?
     ):Call<GetPaymentInvoiceReceiptResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/DeleteEmployeeePaystub")
+    @POST(AppConfig.DELETE_EMPLOYEE_PAYSTUB)
     fun deleteEmployeePaystub(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body deleteRequest: PaystubDeleteRequest?
-    ):Call<PaystubDeleteResponse?>?
+    ):Call<PaystubDeleteResponse>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetMultiPayrollTaxes")
+    @POST(AppConfig.GET_MULTI_PAYROLL_TAXES)
     fun getMultiPayrollTaxes(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetMultiPayrollTaxesRequest?
     ):Call<GetMultiPayrollTaxesResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetOrderSummaryDetails")
+    @POST(AppConfig.GET_ORDER_SUMMARY_DETAILS)
     fun GetOrderSummaryDetails(
-        @HeaderMap headers: Map<String?,String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body getOrderSummaryDetailsRequest: GetOrderSummaryDetailsRequest?
-    ):Call<GetOrderSummaryDetailsResponse?>?
+    ):Call<GetOrderSummaryDetailsResponse>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetPaystubOrderSummary")
+    @POST(AppConfig.GET_PAYSTUB_ORDER_SUMMARY)
     fun GetPayStubOrderSummary(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body getPayStubOrderSummaryRequest: GetPayStubOrderSummaryRequest?
-    ):Call<GetPayStubOrderSummaryResponse?>?
+    ):Call<GetPayStubOrderSummaryResponse>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetStateWithholdingRateDetailsByStateId")
+    @POST(AppConfig.GET_STATE_WITHHOLDING_DETAILS_BY_STATE_ID)
     fun getStateWithholdingRateDetailsByStateId(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetStateWithholdingRateDetailsByStateIdRequest?
     ):Call<GetStateWithholdingRateDetailsByStateIdResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/AddressBook/IsEmployeeHaveInprogressPaystub")
+    @POST(AppConfig.ISEMPLOYEEHAVEINPROGRESSPAYSTUB)
     fun IsEmployeeHaveInprogressPaystub(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: IsEmployeeHaveInprogressPaystubRequest?
     ):Call<IsEmployeeHaveInprogressPaystubResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/SaveMultiPaystubEmployeeDetails")
+    @POST(AppConfig.SAVE_MULTI_PAY_STUB_EMPLOYEE_DETAILS)
     fun saveMultiPaystubEmployeeDetails(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: SaveMultiPaystubEmployeeDetailsRequest?
     ):Call <EmployeePaystubCreateResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/GetPaystubCartTotalAmount")
+    @POST(AppConfig.GET_PAYSTUB_CART_TOTAL_AMOUNT)
     fun getPaystubCartTotalAmount(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetPaystubCartTotalAmountRequest?
     ):Call<GetPaystubCartTotalAmountResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Paystub/UpdatePaystubCartDiscountDetails")
+    @POST(AppConfig.UPDATE_PAYSTUB_CART_DISCOUNT_DETAILS)
     fun UpdatePaystubCartDiscountDetails(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body discountCodeRequest: DiscountCodeRequest?
     ):Call<DiscountCodeResponse?>?
 
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/GetW2FinalizedSummary")
+    @POST(AppConfig.GetW2FinalizedSummary)
     fun getW2FinalizedSummary(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetW2FinalizedSummaryRequest?
     ):Call<ArrayList<BusinessDetails?>?>?
 
-    @POST("https://api.service.example/Android/1.1.4/User/GetUserDetailsByEmail")
+    @POST(AppConfig.GET_USER_DETAILS_BY_EMAIL)
     fun GetUserDetailsByEmail(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body userEmailDetailGetRequest: UserEmailDetailGetRequest?
     ): Call<BusinessUsers?>?
 
 
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/GetPdfForm")
+    @POST(AppConfig.Form1099MiscGetPdfForm)
     fun form1099MiscGetPdfForm(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetPDFFormRequest?
     ):Call<Form1099MiscGetForm1096PdfResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/GetForm1096Pdf")
+    @POST(AppConfig.Form1099MiscGetForm1096Pdf)
     fun form1099MiscGetForm1096Pdf(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: DownloadForm1096Request?
     ):Call<Form1099MiscGetForm1096PdfResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/SaveForm1099MiscDetail")
+    @POST(AppConfig.SaveForm1099MiscDetail)
     fun saveForm1099MiscDetail(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body saveForm1099MiscDetailRequest: SaveForm1099MiscDetailRequest?
     ):Call<SaveForm1099MiscDetailResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/GetEmployerAdditionalInfo")
+    @POST(AppConfig.GetEmployerAddtionalInfo)
     fun getEmployerAddtionalInfo(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body getEmployerAddtionalInfoRequest: GetEmployerAddtionalInfoRequest?
     ):Call<GetEmployerAddtionalInfoResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/SaveEmployerAdditionalInfo")
+    @POST(AppConfig.SaveEmployerAddtionalInfo)
     fun saveEmployerAddtionalInfo(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: SaveEmployerAddtionalInfoRequest?
     ):Call<SaveEmployerAddtionalInfoResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/DeleteReturn")
+    @POST(AppConfig.DeleteReturn)
     fun deleteReturn(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: FormW2DeleteReturnRequest?
     ):Call<FormW2DeleteReturnResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/EmailPDF")
+    @POST(AppConfig.Form1099MiscEmailPDF)
     fun emailPDF1099misc(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: EmailPDFRequest?
     ):Call<EmailPDFResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/GetForm1099DashboardInfo")
+    @POST(AppConfig.GetForm1099DashboardInfo)
     fun getForm1099DashboardInfo(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetForm1099DashboardInfoRequest?
     ):Call<GetForm1099DashboardInfoResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/GetFinalizedSummary")
+    @POST(AppConfig.GetFinalizedSummaryForm1099Misc)
     fun getFinalizedSummaryForm1099Misc(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetW2FinalizedSummaryRequest?
     ):Call<ArrayList<BusinessDetails?>?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/GetReturnErrors")
+    @POST(AppConfig.GetReturnErrorsForm1099Misc)
     fun getReturnErrorsForm1099Misc(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetReturnErrorsRequest?
     ):Call<GetReturnErrorsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/GetReturnDetail")
+    @POST(AppConfig.GetReturnDetail)
     fun getReturnDetail(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request:GetReturnDetailRequest?
     ):Call<GetReturnDetailResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/GetTransmitDetail")
+    @POST(AppConfig.GetTransmitDetailForm1099Misc)
     fun getTransmitDetailForm1099Misc(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetTransmitRetrunDetailRequest?
     ):Call<GetTransmitRetrunDetailResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/GetEmployerAddtionalInfo")
+    @POST(AppConfig.GetEmployerAdditionalInfoForm1099Misc)
     fun getEmployerAdditionalInfoForm1099Misc(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetEmployerAddtionalInfoRequest?
     ):Call<GetEmployerAddtionalInfoResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/SaveEmployerAddtionalInfo")
+    @POST(AppConfig.SaveEmployerAdditionalInfoForm1099Misc)
     fun saveEmployerAdditionalInfoForm1099Misc(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: SaveEmployerAddtionalInfoRequest?
     ):Call<SaveEmployerAddtionalInfoResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/EmailPDF")
+    @POST(AppConfig.EmailPDF)
     fun emailPDF(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: EmailPDFRequest?
     ):Call<EmailPDFResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Form1099Misc/GetOrderPaymentDetail")
+    @POST(AppConfig.GetOrderPaymentDetailForm1099Misc)
     fun getOrderPaymentDetailForm1099Misc(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetOrderPaymentDetailRequest?
     ):Call<GetOrderPaymentDetailResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/DownloadFormW2")
+    @POST(AppConfig.DownloadFormW2)
     fun downloadFormW2(
-        @HeaderMap headers: Map<String?,String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: DownloadFormW2Request?
     ): Call<ResponseBody?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/GetFormW3Pdf")
+    @POST(AppConfig.GetFormW3Pdf)
     fun getFormW3Pdf(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: GetFormW3PdfRequest?
     ):Call<GetFormW3PdfResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/FormW2/UpdatePaystubCartDiscountDetails")
+    @POST(AppConfig.FormW2UpdatePaystubCartDiscountDetails)
     fun formW2UpdatePaystubCartDiscountDetails(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: FormW2UpdatePaystubCartDiscountDetailsRequest?
     ):Call<FormW2UpdatePaystubCartDiscountDetailsResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Payment/GetOrderPaymentDetail")
+    @POST(AppConfig.GetOrderPaymentDetailDuplicate)
     fun getOrderPaymentDetailDuplicate(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body request: OrderPaymentDetailRequest?
     ):Call<OrderPaymentDetailResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Payment/DeleteSavedCreditCard")
+    @POST(AppConfig.DELETE_SAVED_CREDITCARD)
     fun deleteSavedCreditCard(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body deleteSavedCreditCardRequest: DeleteSavedCreditCardRequest?
     ):Call<DeleteSavedCreditCardResponse?>?
 
-    @POST("https://api.service.example/Android/1.1.4/Payment/CreditCardCharge")
+    @POST(AppConfig.CREDIT_CARD_CHARGE)
     fun creditCardCharge(
-        @HeaderMap headers: Map<String?, String?>?,
+        @HeaderMap headers: Map<String, String>?,
         @Body creditCardRequest: CreditCardRequest?
     ):Call<CreditCardBaseResponse?>?
 

@@ -1,9 +1,10 @@
 package com.pelmerex.se123paystubs.webservices.web_services
 
 /**
- * Paths relative to the API base URL, with no leading slash. AuthenticationUtils signs the full
- * URL with one fixed base prefix swapped for "/" and the result lowercased. The JWT gets the same
- * URL with that prefix removed. A URL built on any other base keeps that base in both.
+ * Paths relative to the API base URL (ApiClient.BASE_URL), with no leading slash; the faqs/ ones
+ * are relative to BuildConfig.BASEURL_FAQ. ApiInterface routes to them and the wrappers pass them
+ * to HeaderUtils.getHeaders: AuthenticationUtils signs "/" + the path, lowercased, and the JWT
+ * gets the path as it is.
  */
 object AppConfig {
 

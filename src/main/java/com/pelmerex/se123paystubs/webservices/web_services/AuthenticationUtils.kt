@@ -63,10 +63,10 @@ class AuthenticationUtils {
     }
 
     /**
-     * Case-sensitive literal match, and only this exact prefix is replaced.
+     * apiMethod is an AppConfig path (no leading slash), so the signed path is "/" + apiMethod.
      */
     private fun splitURl(apiMethod: String): String {
-        return apiMethod.replace("https://api.payroll-docs.example/Android/1.1.4/", "/", false)
+        return "/" + apiMethod
     }
 
 }

@@ -33,7 +33,7 @@ class HeaderUtils {
 
         Log.i("API_PUBLIC_KEY", "API_PUBLIC_KEY" + APILibrary.API_PUBLIC_KEY)
 
-        //String methodName: URL
+        //String methodName: AppConfig path, relative to ApiClient.BASE_URL, no leading slash
         //String methodType GET, POST, PATCH, PUT, DELETE
         val autho_key = authenticationUtils.getAuth(methodType, methodName,requestedDate.toString())
         // Sent as "<public key>:<HMAC>". The outer trim removes the newline that Base64.DEFAULT
@@ -43,7 +43,7 @@ class HeaderUtils {
         // A JWT is added whenever there is a body, and for GET even without one. It gets the path
         // with no leading slash.
         if (request != null || methodType.equals("GET")) {
-            headers["Authorization"] = "Bearer " + JWT().encode(methodType,methodName.replace("https://api.payroll-docs.example/Android/1.1.4/", "", false), request)
+            headers["Authorization"] = "Bearer " + JWT().encode(methodType, methodName, request)
         }
         if (AndroidDeviceInfo.mGetIpAddress(mContext) != null) {
             headers["RemoteIpAddress"] = AndroidDeviceInfo.mGetIpAddress(mContext)

@@ -47,7 +47,7 @@ public class JWT {
             }
             Claims jwtSecurityKey = Jwts.claims();
 
-            jwtSecurityKey.put("pky", APILibrary.Companion.getAPI_PUBLIC_KEY());
+            jwtSecurityKey.put("pky", APILibrary.Companion.getAPIPUBLICKEY());
             jwtSecurityKey.put("tck", TimeTicks);
 
 
@@ -85,7 +85,7 @@ public class JWT {
     }
 
     public String getAuthentication(String method, String url, String message) {
-        String Secrcet_Key = APILibrary.Companion.getAPI_PRIVATE_KEY() + ":" + TimeTicks;
+        String Secrcet_Key = APILibrary.Companion.getAPIPRIVATEKEY() + ":" + TimeTicks;
         if (method.equals("GET")) {
             message =  "/" + url.toLowerCase();
         }

@@ -147,7 +147,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
 
     private fun loadInitialValues() {
         earningStatementView?.findViewById<SpanEditText>(R.id.et_StubNo)?.setText(ContractorEsUtils.getStubNo(contractorEsControllerFragment?.multiPayStubListLayout, earningStatementView)) //get stub number if more than one earning statement.
-        earningStatementView?.findViewById<CustomSpinner>(R.id.payScheduleSpinner)?.setAdapter(EarningStatementUtils.payScheduleList)
+        earningStatementView?.findViewById<CustomSpinner>(R.id.payScheduleSpinner)?.setAdapter(EarningStatementUtils.getPayScheduleList())
         // Runs with the checkbox in its initial state and clears extra earnings and deductions
         // before the default row is built.
         onAdditionDeductionChkBoxClick()

@@ -62,6 +62,12 @@ class ContractorEsControllerFragment : Fragment() {
     private var isDepositSlip = false
     private var epsUser: eps_User? = null
 
+    /**
+     * The list of pay stub cards, or null while the fragment has no view.
+     */
+    internal val multiPayStubListLayout: LinearLayout?
+        get() = view?.findViewById(R.id.ll_multiPayStubListLayout)
+
 
     companion object {
         @JvmStatic
@@ -1056,7 +1062,7 @@ class ContractorEsControllerFragment : Fragment() {
                 mContext,this,
                 isDepositSlip,
                 object : ContractorEsContentUtils.ContractorEsContentUtilsInterface {
-                    override fun deleteBtnClick(mainListView: View) {
+                    override fun deleteBtnClick(mainListView: View?) {
                         showAlertForDeletePayStub(mainListView)
                     }
 
@@ -1068,7 +1074,7 @@ class ContractorEsControllerFragment : Fragment() {
             val utils = ContractorEsTitleUtils(
                 isFirstStub,
                 object : ContractorEsTitleUtils.ContractorEsTitleUtilsInterface {
-                    override fun removeBtnClick(mainListView: View) {
+                    override fun removeBtnClick(mainListView: View?) {
                         showAlertForDeletePayStub(mainListView)
                     }
                 })

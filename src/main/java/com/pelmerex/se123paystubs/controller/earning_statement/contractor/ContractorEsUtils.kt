@@ -57,7 +57,7 @@ object ContractorEsUtils {
                                 content =
                                     FoldingCell.getContentView(child?.findViewById<FoldingCell?>(R.id.folding_cell))
                                 if (content != null) {
-                                    val sb = content.findViewById<TextView?>(R.id.sb)
+                                    val sb = content.findViewById<TextView?>(R.id.et_StubNo)
                                     // Blank or non-integer stub text gives null here. The code
                                     // then breaks out and returns the random fallback.
                                     sb?.text.toString().trim().toIntOrNull()?.let {

@@ -12,7 +12,7 @@ internal class DeductionClickListener(val utils: ContractorEsContentUtils) : Vie
         // isChecked!! throws if earningStatementView or the checkbox is missing.
         if (utils.earningStatementView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.isChecked!!) {
             utils.earningStatementView?.findViewById<LinearLayout>(R.id.deductionListLayout)?.addView(
-                    utils.deductionListLayout)
+                    utils.getDeductionListLayout())
             // Handler() binds to the calling thread's looper, so the tax-section update runs in a
             // later message on that thread, after this click handler returns.
             val handler = Handler()

@@ -266,7 +266,7 @@ class EmployeeEsControllerFragment : Fragment() {
     private fun setPayStubCountAdapter() {
         val tvHowMany = view!!.findViewById<SpanTextView>(R.id.tv_howManyPayStubs)
         tvHowMany?.text = mContext?.resources?.getString(R.string.how_many_paystub_periods_do_you_want_for_employee)
-        val list: MutableList<String> = ArrayList()
+        val list = ArrayList<String>()
         // The spinner offers 1 to 5 stubs, and position 0 means one stub.
         for (i in 1..5) {
             list.add(i.toString())
@@ -279,9 +279,7 @@ class EmployeeEsControllerFragment : Fragment() {
         // adds nothing.
         addEarningStatementView(null, true)
         validatePayStubCountSpinnerItemClick()
-        customSpinner?.setOnItemClickListener {
-            validatePayStubCountSpinnerItemClick()
-        }
+        customSpinner?.setOnItemClickListener(PayStubCountSpinnerClickListener(this))
     }
 
     fun validatePayStubCountSpinnerItemClick() {

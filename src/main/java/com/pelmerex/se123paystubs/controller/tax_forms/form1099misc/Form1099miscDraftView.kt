@@ -185,7 +185,7 @@ object Form1099miscDraftView {
                                     // After deleting, the whole list is rebuilt from the
                                     // repository rather than one row being removed. This
                                     // recomputes grouping, counts and separators.
-                                    addDraftViews(context, fragmentObj?.businessDraftLayout, fragmentObj)
+                                    addDraftViews(context, fragmentObj?.getBusinessDraftLayout(), fragmentObj)
                                     fragmentObj?.noDataFoundValidation()
                                 }
 

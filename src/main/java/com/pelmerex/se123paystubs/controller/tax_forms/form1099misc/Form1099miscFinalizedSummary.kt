@@ -108,7 +108,7 @@ class Form1099miscFinalizedSummary : Fragment() {
 
         // Only success or failure is handled below, and each path hides the progress bar shown
         // before the request.
-        service.onResultListener = object : GetW2FinalizedSummary.OnResultListener {
+        service.setOnResultListener(object : GetW2FinalizedSummary.OnResultListener {
             override fun onResultSuccess(businessList: ArrayList<BusinessDetails>?) {
                 UtilProgress.hideProgress(context, view?.findViewById<ProgressBar>(R.id.progressBar))
                 validateGetW2FinalizedSummaryResponse(businessList)
@@ -123,7 +123,7 @@ class Form1099miscFinalizedSummary : Fragment() {
                 UtilProgress.hideProgress(context, view?.findViewById<ProgressBar>(R.id.progressBar))
                 UtilsClass.responseError(context, errorResultCode, bodyMessage)
             }
-        }
+        })
     }
 
     private fun validateGetW2FinalizedSummaryResponse(businessList: ArrayList<BusinessDetails>?) {

@@ -196,7 +196,7 @@ object Form1099miscRecipientInfoView {
                         isValid = false
                     }
                     if (!UtilsClass.isValidString(
-                            value = childAt.findViewById<SpanEditText>(R.id.set_RecipientName)?.text?.toString()
+                            text = childAt.findViewById<SpanEditText>(R.id.set_RecipientName)?.text?.toString()
                         )
                     ) {
                         UtilsClass.setError(
@@ -395,7 +395,7 @@ object Form1099miscRecipientInfoView {
                 // localBusinessId is regenerated on every save from the business name and EIN
                 // fields. It is then copied to the recipient so both JSON blobs carry the same id.
                 returnDetailResponse.localBusinessId =
-                    Form1099miscUtils.generateBusinessId(returnDetailResponse.businessName, returnDetailResponse.isEIN, returnDetailResponse.eIN)
+                    Form1099miscUtils.generateBusinessId(returnDetailResponse.businessName, returnDetailResponse.isEIN, returnDetailResponse.ein)
                 returnDetailResponse.draftPrimaryKey = draftPrimaryKey
 
                 recipientInfo.localBusinessId = returnDetailResponse.localBusinessId

@@ -125,6 +125,6 @@ class Form1099miscReturnErrorDialog(
      * name.
      */
     private fun isFromEFileClass(): Boolean {
-        return (fragment?.javaClass?.simpleName ?: "") == Form1099miscEFileInformationFragment.className
+        return (fragment?.javaClass?.simpleName ?: "") == Form1099miscEFileInformationFragment.getClassName()
     }
 }

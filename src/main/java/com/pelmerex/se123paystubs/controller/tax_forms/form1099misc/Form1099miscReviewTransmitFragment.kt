@@ -324,7 +324,7 @@ class Form1099miscReviewTransmitFragment : Fragment() {
                 employeeName?.text = firstName
 
                 val ssn: SpanTextView? = v.findViewById(R.id.stv_SSN)
-                ssn?.text = returnDetails.sSN
+                ssn?.text = returnDetails.ssn
 
                 val preview: SpanTextView? = v.findViewById(R.id.stv_Preview)
                 preview?.setOnClickListener {

@@ -249,7 +249,7 @@ object Form1099miscUtils {
                         // progress after the request spinner is hidden.
                         S3Utils.downloadFromS3(context, progressBar, response.pdfPath, true, null, object : S3Utils.OnDownloadComplete {
                             override fun onDownloadComplete(file: File?) {
-                                PdfView().viewPdf(context, file)
+                                PdfView().viewPdf(context, file!!)
                             }
                         })
                     }
@@ -391,7 +391,7 @@ object Form1099miscUtils {
                 if (UtilsClass.isStatusSuccess(response.status)) {
                     S3Utils.downloadFromS3(context, progressBar, response.pdfPath, true, null, object : S3Utils.OnDownloadComplete {
                             override fun onDownloadComplete(file: File?) {
-                                PdfView().viewPdf(context, file)
+                                PdfView().viewPdf(context, file!!)
                             }
                         })
                 }

@@ -250,7 +250,7 @@ object Form1099miscWageTaxInfoView {
                 }
 
                 // Sync Data and update back to DB
-                businessInfo.localBusinessId = Form1099miscUtils.generateBusinessId(businessInfo.businessName, businessInfo.isEIN, businessInfo.eIN)
+                businessInfo.localBusinessId = Form1099miscUtils.generateBusinessId(businessInfo.businessName, businessInfo.isEIN, businessInfo.ein)
                 businessInfo.draftPrimaryKey = draftPrimaryKey
 
                 // Copied after the id is regenerated from the current name and EIN, so recipient

@@ -187,7 +187,7 @@ class CreditCardPayFragment(
     private fun validateGetSavedCreditCardDetailResponse(
         response: GetSavedCreditCardDetailResponse?,
         returnHeaderId: Int,
-        returnIds: ArrayList<String>?
+        returnIds: ArrayList<String>
     ) {
         response ?: return
         val creditCardProfileList = response.creditCardProfileList

@@ -53,7 +53,7 @@ object EmployeeInfoView {
             view.ss_StateSpinner.setAdapter(state as java.util.ArrayList<String>?)
 
             // prepare suffix spinner
-            val arrayList = ProjectEnums.getSuffixList()
+            val arrayList = ProjectEnums.suffixList
             view.ss_SuffixSpinner.setAdapter(arrayList)
 
             UtilsClass.ssnTextWatcher(view.set_Ssn)

@@ -20,7 +20,7 @@ class InstructionsBoxDialog(private val mContext: Context) : Dialog(mContext) {
         setContentView(R.layout.instructions_box)
         // Runs after setContentView, which makes the dialog window full screen.
         UtilsClass.setFullScreenWindow(window)
-        findViewById<ViewPager>(R.id.vpPreviewTemplate)?.adapter = InstructionsBoxPagerAdapter(mContext, ProjectEnums.getInstructionsCodeImagePaths())
+        findViewById<ViewPager>(R.id.vpPreviewTemplate)?.adapter = InstructionsBoxPagerAdapter(mContext, ProjectEnums.instructionsCodeImagePaths)
         // Attached after the adapter is set, so the indicator tracks the same pager.
         findViewById<SpanIndicator>(R.id.siPreviewTemplate)?.attachViewPager(findViewById(R.id.vpPreviewTemplate))
         findViewById<ImageView>(R.id.backBtn)?.setOnClickListener {

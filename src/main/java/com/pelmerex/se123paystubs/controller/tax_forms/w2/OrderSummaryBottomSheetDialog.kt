@@ -71,7 +71,7 @@ class OrderSummaryBottomSheetDialog(private val mContext: Context, private val t
         // response leaves only the header area.
         findViewById<LinearLayout>(R.id.ll_contentLayout)?.visibility = View.INVISIBLE
 
-        UtilProgress.showProgress(mContext, progressBar = findViewById(R.id.progressBar), transparentBackground = true)
+        UtilProgress.showProgress(mContext, progressBar = findViewById(R.id.progressBar), isTouch = true)
         val getOrderPaymentDetailRequest = GetOrderPaymentDetailRequest()
         getOrderPaymentDetailRequest.returnHeaderId = returnHeaderId
         getOrderPaymentDetailRequest.returnIds = returnIds
@@ -195,7 +195,7 @@ class OrderSummaryBottomSheetDialog(private val mContext: Context, private val t
      */
     private fun clearDisCountBtnClick() {
 
-        UtilProgress.showProgress(mContext, progressBar = findViewById(R.id.progressBar), transparentBackground = false)
+        UtilProgress.showProgress(mContext, progressBar = findViewById(R.id.progressBar), isTouch = false)
         val formW2UpdatePaystubCartDiscountDetailsRequest = FormW2UpdatePaystubCartDiscountDetailsRequest()
         formW2UpdatePaystubCartDiscountDetailsRequest.userId = userId
         formW2UpdatePaystubCartDiscountDetailsRequest.returnHeaderId = returnHeaderId

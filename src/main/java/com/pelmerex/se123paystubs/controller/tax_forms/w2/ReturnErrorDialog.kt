@@ -112,6 +112,6 @@ class ReturnErrorDialog(
     private fun isFromEFileClass(): Boolean {
         // Compares the fragment's simple class name with EFileInformationFragment.className, not
         // its type, so a subclass or wrapper of that fragment does not count as the e-file screen.
-        return fragment?.javaClass?.simpleName ?: ""  == EFileInformationFragment.className
+        return fragment?.javaClass?.simpleName ?: ""  == EFileInformationFragment.getClassName()
     }
 }

@@ -348,7 +348,7 @@ class ReviewTransmitFragment : Fragment() {
                             getTransmitRetrunDetailResponse.returnDetails!![i]
                         )?.let {
                             /* Add Employee List item views into employee list. */
-                            businessListView.findViewById<LinearLayout>(R.id.ll_FormW2EmployeeList)
+                            businessListView?.findViewById<LinearLayout>(R.id.ll_FormW2EmployeeList)
                                 ?.addView(it)
                         }
                     }
@@ -464,7 +464,7 @@ class ReviewTransmitFragment : Fragment() {
         // onRequestPermissionsResult. W-2 and W-3 share this one tag, and the latest request wins.
         view?.tag = businessDetails
         // The W-3 request uses the business id and tax year, not the user id.
-        if (PermissionUtils.checkPermissionsGranted(context, PermissionUtils.writePermissionArray)) {
+        if (PermissionUtils.checkPermissionsGranted(context, PermissionUtils.getWritePermissionArray())) {
             W2Utils.getFormW3PDF(
                 context,
                 requireView().findViewById(R.id.progressBar),
@@ -475,7 +475,7 @@ class ReviewTransmitFragment : Fragment() {
         } else {
             PermissionUtils.requestPermissionsFromFragment(
                 this,
-                PermissionUtils.writePermissionArray
+                PermissionUtils.getWritePermissionArray()
             )
         }
     }
@@ -485,7 +485,7 @@ class ReviewTransmitFragment : Fragment() {
         if (context == null || userId.isNullOrEmpty() || returnDetails == null)
             return
         view?.tag = returnDetails
-        if (PermissionUtils.checkPermissionsGranted(context, PermissionUtils.writePermissionArray)) {
+        if (PermissionUtils.checkPermissionsGranted(context, PermissionUtils.getWritePermissionArray())) {
             W2Utils.getPDFForm(
                 context,
                 requireView().findViewById(R.id.progressBar),
@@ -496,7 +496,7 @@ class ReviewTransmitFragment : Fragment() {
         } else {
             PermissionUtils.requestPermissionsFromFragment(
                 this,
-                PermissionUtils.writePermissionArray
+                PermissionUtils.getWritePermissionArray()
             )
         }
     }

@@ -207,13 +207,13 @@ class W2InfoFragment : Fragment() {
         // The infix and does not short-circuit, so all four checks run even after one fails.
         // Changing it to && would stop at the first invalid section and leave the later sections
         // unchecked.
-        return EmployeeInfoView.isValidViewInputs(context, requireView().findViewById<LinearLayout>(R.id.ll_EmployeeInfo))
+        return (EmployeeInfoView.isValidViewInputs(context, requireView().findViewById<LinearLayout>(R.id.ll_EmployeeInfo))
                 and
                 EmployerInfoView.isValidViewInputs(context, requireView().findViewById<LinearLayout>(R.id.ll_EmployerInfo))
                 and
                 WageTaxInfoView.isValidViewInputs(context, requireView().findViewById<LinearLayout>(R.id.ll_WageInfo))
                 and
-                StateTaxInfoView.isValidViewInputs(context, requireView().findViewById<LinearLayout>(R.id.ll_StateTaxInfo))
+                StateTaxInfoView.isValidViewInputs(context, requireView().findViewById<LinearLayout>(R.id.ll_StateTaxInfo)))
     }
 
     private fun addViewsToLayout() {

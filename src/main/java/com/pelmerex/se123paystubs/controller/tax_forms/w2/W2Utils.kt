@@ -165,7 +165,7 @@ object W2Utils {
         requestJson.formId = returnInfo.formId
         // The masking choice from the dialog decides whether the PDF is requested with the SSN
         // masked.
-        requestJson.maskedPdf = isMaskedSSN
+        requestJson.isMaskedPdf = isMaskedSSN
         // File name is built from the employee name, SSN and tax year, without commas
         var formW2PDFName = "${returnInfo.employeeFirstName}${returnInfo.ssn}${returnInfo.taxYear}"
         // Commas are stripped and ".pdf" is appended. "Ann", "1,2" and 2020 give "Ann122020.pdf",
@@ -460,7 +460,7 @@ object W2Utils {
 
         GetReturnErrors().apply {
             getReturnErrors(context, requestJson)
-            onResultListener = object :GetReturnErrors.OnResultListener {
+            setOnResultListener(object :GetReturnErrors.OnResultListener {
                 override fun onResultSuccess(response: GetReturnErrorsResponse?) {
                     UtilProgress.hideProgress(context, progressBar)
                     // The progress bar is hidden before the response is checked, so it also clears
@@ -472,7 +472,7 @@ object W2Utils {
                     UtilProgress.hideProgress(context, progressBar)
                     UtilsClass.responseError(context, resultCode, errorMessage)
                 }
-            }
+            })
         }
 
     }
@@ -501,7 +501,7 @@ object W2Utils {
 
         GetFormW2ReturnDetail().apply {
             getFormW2ReturnDetail(context, requestJson)
-            onResultListener = object : GetFormW2ReturnDetail.OnResultListener {
+            setOnResultListener(object : GetFormW2ReturnDetail.OnResultListener {
                 override fun onResultSuccess(response: GetFormW2ReturnDetailResponse?) {
                     UtilProgress.hideProgress(context, progressBar)
                     // The passed dialog is closed only after a successful response. On failure it
@@ -515,7 +515,7 @@ object W2Utils {
                     UtilProgress.hideProgress(context, progressBar)
                     UtilsClass.responseError(context, resultCode, errorMessage)
                 }
-            }
+            })
         }
     }
 

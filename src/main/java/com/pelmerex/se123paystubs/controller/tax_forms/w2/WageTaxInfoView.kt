@@ -60,16 +60,16 @@ object WageTaxInfoView {
             UtilsClass.setAmountEditTextFilters(wageView.findViewById(R.id.set_12dAmount))
 
             val spinner12a = wageView.findViewById<SpanSpinner>(R.id.ss_12aCodeSpinner)
-            spinner12a?.adapter = ProjectEnums.getW2Codes()
+            spinner12a?.setAdapter(ProjectEnums.w2Codes)
 
             val spinner12b = wageView.findViewById<SpanSpinner>(R.id.ss_12bCodeSpinner)
-            spinner12b?.adapter = ProjectEnums.getW2Codes()
+            spinner12b?.setAdapter(ProjectEnums.w2Codes)
 
             val spinner12c = wageView.findViewById<SpanSpinner>(R.id.ss_12cCodeSpinner)
-            spinner12c?.adapter = ProjectEnums.getW2Codes()
+            spinner12c?.setAdapter(ProjectEnums.w2Codes)
 
             val spinner12d = wageView.findViewById<SpanSpinner>(R.id.ss_12dCodeSpinner)
-            spinner12d?.adapter = ProjectEnums.getW2Codes()
+            spinner12d?.setAdapter(ProjectEnums.w2Codes)
 
             wageView.findViewById<SpanTextView>(R.id.stv_instructionBox)?.setOnClickListener(object :
                     View.OnClickListener {

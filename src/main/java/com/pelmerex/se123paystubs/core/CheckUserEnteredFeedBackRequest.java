@@ -1,0 +1,16 @@
+package com.pelmerex.se123paystubs.core;
+
+/**
+ * UserId stays null unless set, so a request can be built without it.
+ */
+public class CheckUserEnteredFeedBackRequest {
+    public String UserId;
+
+    public String getUserId() {
+        return UserId;
+    }
+
+    public void setUserId(String UserId) {
+        this.UserId = UserId;
+    }
+}

@@ -1,0 +1,29 @@
+package com.pelmerex.se123paystubs.core;
+
+import java.util.Vector;
+
+public class SaveEmployeeInfoResponse {
+
+    /**
+     * Both fields are non-null: an empty string and an empty Vector by default.
+     */
+    public String Status = "";
+
+    public Vector<Messages> Messages = new Vector<>();
+
+    public String getStatus() {
+        return Status;
+    }
+
+    public void setStatus(String Status) {
+        this.Status = Status;
+    }
+
+    public Vector<Messages> getMessages() {
+        return Messages;
+    }
+
+    public void setMessages(Vector<Messages> Messages) {
+        this.Messages = Messages;
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelmerex.se123paystubs.core;
+
+import java.util.Vector;
+
+/**
+ * Messages defaults to an empty Vector rather than null.
+ */
+public class SaveResetPasswordResponse {
+    public String UserId;
+    public String Status;
+    public Vector<Messages> Messages = new Vector<>();
+
+    public String getUserId() {
+        return UserId;
+    }
+
+    public void setUserId(String UserId) {
+        this.UserId = UserId;
+    }
+
+    public String getStatus() {
+        return Status;
+    }
+
+    public void setStatus(String Status) {
+        this.Status = Status;
+    }
+
+    public Vector<Messages> getMessages() {
+        return Messages;
+    }
+
+    public void setMessages(Vector<Messages> Messages) {
+        this.Messages = Messages;
+    }
+}

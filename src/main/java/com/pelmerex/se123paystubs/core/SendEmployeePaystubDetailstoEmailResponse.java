@@ -1,0 +1,27 @@
+package com.pelmerex.se123paystubs.core;
+
+import java.util.Vector;
+
+/**
+ * Status and Messages default to empty values, never null.
+ */
+public class SendEmployeePaystubDetailstoEmailResponse {
+    public String Status = "";
+    public Vector<Messages> Messages = new Vector<>();
+
+    public String getStatus() {
+        return Status;
+    }
+
+    public void setStatus(String Status) {
+        this.Status = Status;
+    }
+
+    public Vector<Messages> getMessages() {
+        return Messages;
+    }
+
+    public void setMessages(Vector<Messages> Messages) {
+        this.Messages = Messages;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the GoogleSignInButton view (com.shobhitpuri.custombuttons, which no registry here
+ * serves): a plain Button. The app only holds a reference to it; the constructors let a layout
+ * inflate it.
+ */
+package com.shobhitpuri.custombuttons;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class GoogleSignInButton extends Button {
+
+    public GoogleSignInButton(Context context) {
+        super(context);
+    }
+
+    public GoogleSignInButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GoogleSignInButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
