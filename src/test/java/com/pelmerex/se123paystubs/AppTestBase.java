@@ -1,11 +1,19 @@
 package com.pelmerex.se123paystubs;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.provider.Settings;
 
-import org.robolectric.RuntimeEnvironment;
+import com.pelmerex.se123paystubs.controller.SplashScreenActivity;
+import com.pelmerex.se123paystubs.core.eps_User;
+import com.pelmerex.se123paystubs.repository.UserRepository;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -31,6 +39,41 @@ public abstract class AppTestBase {
         // a device has an ANDROID_ID; HeaderUtils sends it as DeviceUniqueId
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
+    /**
+     * A user of the server stand-in, stored on the device as the app stores one after signing in.
+     */
+    protected static eps_User signedIn(String email) {
+        eps_User user = new eps_User();
+        user.setUserId(Server.addUser(email, "Secret#123", "Test User"));
+        user.setEmailAddress(email);
+        user.setContactName("Test User");
+        user.setActive(true);
+        user.setVerified(true);
+        UserRepository.insertOrUpdateUserInfo(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+
+    /**
+     * Launches the manifest's launcher activity, lets the splash hand on and returns the activity
+     * it opened (started as Android would).
+     */
+    protected static Activity startApp(Intent launch) throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return launch(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Starts the activity of an intent that the app sent. */
+    @SuppressWarnings("unchecked")
+    protected static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
