@@ -8,8 +8,10 @@ import android.provider.Settings;
 
 import com.pelmerex.se123paystubs.controller.SplashScreenActivity;
 import com.pelmerex.se123paystubs.core.eps_User;
+import com.pelmerex.se123paystubs.repository.AppDatabase;
 import com.pelmerex.se123paystubs.repository.UserRepository;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -39,6 +41,18 @@ public abstract class AppTestBase {
         // a device has an ANDROID_ID; HeaderUtils sends it as DeviceUniqueId
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
+    /** Each test starts with an empty database, as a newly installed app does. */
+    @After
+    public void closeDatabase() throws Exception {
+        java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        AppDatabase db = (AppDatabase) instance.get(null);
+        if (db != null) {
+            db.close();
+            instance.set(null, null);
+        }
     }
 
     /**
