@@ -77,7 +77,7 @@ args+=(-S "$t/res-ids")
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$framework" \
+  -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -A "$base/src/main/assets" -I "$framework" \
   -J "$t/generated-sources/r" --extra-packages "$extra" -F "$t/resources.ap_"
 python3 "$base/build/swap-type-ids.py" "$t/resources.ap_" "$t/generated-sources/r" 1 3
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

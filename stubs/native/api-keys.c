@@ -27,7 +27,7 @@ KEY(getS3_1POOL_1ID, "us-east-1:00000000-0000-0000-0000-000000000000")
 KEY(getAPP_1ID, "standin-app-id")
 KEY(getAPP_1ID_1FAQ, "standin-faq-app-id")
 KEY(getGOOGLE_1API_1KEY, "standin-google-key")
-KEY(getS3_1AES_1ENCRYPT_1KEY, "standin-aes-key-0123456789abcdef")
+KEY(getS3_1AES_1ENCRYPT_1KEY, "c3RhbmRpbi1hZXMta2V5LTAxMjM0NTY3ODlhYmNkZWY=")
 
 JNIEXPORT jstring JNICALL
 Java_com_pelmerex_se123paystubs_webservices_APILibrary_00024Companion_getFLAVOR(JNIEnv *env,

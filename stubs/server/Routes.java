@@ -44,6 +44,7 @@ final class Routes {
     static final double POSTAL_PRICE = 1.99;    // postal mailing add-on per return
     static final String DISCOUNT_CODE = "SAVE10"; // the one known discount code: 10 % off
     static final double DISCOUNT_PERCENT = 10;
+    static final int PERCENT_DISCOUNT = 79;       // the app's DiscountType for a percentage (80: flat amount, 0: none)
 
     private Routes() {
     }
@@ -297,6 +298,10 @@ final class Routes {
         r("User/UpdateMyAccountDetails", (s, st, q) -> {
             JsonObject u = st.users.get(String.valueOf(str(q, "UserId")));
             if (u == null) return fail("We could not find this account.");
+            // CallFrom 1 (email change): Password is the account's password, confirming the change
+            boolean emailChange = num(q, "CallFrom") == 1;
+            if (emailChange && has(str(u, "Password")) && !Objects.equals(str(q, "Password"), str(u, "Password")))
+                return fail("The password you entered is incorrect.", "IsValidPassword", false);
             String email = str(q, "EmailAddress");
             if (has(email) && !email.equalsIgnoreCase(str(u, "EmailAddress"))) {
                 if (st.userByEmail(email) != null)
@@ -304,7 +309,7 @@ final class Routes {
                 u.addProperty("EmailAddress", email.trim());
                 st.log(u, "Email address changed");
             }
-            if (has(str(q, "Password"))) {
+            if (!emailChange && has(str(q, "Password"))) {
                 if (has(str(u, "Password")) && !Objects.equals(str(q, "CurrentPassword"), str(u, "Password")))
                     return fail("The current password you entered is incorrect.", "IsValidPassword", false);
                 u.addProperty("Password", str(q, "Password"));
@@ -344,7 +349,15 @@ final class Routes {
             copy.remove("UserPayScheduleId");
             if (!copy.has("Status") || num(copy, "Status") == 0) copy.remove("Status");
             merge(found, copy);
-            found.addProperty("NextPayDate", str(found, "PayperiodEndDate"));
+            // the app sends the schedule (type, PayperiodEndsOn); the dates are the server's to work out
+            JsonObject period = calculatePayPeriod(o("PayScheduleType", (int) num(found, "PayScheduleType"),
+                    "PayPeriodEndsOn", str(found, "PayperiodEndsOn")));
+            found.add("PayperiodStartDate", period.get("PayperiodStartDate"));
+            found.add("PayperiodEndDate", period.get("PayperiodEndDate"));
+            if (!has(str(found, "SecondPayperiodEndsOn"))) found.add("SecondPayperiodEndsOn", period.get("SecondPayperiodEndsOn"));
+            Date payDay = parseDate(str(period, "PayDay"));
+            found.addProperty("PayDay", new SimpleDateFormat(num(found, "PayScheduleType") <= 2 ? "EEEE" : "d", Locale.ENGLISH).format(payDay));
+            found.addProperty("NextPayDate", str(period, "PayDay"));
             return okMsg("Your pay schedule has been saved.");
         });
         r("User/UpdateUserPayScheduleStatus", (s, st, q) -> {
@@ -501,6 +514,9 @@ final class Routes {
         boolean used = false;
         for (JsonObject p : st.stubs.values()) used |= num(p, "WorkLocationId") == num(w, "WorkLocationId");
         d.addProperty("IsPaystubCreatedWithLocation", used);
+        boolean inProgress = false;
+        for (JsonObject p : st.stubs.values()) inProgress |= num(p, "WorkLocationId") == num(w, "WorkLocationId") && num(p, "PaymentStatus") == 0;
+        d.addProperty("IsWorkLocationInProgress", inProgress);
         return d;
     }
 
@@ -629,7 +645,10 @@ final class Routes {
             for (JsonObject e : bizEmployees(st, str(w, "BusinessId"), null)) {
                 double wl = num(w, "WorkLocationId");
                 if (wl > 0 && num(obj(e, "EmployeePaystubDetails"), "WorkLocationId") != wl) continue;
-                a.add(o("EmployeePaystubDetails", obj(e, "EmployeePaystubDetails"), "EmployeeFederalTaxDetails",
+                boolean inProgress = false;
+                for (JsonObject p : st.stubs.values())
+                    inProgress |= Objects.equals(str(e, "EmployeeId"), str(p, "EmployeeId")) && num(p, "PaymentStatus") == 0;
+                a.add(o("EmployeePaystubDetails", merge(obj(e, "EmployeePaystubDetails").deepCopy(), o("IsEmployeeInProgress", inProgress)), "EmployeeFederalTaxDetails",
                         obj(e, "EmployeeFederalTaxDetails"), "EmployeeStateTaxDetails", obj(e, "EmployeeStateTaxDetails")));
             }
             return ok("EmployeeInfoDetails", a);
@@ -655,8 +674,11 @@ final class Routes {
         });
         r("AddressBook/IsEmployeeHaveInprogressPaystub", (s, st, q) -> {
             boolean busy = false;
+            // the app asks by employee (EmployeeId), by work location (WorkLocationId) or by company (BusinessId)
             for (JsonObject p : st.stubs.values())
-                busy |= Objects.equals(str(q, "EmployeeId"), str(p, "EmployeeId")) && num(p, "PaymentStatus") == 0;
+                busy |= num(p, "PaymentStatus") == 0 && (has(str(q, "EmployeeId")) ? Objects.equals(str(q, "EmployeeId"), str(p, "EmployeeId"))
+                        : num(q, "WorkLocationId") > 0 ? num(q, "WorkLocationId") == num(p, "WorkLocationId")
+                        : Objects.equals(str(q, "BusinessId"), str(p, "BusinessId")));
             return ok("IsInprogressPaystub", busy);
         });
         r("User/GetEmployeeNamesById", (s, st, q) -> {
@@ -741,7 +763,8 @@ final class Routes {
                 "UserId", "PaystubTemplateId", "PaymentStatus", "PaystubStatus", "PaystubNo", "CheckNo", "PayDate", "PayDateText",
                 "PayPeriodStartDate", "PayPeriodEndDate", "PayPeriodStartDateText", "PayPeriodEndDateText", "PayrollFrequency",
                 "CheckAmount", "GeneratedOn", "UpdatedTimeStamp", "PaystubPath", "PreviewPaystubPath", "EmailAddress",
-                "IsPaystubEmailSent", "HasPaystubCorrection", "WorkLocationId", "OrderId"})
+                "IsPaystubEmailSent", "HasPaystubCorrection", "WorkLocationId", "OrderId", "IsSaveEmailAddress", "HasSupportCorrection",
+                "PaystubCorrectionDetail"})
             if (p.has(k)) i.add(k, p.get(k));
         i.addProperty("EmployerAddress1", str(i, "Address1"));
         i.addProperty("EmployerCity", str(i, "City"));
@@ -802,7 +825,11 @@ final class Routes {
             ed.addProperty("BusinessId", businessId);
             if (num(ed, "WorkLocationId") <= 0) ed.addProperty("WorkLocationId", wl);
             JsonObject emp = saveEmployee(st, ed, obj(q, "EmployeeFederalTaxDetails"), obj(q, "EmployeeStateTaxDetails"), userId);
-            JsonObject cart = openCart(st, userId, str(c, "PaystubCartId"));
+            // applying a correction (PaystubCorrectionId): the stub stays in its paid order
+            JsonObject correction = null;
+            for (JsonObject x : st.corrections) if (num(q, "PaystubCorrectionId") > 0 && num(x, "PaystubCorrectionId") == num(q, "PaystubCorrectionId")) correction = x;
+            JsonObject cart = correction != null && st.carts.containsKey(String.valueOf(str(correction, "PaystubCartId")))
+                    ? st.carts.get(str(correction, "PaystubCartId")) : openCart(st, userId, str(c, "PaystubCartId"));
             String cartId = str(cart, "PaystubCartId");
             String companyInfoId = has(str(c, "PaystubCompanyInfoId")) ? str(c, "PaystubCompanyInfoId") : Store.guid();
             String payRun = has(str(c, "PayRunId")) ? str(c, "PayRunId") : String.valueOf(st.nextInt());
@@ -833,6 +860,12 @@ final class Routes {
                     if (sd.has(k)) p.add(k, sd.get(k));
                 st.stubs.put(id, p);
                 if (first == null) first = id;
+                if (correction != null) {
+                    p.addProperty("PaystubPath", stubPdf(st, p));
+                    arr(correction, "Logs").add(o("MakeCorrectionActivityLogId", st.nextInt(), "PaystubCorrectionId", (int) num(correction, "PaystubCorrectionId"),
+                            "PaystubEmployeeInfoId", id, "ActivityType", 209, "Description", "The corrections were applied to the pay stub.",
+                            "UserId", userId, "UserName", str(u, "ContactName"), "TimeStamp", Store.now()));
+                }
             }
             List<JsonObject> inCart = cartStubs(st, cartId);
             JsonObject info = o("UserId", userId, "BusinessId", businessId, "BusinessName", str(b, "BusinessName"),
@@ -851,7 +884,7 @@ final class Routes {
                     "EmployeeEarningsDetails", arr(sd, "EmployeeEarningsDetails"), "EmployeeDeductionDetails", arr(sd, "EmployeeDeductionDetails"),
                     "EmployeeTimeOffDetails", arr(sd, "EmployeeTimeOffDetails"), "EmployeePaystubTaxes", obj(sd, "EmployeePaystubTaxes"),
                     "EmployeeStateTaxDetails", obj(p, "EmployeeStateTaxDetails"), "EmployeeFederalTaxDetails", obj(p, "EmployeeFederalTaxDetails"),
-                    "PaystubCorrectionDetail", null);
+                    "PaystubCorrectionDetail", p.get("PaystubCorrectionDetail"));
         });
         r("Paystub/GetPaystubSummary", (s, st, q) -> {
             JsonObject u = userOf(st, q);
@@ -864,14 +897,17 @@ final class Routes {
             for (JsonObject n : st.where(st.notifications, "UserId", str(q, "UserId"))) if (num(n, "MessageStatus") == 108) unread++;
             JsonObject detail = o("PaystubCartId", str(cart, "PaystubCartId"), "UserId", str(q, "UserId"), "PaystubQuantity", l.size(),
                     "OrderAmount", a[0], "DiscountAmount", a[1], "TotalAmount", a[2], "DiscountCode", str(cart, "DiscountCode"),
-                    "DiscountPercentage", has(str(cart, "DiscountCode")) ? DISCOUNT_PERCENT : 0, "DiscountType", 1, "Status", 0,
+                    "DiscountPercentage", has(str(cart, "DiscountCode")) ? DISCOUNT_PERCENT : 0, "DiscountType", has(str(cart, "DiscountCode")) ? PERCENT_DISCOUNT : 0, "Status", 0,
                     "GeneratedOn", str(cart, "GeneratedOn"));
             JsonObject pay = o("Amount", a[2], "PaystubAmount", a[0], "DiscountAmount", a[1], "DiscountCode", str(cart, "DiscountCode"),
-                    "DiscountPercentage", has(str(cart, "DiscountCode")) ? DISCOUNT_PERCENT : 0, "DiscountType", 1,
+                    "DiscountPercentage", has(str(cart, "DiscountCode")) ? DISCOUNT_PERCENT : 0, "DiscountType", has(str(cart, "DiscountCode")) ? PERCENT_DISCOUNT : 0,
                     "PaystubCartId", str(cart, "PaystubCartId"), "YTDAmount", 0, "AdvancedW4Amount", 0, "AdditionsAndDeductionAmount", 0,
                     "TimeOffPolicyAmount", 0);
+            JsonArray addons = new JsonArray(); // one line per stub: PaymentId 1 is the pay stub's own price
+            for (JsonObject p : l) addons.add(o("PaymentId", 1, "Amount", STUB_PRICE, "PaystubEmployeeInfoId", str(p, "PaystubEmployeeInfoId")));
+            pay.add("EmployeePaystubAddonsDetails", addons);
             return ok("PaystubCartId", str(cart, "PaystubCartId"), "EmployeePaystubInfo", infos, "PayStubCartDetail", detail,
-                    "PaystubCartPaymentDetails", pay, "DiscountCode", str(cart, "DiscountCode"), "DiscountType", 1,
+                    "PaystubCartPaymentDetails", pay, "DiscountCode", str(cart, "DiscountCode"), "DiscountType", has(str(cart, "DiscountCode")) ? PERCENT_DISCOUNT : 0,
                     "DiscountPercentage", has(str(cart, "DiscountCode")) ? DISCOUNT_PERCENT : 0, "DiscountAmount", a[1],
                     "IsFreePaystubUsed", bool(u, "IsFreePaystubUsed"), "IsAppPromotionOfferApplicable", false,
                     "UnreadEventCount", String.valueOf(unread));
@@ -915,6 +951,8 @@ final class Routes {
             JsonObject p = st.stubs.get(String.valueOf(str(q, "PaystubEmployeeInfoId")));
             if (p == null) return fail("This pay stub was not found.");
             p.addProperty("EmailAddress", str(q, "EmailAddress"));
+            p.addProperty("IsSaveEmailAddress", bool(q, "IsSaveEmailAddress"));
+            p.addProperty("IsPaystubEmailSent", true); // the app sends the stub with this call
             JsonObject e = st.employees.get(String.valueOf(str(p, "EmployeeId")));
             if (bool(q, "IsSaveEmailAddress") && e != null) obj(e, "EmployeePaystubDetails").addProperty("EmailAddress", str(q, "EmailAddress"));
             return okMsg("The email address has been saved.");
@@ -975,13 +1013,13 @@ final class Routes {
             JsonObject cart = openCart(st, str(q, "UserId"), str(q, "PaystubCartId"));
             if (bool(q, "IsRemoveDiscountCode")) {
                 cart.remove("DiscountCode");
-                return okMsg("The discount code has been removed.", "DiscountPercentage", 0, "DiscountAmount", 0, "DiscountType", 1);
+                return okMsg("The discount code has been removed.", "DiscountPercentage", 0, "DiscountAmount", 0, "DiscountType", 0);
             }
             if (!DISCOUNT_CODE.equalsIgnoreCase(String.valueOf(str(q, "DiscountCode")).trim()))
                 return fail("This discount code is not valid.");
             cart.addProperty("DiscountCode", DISCOUNT_CODE);
             return okMsg("The discount code has been applied.", "DiscountPercentage", DISCOUNT_PERCENT,
-                    "DiscountAmount", cartAmounts(st, cart)[1], "DiscountType", 1);
+                    "DiscountAmount", cartAmounts(st, cart)[1], "DiscountType", PERCENT_DISCOUNT);
         });
         r("Paystub/GetOrderSummaryDetails", (s, st, q) -> {
             JsonObject cart = st.carts.get(String.valueOf(str(q, "PaystubCartId")));
@@ -1019,11 +1057,21 @@ final class Routes {
                             "GeneratedOn", str(p, "GeneratedOn"), "PayRunId", str(p, "PayRunId")));
                 JsonObject b = l.isEmpty() ? null : st.businesses.get(String.valueOf(str(l.get(0), "BusinessId")));
                 a.add(o("NoofPaystub", l.size(), "PaystubCompanyInfoId", l.isEmpty() ? null : str(l.get(0), "PaystubCompanyInfoId"),
-                        "OrderType", 1, "PayRunId", l.isEmpty() ? null : str(l.get(0), "PayRunId"), "OrderAmount", String.valueOf(num(cart, "PaidAmount")),
+                        "OrderType", 255, "PayRunId", l.isEmpty() ? null : str(l.get(0), "PayRunId"), "OrderAmount", String.valueOf(num(cart, "PaidAmount")),
                         "GeneratedOn", str(cart, "PaidOn"), "UserId", str(cart, "UserId"), "BusinessId", str(b, "BusinessId"),
                         "BusinessName", str(b, "BusinessName"), "PaystubCartId", str(cart, "PaystubCartId"), "OrderId", str(cart, "OrderId"),
                         "IsViewDisabled", false, "CompanyPaystubInfo", inner));
             }
+            // transmitted W-2 / 1099-MISC returns, one order per OrderId (OrderType 259 W-2, 262 1099-MISC)
+            Map<String, List<JsonObject>> orders = new java.util.TreeMap<>();
+            for (JsonObject x : st.where(st.returns.values(), "UserId", str(q, "UserId")))
+                if (bool(x, "IsPaid") && inRange(str(x, "TransmittedTimeStamp"), str(q, "StartDate"), str(q, "EndDate")))
+                    orders.computeIfAbsent(str(x, "OrderId"), k -> new ArrayList<>()).add(x);
+            for (List<JsonObject> l : orders.values())
+                a.add(o("NoofPaystub", l.size(), "OrderType", num(l.get(0), "Form") == FORM_W2 ? 259 : 262, "PayRunId", str(l.get(0), "OrderId"),
+                        "OrderAmount", String.valueOf(money(l.size() * EFILE_PRICE)), "GeneratedOn", str(l.get(0), "TransmittedTimeStamp"),
+                        "UserId", str(q, "UserId"), "BusinessId", str(l.get(0), "BusinessId"), "BusinessName", str(l.get(0), "BusinessName"),
+                        "PaystubCartId", str(l.get(0), "OrderId"), "OrderId", str(l.get(0), "OrderId"), "IsViewDisabled", false));
             return ok("CompanyPaystubInfo", a);
         });
         r("Paystub/GetPaymentReceipt", (s, st, q) -> {
@@ -1051,10 +1099,18 @@ final class Routes {
             JsonObject u = st.users.get(String.valueOf(str(q, "UserId")));
             arr(c, "Logs").add(o("MakeCorrectionActivityLogId", st.nextInt(), "PaystubCorrectionId", (int) num(c, "PaystubCorrectionId"),
                     "PaystubEmployeeInfoId", str(q, "PaystubEmployeeInfoId"), "ActivityType", (int) num(q, "CorrectionType"),
-                    "Notes", str(q, "Description"), "Description", str(q, "Description"), "StatusChanges", (int) num(q, "Status"),
+                    "Description", has(str(q, "Description")) ? str(q, "Description") : num(q, "Status") == 215 ? "The correction request was cancelled."
+                            : num(q, "CorrectionType") == 210 ? "A correction was requested from the support team." : "A correction was started.",
+                    "StatusChanges", (int) num(q, "Status"),
                     "UserId", str(q, "UserId"), "UserName", str(u, "ContactName"), "TimeStamp", Store.now()));
             JsonObject p = st.stubs.get(String.valueOf(str(q, "PaystubEmployeeInfoId")));
             if (p != null) p.addProperty("HasPaystubCorrection", true);
+            if (p != null && num(q, "CorrectionType") == 210) { // asked of the support team: 151 requested, 215 cancelled
+                boolean cancel = num(q, "Status") == 215;
+                p.addProperty("HasSupportCorrection", !cancel);
+                p.add("PaystubCorrectionDetail", cancel ? null : o("PaystubCorrectionId", (int) num(c, "PaystubCorrectionId"), "TicketId", str(c, "TicketId"),
+                        "CorrectionStatus", 151, "CorrectionType", 210, "EmployeeName", str(c, "EmployeeName")));
+            }
             return okMsg("Your correction request has been saved.", "TicketId", str(c, "TicketId"), "PaystubCorrectionId", (int) num(c, "PaystubCorrectionId"));
         });
         r("Paystub/GetPaystubCorrectionLogs", (s, st, q) -> {
@@ -1091,7 +1147,8 @@ final class Routes {
         st.cards.add(o("CreditCardProfileId", st.nextInt(), "UserId", str(q, "UserId"), "NameOnCard", str(q, "NameOnCard"),
                 "CardNumber", "XXXX" + n.substring(Math.max(0, n.length() - 4)), "CardType", str(q, "CardType"),
                 "ExpiryMonth", str(q, "ExpiryMonth"), "ExpiryYear", str(q, "ExpiryYear"), "CardExpiry", str(q, "CardExpiry"),
-                "Zip", str(q, "Zip"), "StateId", (int) num(q, "StateId"), "StateName", str(q, "StateName"), "IsExpiryCard", false));
+                "Zip", str(q, "Zip"), "StateId", (int) num(q, "StateId"), "StateName", str(q, "StateName"), "IsExpiryCard", false,
+                "CardDigits", n));
     }
 
     private static void payments() {
@@ -1124,6 +1181,11 @@ final class Routes {
             String card = str(q, "CardNumber");
             for (JsonObject c : st.cards) if (num(c, "CreditCardProfileId") == num(q, "CreditCardProfileId") && num(q, "CreditCardProfileId") > 0) card = str(c, "CardNumber");
             String digits = String.valueOf(card).replaceAll("\\D", "");
+            // a new card saved on another account: the user must confirm (IsCharge) before it is charged
+            for (JsonObject c : st.cards)
+                if (!bool(q, "IsCharge") && digits.equals(str(c, "CardDigits")) && !Objects.equals(str(c, "UserId"), str(q, "UserId")))
+                    return fail("This card is already used by another account.", "PaystubCartId", str(cart, "PaystubCartId"),
+                            "IsAVSFailure", false, "PaymentsErrorCount", 0, "IsDuplicateAccount", true);
             merge(cart, o("IsPaid", true, "PaidOn", Store.now(), "PaidAmount", a[2], "DiscountAmount", a[1],
                     "OrderId", String.valueOf(st.nextInt()), "CardNumber", "XXXX" + digits.substring(Math.max(0, digits.length() - 4))));
             saveCard(st, q);
@@ -1167,6 +1229,12 @@ final class Routes {
         if (!has(str(x, "BusinessName"))) errs.add(new String[]{"BusinessName", "The business name is required."});
         if (x.has("Formw2ReturnEmployeeInfo") && !has(str(e, "SSN"))) errs.add(new String[]{"SSN", "The employee SSN is required."});
         if (x.has("Form1099MiscRecipientInfo") && !has(str(e, "RecipientSSN"))) errs.add(new String[]{"RecipientSSN", "The recipient TIN is required."});
+        if (x.has("Formw2ReturnEmployeeInfo") && num(e, "SocialSecurityTax") > money((num(e, "SocialSecurityWages") + num(e, "SocialSecurityTips")) * 0.062) + 0.01)
+            errs.add(new String[]{"SocialSecurityTax", "The social security tax cannot exceed 6.2% of the social security wages and tips."});
+        if (x.has("Form1099MiscRecipientInfo") && num(e, "B4FITWithheld") > num(e, "B1Rents") + num(e, "B2Royalties") + num(e, "B3OtherIncome")
+                + num(e, "B5FishingBoat") + num(e, "B6MedicalAndHealth") + num(e, "B8SubstitutePayments") + num(e, "B9CropInsurance")
+                + num(e, "B10GrossProceeds") + num(e, "B14NonQualDefComp") + 0.01)
+            errs.add(new String[]{"B4FITWithheld", "The federal income tax withheld cannot exceed the payments reported."});
         for (String[] er : errs)
             a.add(o("ValidationType", "Error", "FormId", (int) num(x, "FormId"), "ErrorName", er[0], "EmployeeName", String.valueOf(who).trim(),
                     "isEfile", false, "ErrorCode", "E-" + er[0], "ErrorMessage", er[1], "ReturnErrorId", er[0].hashCode() & 0xffff,
@@ -1177,7 +1245,7 @@ final class Routes {
     static JsonObject returnInfo(JsonObject x) {
         JsonObject e = obj(x, "Formw2ReturnEmployeeInfo");
         return o("UpdatedOn", str(x, "UpdatedOn"), "BusinessName", str(x, "BusinessName"), "BusinessId", str(x, "BusinessId"),
-                "UserId", str(x, "UserId"), "IsSaveEmail", false, "PdfEmailAddress", str(x, "EmailAddress"), "TaxYear", (int) num(x, "TaxYear"),
+                "UserId", str(x, "UserId"), "IsSaveEmail", has(str(x, "PdfEmailAddress")), "PdfEmailAddress", str(x, "PdfEmailAddress"), "TaxYear", (int) num(x, "TaxYear"),
                 "EIN", str(x, "EIN"), "KindofEmployer", str(x, "KindofEmployer"), "KindofPayer", str(x, "KindofPayer"), "EmployeeCount", 1,
                 "EmployeeFirstName", x.has("Formw2ReturnEmployeeInfo") ? str(e, "EmployeeFirstName") : str(obj(x, "Form1099MiscRecipientInfo"), "RecipientName"),
                 "EmployeeMiddleIntial", str(e, "EmployeeMiddleIntial"), "EmployeeLastName", str(e, "EmployeeLastName"),
@@ -1232,7 +1300,7 @@ final class Routes {
         if (w2 > 0) a.add(o("PackageName", "Form W-2 e-file", "PackageType", 1, "Quantity", w2, "UnitPrice", EFILE_PRICE, "TotalAmount", money(w2 * EFILE_PRICE)));
         if (f1099 > 0) a.add(o("PackageName", "Form 1099-MISC e-file", "PackageType", 2, "Quantity", f1099, "UnitPrice", EFILE_PRICE, "TotalAmount", money(f1099 * EFILE_PRICE)));
         if (bool(st.efile.get(String.valueOf(userId)), "IsPostalMail"))
-            a.add(o("PackageName", "Postal mailing", "PackageType", 3, "Quantity", rs.size(), "UnitPrice", POSTAL_PRICE, "TotalAmount", money(rs.size() * POSTAL_PRICE)));
+            a.add(o("PackageName", "Postal mailing", "PackageType", 8, "Quantity", rs.size(), "UnitPrice", POSTAL_PRICE, "TotalAmount", money(rs.size() * POSTAL_PRICE)));
         return a;
     }
 
@@ -1302,6 +1370,9 @@ final class Routes {
                     x.addProperty("BusinessId", bid != null ? bid : Store.guid());
                 }
                 if (num(x, "FormId") <= 0) x.addProperty("FormId", form);
+                // the 1099-MISC form has no tax year field: the return is for the filing year the
+                // app's dashboard asks for (GetForm1099DashboardInfoRequest.TaxYear, 2020)
+                if (form == FORM_1099 && num(x, "TaxYear") <= 0) x.addProperty("TaxYear", 2020);
                 x.addProperty("UpdatedOn", Store.now());
                 return ok("ReturnId", id, "BusinessId", str(x, "BusinessId"), "IsValid", returnErrors(x).size() == 0);
             });
@@ -1335,7 +1406,9 @@ final class Routes {
             });
             r(c + (form == FORM_W2 ? "/SaveEmployerAdditionalInfo" : "/SaveEmployerAddtionalInfo"), (s, st, q) -> {
                 st.efile.put(String.valueOf(str(q, "UserId")), q.deepCopy());
-                return okMsg("The e-file information has been saved.", "IsError", false);
+                boolean wrong = false;
+                for (JsonObject y : unpaid(st, q, form)) wrong |= returnErrors(y).size() > 0;
+                return okMsg("The e-file information has been saved.", "IsError", wrong);
             });
             r(c + (form == FORM_W2 ? "/GetTransmitReturnDetail" : "/GetTransmitDetail"), (s, st, q) -> {
                 List<JsonObject> l = unpaid(st, q, 0);

@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import com.pelmerex.se123paystubs.controller.SplashScreenActivity;
+import com.pelmerex.se123paystubs.controller.dashboard.DashboardActivity;
 import com.pelmerex.se123paystubs.core.eps_User;
 import com.pelmerex.se123paystubs.repository.AppDatabase;
 import com.pelmerex.se123paystubs.repository.UserRepository;
+import com.pelmerex.se123paystubs.webservices.web_services.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,17 +25,21 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import io.socket.client.Socket;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import standin.server.Server;
 
 /**
- * Starts the server stand-in once for the whole run and points the app at it (the setting
- * paystubs.server), before any app class reads it.
+ * Starts the server stand-in and points the app at it (the setting paystubs.server), before any
+ * app class reads it.
  */
 public abstract class AppTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (System.getProperty("paystubs.server") == null) {
+        // each Robolectric sandbox (class loader) has its own app classes and its own server
+        if (Server.current() == null) {
             System.setProperty("paystubs.server", Server.start(0).url());
         }
     }
@@ -43,9 +51,19 @@ public abstract class AppTestBase {
                 Settings.Secure.ANDROID_ID, "robolectric-device");
     }
 
-    /** Each test starts with an empty database, as a newly installed app does. */
+    /**
+     * Each test starts as a newly installed app: no user-activity socket left from an earlier test
+     * (its events would sign this test's user out), an empty database, and FileProvider's roots
+     * found anew in this test's folders.
+     */
     @After
-    public void closeDatabase() throws Exception {
+    public void resetApp() throws Exception {
+        Socket socket = DashboardActivity.Companion.getUserActivitySocket();
+        if (socket != null) {
+            socket.off();
+            socket.disconnect();
+            DashboardActivity.Companion.setUserActivitySocket(null);
+        }
         java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         AppDatabase db = (AppDatabase) instance.get(null);
@@ -53,6 +71,9 @@ public abstract class AppTestBase {
             db.close();
             instance.set(null, null);
         }
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /**
@@ -90,10 +111,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    /**
+     * Runs the main looper until the condition holds and no request is still on its way (replies
+     * arrive on OkHttp's threads and are handed to the main thread).
+     */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        Dispatcher requests = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (!condition.getAsBoolean()) {
+        while (!condition.getAsBoolean() || requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out");
             }

@@ -207,7 +207,7 @@ public class AddEditWorkLocationFragment extends Fragment {
             // A state id of 0 or less is treated as no state, and the spinner is left empty.
             if (workLocation.getStateId() > 0) {
                 eps_State eps_state = StateRepository.INSTANCE.getStateByStateId(mContext, workLocation.getStateId());
-                stateSpinner.setText(eps_state.getStateName());
+                stateSpinner.setSelectionByString(eps_state.getStateName());
             }
             et_ZipCode.setText(workLocation.getZipCode());
 
@@ -379,7 +379,7 @@ public class AddEditWorkLocationFragment extends Fragment {
                 isValidInput = false;
                 et_City.setError(mContext.getResources().getString(R.string.city_required));
             }
-            if (stateSpinner.getSelectedItemPosition() == 0) {
+            if (stateSpinner.getSelectedItemPosition() <= 0) {
                 isValidInput = false;
                 stateSpinner.setError(mContext.getResources().getString(R.string.state_required));
             }

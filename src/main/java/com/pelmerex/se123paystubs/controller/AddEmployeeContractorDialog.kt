@@ -43,6 +43,7 @@ import com.pelmerex.se123paystubs.repository.StateRepository
 import com.pelmerex.se123paystubs.utils.DecimalDigitsInputFilter
 import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
+import com.pelmerex.se123paystubs.utils.S3Utils
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.CustomSpinner
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanCheckBox
@@ -106,7 +107,7 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
             // The stored logo path may already begin with the bucket URL. Stripping it before
             // prefixing again gives the same URL for full and relative paths.
             Picasso.get()
-                    .load("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/" + getBusinessDetailByIdResponse!!.companyLogoPath?.replace("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/", "")).placeholder(R.drawable.user_profile_icon_72)
+                    .load(S3Utils.onFileStore("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/" + getBusinessDetailByIdResponse!!.companyLogoPath?.replace("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/", ""))).placeholder(R.drawable.user_profile_icon_72)
                     .error(R.drawable.user_profile_icon_72)
                     .into(findViewById<CircleImageView>(R.id.img_CompanyLogo))
         } else {

@@ -45,6 +45,7 @@ import com.pelmerex.se123paystubs.utils.AlertPopUp
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
 import com.pelmerex.se123paystubs.utils.EnumClass
 import com.pelmerex.se123paystubs.utils.UtilProgress
+import com.pelmerex.se123paystubs.utils.S3Utils
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanTextView
 import com.pelmerex.se123paystubs.webservices.APILibrary
@@ -388,12 +389,12 @@ class AddressBookEmployeeList : Fragment() {
                 requireView().findViewById<CircleImageView>(R.id.img_CompanyLogo)!!.visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tv_LogoName)!!.visibility = View.GONE
                 Picasso.get()
-                    .load(
+                    .load(S3Utils.onFileStore(
                         "https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/" + getBusinessDetailByIdResponse.companyLogoPath?.replace(
                             "https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/",
                             ""
                         )
-                    )
+                    ))
                     .placeholder(R.drawable.user_profile_icon_72)
                     .error(R.drawable.user_profile_icon_72)
                     .into(requireView().findViewById<View>(R.id.img_CompanyLogo) as CircleImageView)

@@ -39,6 +39,7 @@ import com.pelmerex.se123paystubs.core.eps_User
 import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.utils.AlertPopUp
 import com.pelmerex.se123paystubs.utils.UtilProgress
+import com.pelmerex.se123paystubs.utils.S3Utils
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanTextView
 import com.pelmerex.se123paystubs.webservices.APILibrary
@@ -186,7 +187,7 @@ class AddressBookFragment : Fragment() {
                 logoImage!!.visibility = View.VISIBLE
                 var logoName = rowView!!.findViewById<TextView>(R.id.tv_LogoName)
                 logoName!!.visibility = View.GONE
-                Picasso.get().load("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/" + companyLogoUrl?.replace("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/", ""))
+                Picasso.get().load(S3Utils.onFileStore("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/" + companyLogoUrl?.replace("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/", "")))
                     .placeholder(R.drawable.user_profile_icon_72)
                     .error(R.drawable.user_profile_icon_72)
                     .into(rowView.findViewById<CircleImageView>(R.id.img_CompanyLog))

@@ -137,7 +137,7 @@ public class CompanyAddressDialog extends Dialog {
             // keeps its text.
             if (workLocation.getStateId() > 0) {
                 eps_State stateById = StateRepository.INSTANCE.getStateByStateId(mContext, workLocation.getStateId());
-                stateSpinner.setText(stateById.getStateName());
+                stateSpinner.setSelectionByString(stateById.getStateName());
             }
             et_ZipCode.setText(workLocation.getZipCode());
         }
@@ -206,8 +206,8 @@ public class CompanyAddressDialog extends Dialog {
                 isValid = false;
                 et_City.setError(mContext.getResources().getString(R.string.city_required));
             }
-            // Only the placeholder is rejected; a position of -1 passes this check.
-            if (stateSpinner.getSelectedItemPosition() == 0) {
+            // The placeholder (0) and no selection (-1) are rejected.
+            if (stateSpinner.getSelectedItemPosition() <= 0) {
                 isValid = false;
                 stateSpinner.setError(mContext.getResources().getString(R.string.invalid_state));
             }

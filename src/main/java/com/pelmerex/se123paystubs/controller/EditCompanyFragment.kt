@@ -643,7 +643,7 @@ class EditCompanyFragment : Fragment() {
                 val strLastIndex = companyLogoPath.split("/")
                 val fileName = strLastIndex[strLastIndex.size - 1]
                 Glide.with(mContext!!)
-                        .load("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/" + companyLogoPath.replace("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/", ""))
+                        .load(S3Utils.onFileStore("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/" + companyLogoPath.replace("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/", "")))
                         .into(object : CustomTarget<Drawable>(75, 50) {
                             override fun onLoadCleared(placeholder: Drawable?) {
                                 try {

@@ -275,8 +275,8 @@ class ResetPasswordActivity : AppCompatActivity() {
             // The progress bar is shown here and hidden in both the success and failure callbacks.
             findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             val restRequest = SaveResetPasswordRequest().apply {
-                setUserId(UserId)
-                setUniqueId(UniqueId)
+                setUserId(this@ResetPasswordActivity.UserId)
+                setUniqueId(this@ResetPasswordActivity.UniqueId)
                 // The raw, untrimmed text is sent, so it matches exactly what the confirm field
                 // was compared against.
                 setPassword(findViewById<SpanEditText>(R.id.et_New_Password).text.toString())
@@ -366,7 +366,7 @@ class ResetPasswordActivity : AppCompatActivity() {
     private fun getUserProfileDetailByUserId() {
         try {
             val restRequest = GetUserProfileDetailbyUserIdRequest().apply {
-                setUserId(UserId)
+                setUserId(this@ResetPasswordActivity.UserId)
             }
 
             val request = GetUserProfileDetailbyUserId()

@@ -9,6 +9,7 @@ import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 import com.pelmerex.se123paystubs.R
+import com.pelmerex.se123paystubs.utils.S3Utils
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.webservices.APILibrary
 
@@ -40,7 +41,7 @@ class ViewCompanyLogoDialog : Dialog {
 
     private fun preFill() {
         if (companyLogoPath != null && UtilsClass.isValidString(companyLogoPath)) {
-            Glide.with(context).load("https://s3.amazonaws.com/"+ APILibrary.S3_BUCKET_NAME +"/"+companyLogoPath?.replace("https://s3.amazonaws.com/"+ APILibrary.S3_BUCKET_NAME +"/","")).placeholder(R.drawable.loading_image).error(R.drawable.image_not_found).into(findViewById<View>(R.id.ivCompanyLogo) as ImageView)
+            Glide.with(context).load(S3Utils.onFileStore("https://s3.amazonaws.com/"+ APILibrary.S3_BUCKET_NAME +"/"+companyLogoPath?.replace("https://s3.amazonaws.com/"+ APILibrary.S3_BUCKET_NAME +"/",""))).placeholder(R.drawable.loading_image).error(R.drawable.image_not_found).into(findViewById<View>(R.id.ivCompanyLogo) as ImageView)
         }
         else if (companyLogoLocalPath != null && UtilsClass.isValidString(companyLogoLocalPath)) {
             // A missing file leaves the layout's default image; an undecodable one gives a null

@@ -18,6 +18,8 @@ public class SaveMultiPaystubEmployeeDetailsRequest {
     public boolean IsCalculateNeedForPreview = false;
     public int AccessFrom = 102;
     public String ReferenceLink = "Android";
+    /** The correction being applied (Paystub/SavePaystubCorrection's id); null for a new pay stub. */
+    public Integer PaystubCorrectionId;
 
     public CompanyPaystubDetails getCompanyPaystubDetails() {
         return CompanyPaystubDetails;
@@ -105,5 +107,13 @@ public class SaveMultiPaystubEmployeeDetailsRequest {
 
     public void setReferenceLink(String ReferenceLink) {
         this.ReferenceLink = ReferenceLink;
+    }
+
+    public Integer getPaystubCorrectionId() {
+        return PaystubCorrectionId;
+    }
+
+    public void setPaystubCorrectionId(Integer PaystubCorrectionId) {
+        this.PaystubCorrectionId = PaystubCorrectionId;
     }
 }

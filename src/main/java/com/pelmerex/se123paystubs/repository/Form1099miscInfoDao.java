@@ -17,7 +17,7 @@ interface Form1099miscInfoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insertOrUpdateForm1099miscInfo(eps_form1099miscInfo form1099miscInfo);
 
-    @Query("DELETE FROM eps_form1099miscInfo WHERE id = :id")
+    @Query("DELETE FROM eps_form1099miscInfo WHERE PrimaryKey = :id")
     void deleteForm1099miscInfoByPrimaryKey(long id);
 
     /**
@@ -29,7 +29,7 @@ interface Form1099miscInfoDao {
     /**
      * Returns null when no row has this id.
      */
-    @Query("SELECT * FROM eps_form1099miscInfo WHERE id = :id ")
+    @Query("SELECT * FROM eps_form1099miscInfo WHERE PrimaryKey = :id ")
     eps_form1099miscInfo getForm1099miscInfoByPrimaryKey(long id);
 
     @Query("SELECT * FROM eps_form1099miscInfo")

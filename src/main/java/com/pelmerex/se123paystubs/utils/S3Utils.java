@@ -6,10 +6,12 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.ProgressBar;
 
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.GetObjectRequest;
 import com.amazonaws.services.s3.model.ObjectMetadata;
@@ -21,6 +23,7 @@ import com.amazonaws.util.IOUtils;
 import com.pelmerex.se123paystubs.R;
 import com.pelmerex.se123paystubs.utils.ProgressDialog.MaterialProgress;
 import com.pelmerex.se123paystubs.webservices.APILibrary;
+import com.pelmerex.se123paystubs.webservices.web_services.ApiClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +33,44 @@ import java.io.OutputStream;
 import okhttp3.ResponseBody;
 
 public class S3Utils {
+
+    private static final String S3_HOST = "https://s3.amazonaws.com/";
+
+    /**
+     * With paystubs.server set (ApiClient.SERVER), the server's path-style file store
+     * <server>/s3/<bucket>/<key>, without Cognito credentials; otherwise the client as given.
+     */
+    private static AmazonS3Client onFileStore(AmazonS3Client s3Client) {
+        if (ApiClient.SERVER == null) {
+            return s3Client;
+        }
+        AmazonS3Client client = new AmazonS3Client(new AnonymousAWSCredentials()) {
+            // the server's store keeps files as sent: no SSE-C key (the test key is not base64)
+            @Override
+            public S3Object getObject(GetObjectRequest request) {
+                return super.getObject(request.withSSECustomerKey(null));
+            }
+
+            @Override
+            public PutObjectResult putObject(PutObjectRequest request) {
+                return super.putObject(request.withSSECustomerKey(null));
+            }
+        };
+        client.setEndpoint(ApiClient.SERVER + "/s3");
+        client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        return client;
+    }
+
+    /**
+     * An image URL on the S3 host (https://s3.amazonaws.com/<bucket>/<key>) on the server's file
+     * store when paystubs.server is set.
+     */
+    public static String onFileStore(String url) {
+        if (ApiClient.SERVER == null || url == null || !url.startsWith(S3_HOST)) {
+            return url;
+        }
+        return ApiClient.SERVER + "/s3/" + url.substring(S3_HOST.length());
+    }
 
     public static File saveToInternalStorage(Context mContext, String keyName, byte[] bytes) {
         String[] name = keyName.split("/");
@@ -79,6 +120,7 @@ public class S3Utils {
 
                 AmazonS3Client s3Client = new AmazonS3Client(credentialsProvider);
                 s3Client.setRegion(Region.getRegion(Regions.fromName(Regions.US_EAST_1.getName())));
+                s3Client = onFileStore(s3Client);
                 try {
                     GetObjectRequest s3FileToDownload;
                     if (isEncrypt) {
@@ -142,6 +184,7 @@ public class S3Utils {
                                 Regions.fromName(Regions.US_EAST_1.getName()));
                         AmazonS3Client s3Client = new AmazonS3Client(credentialsProvider);
                         s3Client.setRegion(Region.getRegion(Regions.fromName(Regions.US_EAST_1.getName())));
+                        s3Client = onFileStore(s3Client);
 
                         PutObjectResult putObjectResult = null;
                         if (isEncrypt) {

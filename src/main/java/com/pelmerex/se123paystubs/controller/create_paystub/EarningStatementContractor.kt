@@ -1944,6 +1944,8 @@ class EarningStatementContractor : Fragment() {
             request.employeeEarningStatementDetails = getEmployeeEarningStatementDetailsList()
             request.ipAddress = AndroidDeviceInfo.mGetIpAddress(mContext)
             request.deviceDetails = UtilsClass.getDeviceDetails(mContext)
+            // Applying a correction: the id MakeCorrectionUtils stored when the correction was saved
+            if (isMakeCorrection) request.paystubCorrectionId = AndroidDeviceInfo.getPaystubCorrectionId(mContext)
 
             var saveEmployeePaystubDetails = SaveMultiPaystubEmployeeDetails()
             saveEmployeePaystubDetails.saveMultiPaystubEmployeeDetails(mContext!!, request)

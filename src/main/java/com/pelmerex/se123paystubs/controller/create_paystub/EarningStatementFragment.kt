@@ -2417,6 +2417,10 @@ class EarningStatementFragment : Fragment() {
         saveMultiPaystubEmployeeDetailsRequest.ipAddress =
             AndroidDeviceInfo.mGetIpAddress(mContext)
 
+        // Applying a correction: the id MakeCorrectionUtils stored when the correction was saved
+        if (isMakeCorrection)
+            saveMultiPaystubEmployeeDetailsRequest.paystubCorrectionId = AndroidDeviceInfo.getPaystubCorrectionId(mContext)
+
         saveMultiPaystubEmployeeDetailsRequest.deviceDetails =
             UtilsClass.getDeviceDetails(mContext)
 
@@ -8307,15 +8311,15 @@ class EarningStatementFragment : Fragment() {
                 }else if (UtilsClass.isValidString(employeePaystubDetails.payPeriodStartDateText) &&
                         UtilsClass.isValidString(employeePaystubDetails.payPeriodEndDateText)) {
 
-                    // Here the text dates are written in the mmddyyyy form, not the ddMMMyyyy form
-                    // used above.
+                    // The text dates are written in the same ddMMMyyyy form as above, which the
+                    // save reads back with convertMMddyyyy.
                     val formatted1 = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payPeriodStartDateText!!,
-                                    DateUtils.yyyymmddTHHmmss,DateUtils.mmddyyyy)
+                                    DateUtils.yyyymmddTHHmmss,DateUtils.ddMMMyyyy)
 
                     val formatted2 = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payPeriodEndDateText!!,
-                                    DateUtils.yyyymmddTHHmmss,DateUtils.mmddyyyy)
+                                    DateUtils.yyyymmddTHHmmss,DateUtils.ddMMMyyyy)
 
                     mainView?.findViewById<SpanEditText>(R.id.et_PayPeriodStart)?.let {
                         it.setText( formatted1)

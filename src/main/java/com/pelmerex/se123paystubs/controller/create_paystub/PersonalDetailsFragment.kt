@@ -477,7 +477,7 @@ class PersonalDetailsFragment : Fragment() {
                 val arr = companyLogoPath.split("/")
                 val name = arr[arr.size - 1]
                 Glide.with(mContext!!)
-                        .load("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/" + companyLogoPath.replace("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/", ""))
+                        .load(S3Utils.onFileStore("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/" + companyLogoPath.replace("https://s3.amazonaws.com/" + APILibrary.S3_BUCKET_NAME + "/", "")))
                         .into(object : CustomTarget<Drawable>(75, 50) {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 try {

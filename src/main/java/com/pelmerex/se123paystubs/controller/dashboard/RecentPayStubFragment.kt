@@ -503,7 +503,7 @@ class RecentPayStubFragment : Fragment() {
                                 UtilsClass.snackBar(mContext!!, "Data not found")
                             }
                         } else if (response.status?.equals("Failure", ignoreCase = true)!!) {
-                            UtilsClass.snackBar(mContext!!, response.Messages[0].longMessage)
+                            UtilsClass.snackBar(mContext!!, response.messages[0].longMessage)
                         }
                     }
                 }

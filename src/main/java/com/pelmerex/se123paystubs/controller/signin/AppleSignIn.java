@@ -18,7 +18,7 @@ import com.google.firebase.auth.OAuthProvider;
 class AppleSignIn {
     private static FirebaseAuth mAuth;
 
-    static void appleSignIn(Activity activity) {
+    static Task<AuthResult> appleSignIn(Activity activity) {
         // Start Apple(OAuthProvider) sign-in flow
         OAuthProvider.Builder provider = OAuthProvider.newBuilder("apple.com");
         // Sent to the provider as the "locale" custom parameter.
@@ -45,9 +45,9 @@ class AppleSignIn {
             Log.d("TAG", "pending: null");
         }
 
-        // Opens the provider's sign-in screen. Success and failure are only logged, so no caller
-        // is told the result.
-        mAuth.startActivityForSignInWithProvider((Activity) activity, provider.build())
+        // Opens the provider's sign-in screen. Success and failure are logged, and the task is
+        // returned so that the caller goes on with the signed-in user.
+        return mAuth.startActivityForSignInWithProvider((Activity) activity, provider.build())
                 .addOnSuccessListener(
                         new OnSuccessListener<AuthResult>() {
                             @Override

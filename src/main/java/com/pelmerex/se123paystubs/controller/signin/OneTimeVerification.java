@@ -183,7 +183,7 @@ public class OneTimeVerification extends Dialog {
                     VerificationCodeRequest proceed = new VerificationCodeRequest();
                     proceed.setEmailAddress(epsUser.getEmailAddress());
                     proceed.setUserId(epsUser.getUserId());
-                    proceed.setNewEmailAddress(isNewEmailAddress);
+                    proceed.setNewEmailAddress(Boolean.TRUE.equals(isNewEmailAddress));
                     proceed.setVerificationCode(oneTimePassword.getText().toString());
                     // The business id is attached only when it passes every one of these checks.
                     // Otherwise the request goes out without one.
@@ -359,7 +359,7 @@ public class OneTimeVerification extends Dialog {
         VerificationCodeRequest proceed = new VerificationCodeRequest();
         proceed.setEmailAddress(epsUser.getEmailAddress());
         proceed.setUserId(epsUser.getUserId());
-        if (!epsUser.getBusinessId().trim().equalsIgnoreCase("00000000-0000-0000-0000-000000000000"))
+        if (epsUser.getBusinessId() != null && !epsUser.getBusinessId().trim().equalsIgnoreCase("00000000-0000-0000-0000-000000000000"))
             proceed.setBusinessId(epsUser.getBusinessId());
         // With this flag true, a successful reply only shows a "resent" toast and keeps the dialog
         // open. The new-address flag is not set on a resend request.

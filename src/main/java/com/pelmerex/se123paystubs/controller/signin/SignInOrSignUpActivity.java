@@ -87,7 +87,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
     private static final int RC_SIGN_IN = 9001;
     private GoogleSignInClient mGoogleSignInClient;
     private FirebaseAuth mAuth;
-    FrameLayout faceBookButton, twitterButton;
+    FrameLayout faceBookButton, twitterButton, appleButton;
     SpanEditText emailAddressSignIn, passwordSignIn, emailAddress, password, confirmPassword,
             et_ContactName, et_EmailAddress, et_PhoneNumber;
     LinearLayout signInLayout, googleButton, signUpLayout, ll_CreateAccount, signInAndSignUpLayout;
@@ -332,6 +332,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
      */
     private void onClickListeners() {
         twitterButton.setOnClickListener(v -> twitter());
+        appleButton.setOnClickListener(v -> AppleSignIn.appleSignIn(this).addOnSuccessListener(this, authResult -> updateUI(authResult.getUser(), null, NORMAL)));
         faceBookButton.setOnClickListener(v -> loginButton.performClick());
         et_PhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -946,6 +947,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
         googleButton = findViewById(R.id.googleButton);
         faceBookButton = findViewById(R.id.faceBookButton);
         twitterButton = findViewById(R.id.twitterButton);
+        appleButton = findViewById(R.id.appleButton);
         signUp = findViewById(R.id.signUp);
         tv_CreateAccount = findViewById(R.id.tv_CreateAccount);
         pageHeader = findViewById(R.id.pageHeader);
@@ -1029,6 +1031,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
                                     signUpRequest.setIpAddress(sIpAddress);
                                     signUpRequest.setTwitterId(authResult.getAdditionalUserInfo().getProfile().get("id").toString());
                                     signUpRequest.setTwitterUser(true);
+                                    signUp(signUpRequest, TWITTER);
                                 }
                             }
 

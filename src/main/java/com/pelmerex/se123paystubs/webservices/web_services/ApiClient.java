@@ -1,5 +1,8 @@
 package com.pelmerex.se123paystubs.webservices.web_services;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.pelmerex.se123paystubs.BuildConfig;
 
@@ -48,6 +51,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(client)
+                    // replies reach the listeners on the main thread, as Retrofit does on a device
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .build();
         }

@@ -1201,5 +1201,14 @@ class ContractorEsControllerFragment : Fragment() {
         return requireView().findViewById(R.id.ll_multiPayStubListLayout) as LinearLayout?
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Back from sign-in (request code 1000): the interrupted preview goes on for the user now signed in.
+        if (requestCode == 1000) {
+            getActiveUser()
+            if (epsUser != null) previewPayStubBtnOnClick()
+        }
+    }
+
 
 }

@@ -39,13 +39,13 @@ object Form1099miscDraftView {
                     if (form1099miscInfoList.isNotEmpty()) {
                         val businessInfoList = ArrayList<GetReturnDetailResponse>()
                         val recipientInfoList = ArrayList<Form1099MiscRecipientInfo>()
-                        // Stops at the first draft whose business or recipient info cannot be read
+                        // Skips a draft whose business or recipient info cannot be read
                         for (i in form1099miscInfoList.indices) {
                             val form1099miscInfo = form1099miscInfoList[i]
                             val business = Form1099miscInfoRepository.getReturnDetailResponseFromEpsForm1099miscInfo(context, form1099miscInfo)
-                                    ?: break
+                                    ?: continue
                             val recipient = Form1099miscInfoRepository.getForm1099MiscRecipientInfoFromEpsForm1099miscInfo(context, form1099miscInfo)
-                                    ?: break
+                                    ?: continue
                             businessInfoList.add(business)
                             recipientInfoList.add(recipient)
                         }

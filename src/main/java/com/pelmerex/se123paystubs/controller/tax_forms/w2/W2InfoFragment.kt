@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 
 import com.pelmerex.se123paystubs.R
+import com.pelmerex.se123paystubs.core.GetFormW2DashboardInfoRequest
 import com.pelmerex.se123paystubs.core.GetFormW2ReturnDetailResponse
 import com.pelmerex.se123paystubs.core.SaveFormW2DetailRequest
 import com.pelmerex.se123paystubs.core.SaveFormW2DetailResponse
@@ -134,7 +135,9 @@ class W2InfoFragment : Fragment() {
 
         val request = SaveFormW2DetailRequest().apply {
             this.userId = epsUser.UserId
-            // With no loaded detail, the request carries only the user id and the section fields.
+            // An edit keeps its return's tax year; a new return takes the year the W-2 dashboard lists.
+            this.taxYear = formW2ReturnDetailResponse?.taxYear ?: GetFormW2DashboardInfoRequest().taxYear
+            // With no loaded detail, the request carries only the user id, the tax year and the section fields.
             if (formW2ReturnDetailResponse != null) {
                 this.businessId = formW2ReturnDetailResponse.businessId
                 this.businessUserId = formW2ReturnDetailResponse.businessUserId

@@ -1,0 +1,391 @@
+package com.pelmerex.se123paystubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelmerex.se123paystubs.controller.OrderHistoryViewDetailFragment;
+import com.pelmerex.se123paystubs.controller.create_paystub.CompleteOrder;
+import com.pelmerex.se123paystubs.controller.create_paystub.DuplicateAccountFragment;
+import com.pelmerex.se123paystubs.controller.create_paystub.PersonalDetailsFragment;
+import com.pelmerex.se123paystubs.controller.create_paystub.PreviewPayStubFragment;
+import com.pelmerex.se123paystubs.controller.create_paystub.PreviewStubPdfFile;
+import com.pelmerex.se123paystubs.controller.create_paystub.WithholdingFragment;
+import com.pelmerex.se123paystubs.controller.earning_statement.contractor.ContractorEsControllerFragment;
+import com.pelmerex.se123paystubs.controller.earning_statement.employee.EmployeeEsControllerFragment;
+import com.pelmerex.se123paystubs.controller.signin.SignInOrSignUpActivity;
+import com.pelmerex.se123paystubs.core.eps_CompanyInfo;
+import com.pelmerex.se123paystubs.core.eps_EmployeeInfo;
+import com.pelmerex.se123paystubs.core.eps_FederalTaxInfo;
+import com.pelmerex.se123paystubs.core.eps_StateTaxInfo;
+import com.pelmerex.se123paystubs.repository.CompanyInfoRepository;
+import com.pelmerex.se123paystubs.repository.EmployeeInfoRepository;
+import com.pelmerex.se123paystubs.repository.FederalTaxInfoRepository;
+import com.pelmerex.se123paystubs.repository.StateTaxInfoRepository;
+import com.pelmerex.se123paystubs.utils.folding_animation.views.FoldingCell;
+import com.pelmerex.se123paystubs.utils.widget.spanview.SpanSpinner;
+
+import com.squareup.picasso.Picasso;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.Server;
+
+/**
+ * Creating pay stubs, the cart and payment (PLAN jobs 22-27), from the dashboard's create button through
+ * details, withholding and earnings into the cart, then paying for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayStubJobsTest extends AppTestBase {
+
+    private FragmentActivity activity;
+
+    /** Picasso's own provider (merged from its AAR's manifest on a device) is not in the build's manifest. */
+    @Before
+    public void picasso() {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test of this class loader
+        }
+    }
+
+    private Fragment onScreen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.dashboardContainer);
+    }
+
+    private <T extends View> T view(int id) {
+        T v = onScreen().getView().findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+
+    private void text(int id, String s) {
+        ((TextView) view(id)).setText(s);
+    }
+
+    private void click(int id) throws InterruptedException {
+        press(view(id));
+    }
+
+    /** A tap, later than the app's double-tap guard (2 s for the same view id). */
+    private static void press(View v) throws InterruptedException {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    private static void pick(SpanSpinner spinner, int position) {
+        spinner.onItemClick(null, spinner, position, position);
+    }
+
+    /** The content (unfolded side) of the index-th stub of an earnings screen. */
+    private View stub(int index) {
+        LinearLayout list = view(R.id.ll_multiPayStubListLayout);
+        return FoldingCell.getContentView(list.getChildAt(index).findViewById(R.id.folding_cell));
+    }
+
+    /** Taps a date field and picks the day in the calendar it opens (the app uses two kinds). */
+    private void pickDate(View field, Calendar day) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        press(field);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DatePickerDialog) {
+                DatePickerDialog picker = (DatePickerDialog) f;
+                picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+                picker.notifyOnDateListener();
+                picker.dismiss();
+                waitFor(() -> true);
+                return;
+            }
+        }
+        AlertDialog calendar = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(calendar != before);
+        find(calendar.getWindow().getDecorView(), DatePicker.class).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        press(calendar.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** A text on the activity's window (e.g. a snackbar's). */
+    private boolean onWindow(String text) {
+        return hasText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** A pay period that started 30 days ago and its pay day. */
+    private void dates(View stub) throws InterruptedException {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -30);
+        pickDate(stub.findViewById(R.id.et_PayPeriodStart), start);
+        start.add(Calendar.DAY_OF_MONTH, 7);
+        pickDate(stub.findViewById(R.id.et_PayDay), start);
+    }
+
+    private static <T extends View> T inDialog(Dialog dialog, int id) {
+        T v = dialog.findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+
+    /** Dashboard -> create -> the details of a new company and employee with an address and template. */
+    private void enterDetails(boolean contractor) throws InterruptedException {
+        activity = (FragmentActivity) startApp(null);
+        waitFor(() -> onScreen() != null && onScreen().getView() != null);
+        click(R.id.createPaySlipBtn);
+        waitFor(() -> onScreen() instanceof PersonalDetailsFragment);
+        text(R.id.etCompanyName, "Acme Tools");
+        text(R.id.etEin, "12-3456789");
+        click(R.id.etCompanyAddress);
+        Dialog address = ShadowDialog.getLatestDialog();
+        ((TextView) inDialog(address, R.id.et_AddressLine1)).setText("1 Main St");
+        ((TextView) inDialog(address, R.id.et_City)).setText("Phoenix");
+        pick(inDialog(address, R.id.stateSpinner), 3);
+        ((TextView) inDialog(address, R.id.et_ZipCode)).setText("85001");
+        press(inDialog(address, R.id.tvContinue));
+        click(R.id.img_PreviewTemplate);
+        Dialog templates = ShadowDialog.getLatestDialog();
+        ((ViewPager) inDialog(templates, R.id.vpPreviewTemplate)).setCurrentItem(1);
+        press(inDialog(templates, R.id.btnUseThisTemplate));
+        if (contractor) {
+            click(R.id.rbContractor);
+            text(R.id.etContractorName, "Carl Contractor");
+            text(R.id.etEinSSN, "987654321");
+        } else {
+            click(R.id.rbEmployee);
+            text(R.id.etEmployeeName, "Erin Employee");
+            text(R.id.etSSN, "123456789");
+            text(R.id.etSalary, "52000");
+        }
+        click(R.id.saveCompanyInfoBtn);
+    }
+
+    @Test
+    public void detailsOfANewStubAreSavedAndLeadToWithholding() throws Exception {
+        signedIn("details22@example.com");
+        enterDetails(false);
+        waitFor(() -> onScreen() instanceof WithholdingFragment);
+        List<eps_CompanyInfo> stubs = CompanyInfoRepository.INSTANCE.getAllPaySlipList(RuntimeEnvironment.getApplication());
+        assertEquals(1, stubs.size());
+        eps_CompanyInfo company = stubs.get(0);
+        assertEquals("Acme Tools", company.getCompanyName());
+        assertEquals("AZ", company.getStateCode());
+        assertEquals(Integer.valueOf(2), company.getPaystubTemplateId());
+        eps_EmployeeInfo employee = EmployeeInfoRepository.INSTANCE.getEmployeeInfoByPaySlipId(
+                RuntimeEnvironment.getApplication(), company.getPaySlipId());
+        assertEquals("Erin Employee", employee.getEmployeeName());
+    }
+
+    /** Withholding for the Arizona employee: federal (2020 W-4) and Arizona's A-4 rate from the server. */
+    private void enterWithholding() throws InterruptedException {
+        waitFor(() -> onScreen() instanceof WithholdingFragment);
+        click(R.id.cbFederalAndState);
+        SpanSpinner rate = view(R.id.ssRate_AZ);
+        waitFor(() -> rate.getAdapter() != null && rate.getAdapter().getCount() == 7);
+        pick(rate, 2);
+        pick(view(R.id.csFederalFilingStatus), 0);
+        text(R.id.etDependentAmount3, "500");
+        click(R.id.tvSaveAndContinueWithholding);
+    }
+
+    @Test
+    public void withholdingIsSavedWithArizonasRate() throws Exception {
+        signedIn("withholding23@example.com");
+        enterDetails(false);
+        enterWithholding();
+        waitFor(() -> onScreen() instanceof EmployeeEsControllerFragment);
+        Long paySlipId = CompanyInfoRepository.INSTANCE.getAllPaySlipList(RuntimeEnvironment.getApplication()).get(0).getPaySlipId();
+        eps_StateTaxInfo state = StateTaxInfoRepository.INSTANCE.getStateTaxInfoByPaySlipId(RuntimeEnvironment.getApplication(), paySlipId);
+        assertEquals(Integer.valueOf(303), state.getStateWithholdingRateId());
+        assertEquals(1.8, state.getPercentageRate(), 0.001);
+        eps_FederalTaxInfo federal = FederalTaxInfoRepository.INSTANCE.getFederalTaxInfoByPaySlipId(RuntimeEnvironment.getApplication(), paySlipId);
+        assertEquals("Single", federal.getFilingStatus());
+        assertEquals(500.0, federal.getDependentAmount(), 0.001);
+    }
+
+    /** Two weekly stubs of the salaried employee: the second stub's period follows from the first. */
+    private void enterEarnings() throws InterruptedException {
+        waitFor(() -> onScreen() instanceof EmployeeEsControllerFragment);
+        pick(stub(0).findViewById(R.id.payScheduleSpinner), 1);
+        dates(stub(0));
+        pick(view(R.id.ssPayStubCount), 1);
+        waitFor(() -> ((LinearLayout) view(R.id.ll_multiPayStubListLayout)).getChildCount() == 2);
+    }
+
+    @Test
+    public void employeeEarningsAreCalculatedAndSavedIntoTheCart() throws Exception {
+        signedIn("earnings24@example.com");
+        enterDetails(false);
+        enterWithholding();
+        enterEarnings();
+        View first = stub(0), second = stub(1);
+        assertEquals("1000.00", ((TextView) first.findViewById(R.id.et_Amount)).getText().toString());
+        assertTrue(((TextView) second.findViewById(R.id.et_PayPeriodStart)).getText().length() > 0);
+        click(R.id.calculateBtn);
+        waitFor(() -> first.findViewById(R.id.calculateBtnLayout).getVisibility() != View.VISIBLE);
+        click(R.id.previewPayStubBtn);
+        waitFor(() -> onScreen() instanceof PreviewPayStubFragment);
+    }
+
+    @Test
+    public void contractorStubsAreSavedAfterSigningInFromPreview() throws Exception {
+        enterDetails(true);
+        waitFor(() -> onScreen() instanceof ContractorEsControllerFragment);
+        pick(stub(0).findViewById(R.id.payScheduleSpinner), 2);
+        dates(stub(0));
+        pick(view(R.id.ssPayStubCount), 1);
+        waitFor(() -> ((LinearLayout) view(R.id.ll_multiPayStubListLayout)).getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ((TextView) stub(i).findViewById(R.id.et_Unit)).setText("10");
+            ((TextView) stub(i).findViewById(R.id.et_RatePerUnit)).setText("50");
+        }
+        assertEquals("500.00", ((TextView) stub(1).findViewById(R.id.et_Amount)).getText().toString());
+        click(R.id.previewPayStubBtn);
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SignInOrSignUpActivity.class.getName(), signIn.getComponent().getClassName());
+        signedIn("contractor25@example.com");
+        shadowOf(activity).receiveResult(signIn, 100, null);
+        waitFor(() -> onScreen() instanceof PreviewPayStubFragment);
+    }
+
+    /** Two calculated stubs of the employee, previewed into the cart. */
+    private void twoStubsInTheCart(String email) throws InterruptedException {
+        signedIn(email);
+        enterDetails(false);
+        enterWithholding();
+        enterEarnings();
+        click(R.id.calculateBtn);
+        waitFor(() -> stub(0).findViewById(R.id.calculateBtnLayout).getVisibility() != View.VISIBLE);
+        click(R.id.previewPayStubBtn);
+        waitFor(() -> onScreen() instanceof PreviewPayStubFragment && onScreen().getView() != null);
+        waitFor(() -> ((LinearLayout) view(R.id.llPreviewPayStub)).getChildCount() == 2);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) inDialog(dialog, id)).getText().toString();
+    }
+
+    @Test
+    public void cartChangesTemplateAppliesAndRemovesADiscountAndDeletesAStub() throws Exception {
+        twoStubsInTheCart("cart26@example.com");
+        LinearLayout rows = view(R.id.llPreviewPayStub);
+        pick(rows.getChildAt(0).findViewById(R.id.csPaysyubTemplateType), 2);
+        waitFor(() -> onWindow(activity.getString(R.string.paystub_update)));
+
+        click(R.id.tv_OrderSummary);
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertEquals("$17.98", text(summary, R.id.tvSubTotalAmount));
+        assertEquals("$8.99", text(summary, R.id.tvTotalAmount)); // a new user's first stub is free
+        press(inDialog(summary, R.id.ApplyAmount));
+        Dialog discount = ShadowDialog.getLatestDialog();
+        ((TextView) inDialog(discount, R.id.discountCode)).setText("WRONG");
+        press(inDialog(discount, R.id.Apply));
+        waitFor(() -> "This discount code is not valid.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(discount.isShowing());
+        ((TextView) inDialog(discount, R.id.discountCode)).setText("SAVE10");
+        press(inDialog(discount, R.id.Apply));
+        waitFor(() -> !discount.isShowing());
+        waitFor(() -> "$1.80".equals(text(summary, R.id.tvDiscountAmount)));
+        assertEquals("SAVE10", text(summary, R.id.appliedDiscoundCode));
+        press(inDialog(summary, R.id.clearDiscountCode));
+        waitFor(() -> "The discount code has been removed.".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "$0.00".equals(text(summary, R.id.tvDiscountAmount)));
+        press(inDialog(summary, R.id.img_Close));
+
+        press(rows.getChildAt(1).findViewById(R.id.ivPreviewPayStubOption));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.deletePayStub));
+        press(inDialog(ShadowDialog.getLatestDialog(), R.id.yesBtn));
+        waitFor(() -> ((LinearLayout) view(R.id.llPreviewPayStub)).getChildCount() == 1);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        press(((LinearLayout) view(R.id.llPreviewPayStub)).getChildAt(0).findViewById(R.id.tv_Preview));
+        waitFor(() -> onScreen() instanceof PreviewStubPdfFile);
+        assertTrue(onScreen().getArguments().getString("paystubEmployeeInfoPreventGetResponse").contains(".pdf"));
+    }
+
+    /** The new-card form of Complete Order, saving the card, then Pay. */
+    private void payByNewCard() throws InterruptedException {
+        waitFor(() -> onScreen() instanceof CompleteOrder && onScreen().getView() != null);
+        text(R.id.etNameOnTheCard, "Test User");
+        text(R.id.etCardNumber, "6011000990139424");
+        text(R.id.etExpiryMonthYear, "12/39");
+        text(R.id.etCVV, "123");
+        text(R.id.etAddressLine1, "1 Main St");
+        text(R.id.etCity, "Phoenix");
+        pick(view(R.id.ssState), 3);
+        text(R.id.etZIPCode, "85001");
+        ((CompoundButton) view(R.id.employerAgree)).setChecked(true);
+        if (!((CompoundButton) view(R.id.cbOrderCard)).isChecked()) click(R.id.cbOrderCard);
+        click(R.id.tvPay);
+    }
+
+    @Test
+    public void payingIsDeclinedUntilBillingPassesAndACardOfAnotherAccountNeedsConfirming() throws Exception {
+        twoStubsInTheCart("pay27a@example.com");
+        click(R.id.tvCompleteYourOrder);
+        payByNewCard();
+        waitFor(() -> onWindow("Your card was declined. Please check the card details or use another card."));
+        assertTrue(onScreen() instanceof CompleteOrder);
+        Server.setBillingPaid(true);
+        try {
+            click(R.id.tvPay);
+            waitFor(() -> onScreen() instanceof OrderHistoryViewDetailFragment);
+
+            twoStubsInTheCart("pay27b@example.com"); // another account, paying with the same card
+            click(R.id.tvCompleteYourOrder);
+            payByNewCard();
+            waitFor(() -> onScreen() instanceof DuplicateAccountFragment && onScreen().getView() != null);
+            click(R.id.tv_ContinueToPayment);
+            payByNewCard();
+            waitFor(() -> onScreen() instanceof OrderHistoryViewDetailFragment);
+        } finally {
+            Server.setBillingPaid(false);
+        }
+    }
+}
