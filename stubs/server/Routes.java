@@ -728,6 +728,7 @@ final class Routes {
                 "Location", "WorkLocationId", "State", "EmployerAddress1", "EmployerAddress2", "EmployerCity", "EmployerStateCode",
                 "EmployerZipCode", "IsManualAddress", "IsForeignAddress"})
             if (w.has(k)) c.add(k, w.get(k));
+        if (num(c, "CountryId") <= 0) c.remove("CountryId"); // not sent by the app (it sends CountryCode only)
         return c;
     }
 
@@ -858,6 +859,10 @@ final class Routes {
                 for (String k : new String[]{"PayDate", "PayDateText", "PayPeriodStartDate", "PayPeriodEndDate", "PayPeriodStartDateText",
                         "PayPeriodEndDateText", "PayrollFrequency", "CheckNo"})
                     if (sd.has(k)) p.add(k, sd.get(k));
+                // the app sends the ...DateText fields (MM/dd/yyyy) and reads the dates back as yyyy-MM-ddTHH:mm:ss
+                for (String k : new String[]{"PayDate", "PayPeriodStartDate", "PayPeriodEndDate"})
+                    if (!has(str(sd, k)) && has(str(sd, k + "Text")))
+                        p.addProperty(k, str(sd, k + "Text").replaceAll("^(\\d\\d)/(\\d\\d)/(\\d{4})$", "$3-$1-$2T00:00:00"));
                 st.stubs.put(id, p);
                 if (first == null) first = id;
                 if (correction != null) {
@@ -1123,8 +1128,13 @@ final class Routes {
 
     static String receipt(Store st, String cartId) {
         JsonObject cart = st.carts.get(String.valueOf(cartId));
-        if (cart == null) return null;
         List<String> l = new ArrayList<>();
+        if (cart == null) { // a transmitted W-2 / 1099-MISC order: its returns share the OrderId
+            for (JsonObject x : st.returns.values())
+                if (bool(x, "IsPaid") && String.valueOf(cartId).equals(str(x, "OrderId")))
+                    l.add((num(x, "Form") == FORM_W2 ? "Form W-2 " : "Form 1099-MISC ") + str(x, "ReturnId") + ": $" + EFILE_PRICE);
+            return l.isEmpty() ? null : pdf(st, "receipts/" + cartId.replace("/", "") + ".pdf", "Payment Receipt", l);
+        }
         l.add("Order: " + str(cart, "OrderId") + "   Paid on: " + str(cart, "PaidOn"));
         for (JsonObject p : cartStubs(st, cartId))
             l.add("Pay stub " + str(p, "PaystubNo") + " - " + str(obj(p, "EmployeePaystubDetails"), "EmployeeName") + ": $" + STUB_PRICE);

@@ -153,6 +153,65 @@ public class OrderJobsTest extends AppTestBase {
         return cartId;
     }
 
+    /** Saves one W-2 return for the user with the app's own service and pays its transmission; returns the order id. */
+    private static String transmittedW2(eps_User user) throws InterruptedException {
+        com.pelmerex.se123paystubs.core.Formw2ReturnEmployeeInfo employee = new com.pelmerex.se123paystubs.core.Formw2ReturnEmployeeInfo();
+        employee.setEmployeeFirstName("Walt");
+        employee.setEmployeeLastName("Wages");
+        employee.setSSN("123456789");
+        employee.setWages(50000f);
+        employee.setSocialSecurityWages(50000f);
+        employee.setSocialSecurityTax(3100f);
+        com.pelmerex.se123paystubs.core.SaveFormW2DetailRequest w2 = new com.pelmerex.se123paystubs.core.SaveFormW2DetailRequest();
+        w2.setUserId(user.getUserId());
+        w2.setBusinessName("Order Test Co");
+        w2.setEIN("123456789");
+        w2.setTaxYear(new com.pelmerex.se123paystubs.core.GetFormW2DashboardInfoRequest().getTaxYear()); // as the app's W-2 form saves it
+        w2.setFormw2ReturnEmployeeInfo(employee);
+        AtomicReference<Object> saved = new AtomicReference<>();
+        com.pelmerex.se123paystubs.webservices.service_classes.SaveFormW2Detail save = new com.pelmerex.se123paystubs.webservices.service_classes.SaveFormW2Detail();
+        save.setOnResultListener(new com.pelmerex.se123paystubs.webservices.service_classes.SaveFormW2Detail.OnResultListener() {
+            @Override
+            public void onResultSuccess(com.pelmerex.se123paystubs.core.SaveFormW2DetailResponse response) {
+                saved.set(response);
+            }
+
+            @Override
+            public void onResultFail(int errorCode, String url, String headers, String errorMessage) {
+                saved.set(errorCode);
+            }
+        });
+        save.saveFormW2Detail(RuntimeEnvironment.getApplication(), w2);
+        waitFor(() -> saved.get() != null);
+
+        AtomicReference<Object> paid = new AtomicReference<>();
+        Server.setBillingPaid(true);
+        try {
+            com.pelmerex.se123paystubs.core.PayTransmitReturnRequest card = new com.pelmerex.se123paystubs.core.PayTransmitReturnRequest();
+            card.setUserId(user.getUserId());
+            card.setCardNumber("4111111111111111");
+            card.setNameOnCard("Test User");
+            com.pelmerex.se123paystubs.webservices.service_classes.PayTransmitReturn pay = new com.pelmerex.se123paystubs.webservices.service_classes.PayTransmitReturn();
+            pay.setOnResultListener(new com.pelmerex.se123paystubs.webservices.service_classes.PayTransmitReturn.OnResultListener() {
+                @Override
+                public void onResultSuccess(com.pelmerex.se123paystubs.core.PayTransmitReturnResponse response) {
+                    paid.set(response);
+                }
+
+                @Override
+                public void onResultFail(int code, String url, String headers, String message) {
+                    paid.set(code);
+                }
+            });
+            pay.payTransmitReturn(RuntimeEnvironment.getApplication(), card, "W-2");
+            waitFor(() -> paid.get() != null);
+        } finally {
+            Server.setBillingPaid(false);
+        }
+        assertTrue("transmission refused: " + paid.get(), paid.get() instanceof com.pelmerex.se123paystubs.core.PayTransmitReturnResponse);
+        return ((com.pelmerex.se123paystubs.core.PayTransmitReturnResponse) paid.get()).getPaystubCartId();
+    }
+
     private static <T extends Fragment> T shown(Activity activity, Class<T> type) throws InterruptedException {
         FragmentActivity a = (FragmentActivity) activity;
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()) != null
@@ -217,6 +276,26 @@ public class OrderJobsTest extends AppTestBase {
         Uri receipt = openedPdf(dashboard);
         assertEquals("content", receipt.getScheme());
         assertTrue(receipt.toString(), receipt.getLastPathSegment().startsWith(cartId.replace("/", "")));
+    }
+
+    @Test
+    public void aTransmittedW2OrderOpensItsFormsAndItsReceipt() throws Exception {
+        eps_User user = signedIn("orders-w2@example.com");
+        String orderId = transmittedW2(user);
+        Activity dashboard = startApp(null);
+
+        View row = orderHistory(dashboard).getChildAt(0);
+        assertEquals(dashboard.getString(R.string.order_type_w2), ((TextView) row.findViewById(R.id.stv_OrderType)).getText().toString());
+        row.findViewById(R.id.tv_ViewReceipt).performClick();
+        Uri receipt = openedPdf(dashboard);
+        assertTrue(receipt.toString(), receipt.getLastPathSegment().startsWith(orderId));
+
+        row.findViewById(R.id.imgMenu).performClick();
+        choose(R.id.viewDocument);
+        View sent = shown(dashboard, com.pelmerex.se123paystubs.controller.tax_forms.w2.FormW2TransmittedFragment.class).getView();
+        LinearLayout businesses = sent.findViewById(R.id.ll_businessListLayout);
+        waitFor(() -> businesses.getChildCount() > 0);
+        assertEquals("Order Test Co", ((TextView) businesses.getChildAt(0).findViewById(R.id.stv_businessName)).getText().toString());
     }
 
     // ---- job 28: order details -------------------------------------------------------------------

@@ -21,9 +21,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelmerex.se123paystubs.controller.CreditCardInformation;
 import com.pelmerex.se123paystubs.controller.OrderHistoryViewDetailFragment;
 import com.pelmerex.se123paystubs.controller.create_paystub.CompleteOrder;
 import com.pelmerex.se123paystubs.controller.create_paystub.DuplicateAccountFragment;
+import com.pelmerex.se123paystubs.controller.create_paystub.EarningStatementFragment;
 import com.pelmerex.se123paystubs.controller.create_paystub.PersonalDetailsFragment;
 import com.pelmerex.se123paystubs.controller.create_paystub.PreviewPayStubFragment;
 import com.pelmerex.se123paystubs.controller.create_paystub.PreviewStubPdfFile;
@@ -35,6 +37,7 @@ import com.pelmerex.se123paystubs.core.eps_CompanyInfo;
 import com.pelmerex.se123paystubs.core.eps_EmployeeInfo;
 import com.pelmerex.se123paystubs.core.eps_FederalTaxInfo;
 import com.pelmerex.se123paystubs.core.eps_StateTaxInfo;
+import com.pelmerex.se123paystubs.core.eps_User;
 import com.pelmerex.se123paystubs.repository.CompanyInfoRepository;
 import com.pelmerex.se123paystubs.repository.EmployeeInfoRepository;
 import com.pelmerex.se123paystubs.repository.FederalTaxInfoRepository;
@@ -295,7 +298,7 @@ public class PayStubJobsTest extends AppTestBase {
 
     /** Two calculated stubs of the employee, previewed into the cart. */
     private void twoStubsInTheCart(String email) throws InterruptedException {
-        signedIn(email);
+        if (email != null) signedIn(email);
         enterDetails(false);
         enterWithholding();
         enterEarnings();
@@ -304,6 +307,65 @@ public class PayStubJobsTest extends AppTestBase {
         click(R.id.previewPayStubBtn);
         waitFor(() -> onScreen() instanceof PreviewPayStubFragment && onScreen().getView() != null);
         waitFor(() -> ((LinearLayout) view(R.id.llPreviewPayStub)).getChildCount() == 2);
+    }
+
+    @Test
+    public void aStubEditedFromTheCartShowsItsDatesAndIsSavedBack() throws Exception {
+        twoStubsInTheCart("edit26@example.com");
+        press(((LinearLayout) view(R.id.llPreviewPayStub)).getChildAt(0).findViewById(R.id.ivPreviewPayStubOption));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
+        waitFor(() -> onScreen() instanceof PersonalDetailsFragment && onScreen().getView() != null);
+        assertEquals("Erin Employee", ((TextView) view(R.id.etEmployeeName)).getText().toString());
+        click(R.id.saveCompanyInfoBtn);
+        waitFor(() -> onScreen() instanceof WithholdingFragment && onScreen().getView() != null);
+        click(R.id.tvSaveAndContinueWithholding);
+        waitFor(() -> onScreen() instanceof EarningStatementFragment && onScreen().getView() != null);
+        assertTrue(((TextView) view(R.id.et_PayPeriodStart)).getText().length() > 0);
+        assertTrue(((TextView) view(R.id.et_PayDay)).getText().length() > 0);
+        View earning = ((LinearLayout) view(R.id.earningsLayout)).getChildAt(0); // the stub's hours come back empty
+        ((TextView) earning.findViewById(R.id.et_RatePerUnit)).setText("25");
+        ((TextView) earning.findViewById(R.id.et_Unit)).setText("40");
+        if (view(R.id.calculateBtnLayout).getVisibility() == View.VISIBLE) click(R.id.calculateBtn);
+        waitFor(() -> view(R.id.calculateBtnLayout).getVisibility() != View.VISIBLE);
+        click(R.id.previewPayStubBtn);
+        waitFor(() -> onScreen() instanceof PreviewPayStubFragment && onScreen().getView() != null);
+        waitFor(() -> ((LinearLayout) view(R.id.llPreviewPayStub)).getChildCount() == 2);
+        java.lang.reflect.Field summary = PreviewPayStubFragment.class.getDeclaredField("paystubSummaryGetResponse");
+        summary.setAccessible(true);
+        String saved = "";
+        for (com.pelmerex.se123paystubs.core.EmployeePaystubInfo i : ((com.pelmerex.se123paystubs.core.PaystubSummaryGetResponse) summary.get(onScreen())).getEmployeePaystubInfo())
+            saved += Server.stub(i.getPaystubEmployeeInfoId());
+        assertTrue(saved, saved.contains("\"Hours\":40.0"));
+    }
+
+    @Test
+    public void payingWithASavedCardAsksItsCvvAndIsDeclinedUntilBillingPasses() throws Exception {
+        eps_User user = signedIn("savedcard27@example.com");
+        DashboardJobsTest.pay(user.getUserId(), DashboardJobsTest.saveStub(user.getUserId(), "Old Stub").getPaystubCartId(), true);
+        twoStubsInTheCart(null);
+        click(R.id.tvCompleteYourOrder);
+        waitFor(() -> onScreen() instanceof CreditCardInformation && onScreen().getView() != null);
+        press(((LinearLayout) view(R.id.cardList)).getChildAt(0).findViewById(R.id.selectedCard));
+        ((CompoundButton) view(R.id.employerAgree)).setChecked(true);
+        click(R.id.pay);
+        Dialog cvv = ShadowDialog.getLatestDialog();
+        press(inDialog(cvv, R.id.pay));
+        assertEquals(activity.getString(R.string.cvv_required), String.valueOf(((TextView) inDialog(cvv, R.id.cardCVVNumber)).getError()));
+        ((TextView) inDialog(cvv, R.id.cardCVVNumber)).setText("123");
+        press(inDialog(cvv, R.id.pay));
+        waitFor(() -> "Your card was declined. Please check the card details or use another card.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(onScreen() instanceof CreditCardInformation);
+        Server.setBillingPaid(true);
+        try {
+            click(R.id.pay);
+            Dialog again = ShadowDialog.getLatestDialog();
+            ((TextView) inDialog(again, R.id.cardCVVNumber)).setText("123");
+            press(inDialog(again, R.id.pay));
+            waitFor(() -> onScreen() instanceof OrderHistoryViewDetailFragment);
+        } finally {
+            Server.setBillingPaid(false);
+        }
     }
 
     private static String text(Dialog dialog, int id) {

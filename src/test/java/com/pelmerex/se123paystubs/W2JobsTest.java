@@ -323,6 +323,14 @@ public class W2JobsTest extends AppTestBase {
         String masked = viewed(a);
         assertTrue(masked, masked.contains("XXXXX6789") && !masked.contains("123456789"));
 
+        // view the W-2 and the business's W-3, both fetched from the file store
+        menu(a, row.findViewById(R.id.iv_menuIcon), R.id.viewW2);
+        String w2 = viewed(a);
+        assertTrue(w2, w2.contains("Form W-2") && w2.contains("123456789"));
+        click(business.findViewById(R.id.stv_DownloadW3));
+        String w3 = viewed(a);
+        assertTrue(w3, w3.contains("Form W-3") && w3.contains("Number of forms: 1"));
+
         // email, saving the address: the list shows it on the row
         menu(a, row.findViewById(R.id.iv_menuIcon), R.id.emailW2);
         Dialog email = ShadowDialog.getLatestDialog();
