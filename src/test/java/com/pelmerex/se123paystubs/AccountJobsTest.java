@@ -36,7 +36,6 @@ import com.pelmerex.se123paystubs.controller.signin.SignInOrSignUpActivity;
 import com.pelmerex.se123paystubs.core.eps_User;
 import com.pelmerex.se123paystubs.repository.UserRepository;
 import com.pelmerex.se123paystubs.utils.SignalError;
-import com.pelmerex.se123paystubs.utils.UtilsClass;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -63,12 +61,7 @@ public class AccountJobsTest extends AppTestBase {
     private static final String PASSWORD = "Secret#123";
 
     @Before
-    public void forgetLastClick() throws Exception {
-        // UtilsClass refuses a second tap on the same view id within 2 s; the last tap of an
-        // earlier test must not count.
-        Field f = UtilsClass.class.getDeclaredField("mLastClickView");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void initFacebook() {
         // On a device the manifest's FacebookInitProvider does this before LoginButton is inflated;
         // Robolectric does not start it.
         com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());

@@ -13,6 +13,7 @@ import com.pelmerex.se123paystubs.controller.dashboard.DashboardActivity;
 import com.pelmerex.se123paystubs.core.eps_User;
 import com.pelmerex.se123paystubs.repository.AppDatabase;
 import com.pelmerex.se123paystubs.repository.UserRepository;
+import com.pelmerex.se123paystubs.utils.UtilsClass;
 import com.pelmerex.se123paystubs.webservices.web_services.ApiClient;
 
 import org.junit.After;
@@ -53,11 +54,15 @@ public abstract class AppTestBase {
 
     /**
      * Each test starts as a newly installed app: no user-activity socket left from an earlier test
-     * (its events would sign this test's user out), an empty database, and FileProvider's roots
-     * found anew in this test's folders.
+     * (its events would sign this test's user out), no last tap (UtilsClass refuses a second tap on
+     * a view id within 2 s, and its static fields outlive a test while the clock restarts), an empty
+     * database, and FileProvider's roots found anew in this test's folders.
      */
     @After
     public void resetApp() throws Exception {
+        java.lang.reflect.Field lastTap = UtilsClass.class.getDeclaredField("mLastClickView");
+        lastTap.setAccessible(true);
+        lastTap.set(null, null);
         Socket socket = DashboardActivity.Companion.getUserActivitySocket();
         if (socket != null) {
             socket.off();

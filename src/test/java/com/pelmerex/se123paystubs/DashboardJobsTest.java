@@ -35,7 +35,6 @@ import com.pelmerex.se123paystubs.core.EmployeeMultiPaystubDetails;
 import com.pelmerex.se123paystubs.core.EmployeePaystubCreateResponse;
 import com.pelmerex.se123paystubs.core.SaveMultiPaystubEmployeeDetailsRequest;
 import com.pelmerex.se123paystubs.core.eps_User;
-import com.pelmerex.se123paystubs.utils.UtilsClass;
 import com.pelmerex.se123paystubs.utils.widget.CustomSpinner;
 import com.pelmerex.se123paystubs.webservices.service_classes.CreditCardCharge;
 import com.pelmerex.se123paystubs.webservices.service_classes.SaveMultiPaystubEmployeeDetails;
@@ -297,16 +296,9 @@ public class DashboardJobsTest extends AppTestBase {
 
     /**
      * A tap a little later than the last one: the app ignores a second tap on a view within 2 s
-     * (UtilsClass keeps the last tap in static fields, which outlive a test while the clock restarts).
+     * (AppTestBase forgets the last tap between tests).
      */
     static void tap(View view) {
-        try {
-            java.lang.reflect.Field last = UtilsClass.class.getDeclaredField("mLastClickView");
-            last.setAccessible(true);
-            last.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         view.performClick();
     }
