@@ -1187,6 +1187,11 @@ final class Routes {
                 return fail(DECLINED, "PaystubCartId", str(cart, "PaystubCartId"), "IsAVSFailure", false,
                         "PaymentsErrorCount", (int) num(cart, "Errors"), "IsDuplicateAccount", false);
             }
+            // address verification: a US billing state's id and code must name the same state
+            for (String[] x : STATES)
+                if (!bool(q, "IsForeignAddress") && has(str(q, "CardNumber")) && x[0].equals(String.valueOf((int) num(q, "StateId"))) != x[2].equals(str(q, "StateCode")))
+                    return fail("The billing address could not be verified.", "PaystubCartId", str(cart, "PaystubCartId"), "IsAVSFailure", true,
+                            "PaymentsErrorCount", 0, "IsDuplicateAccount", false);
             double[] a = cartAmounts(st, cart);
             String card = str(q, "CardNumber");
             for (JsonObject c : st.cards) if (num(c, "CreditCardProfileId") == num(q, "CreditCardProfileId") && num(q, "CreditCardProfileId") > 0) card = str(c, "CardNumber");

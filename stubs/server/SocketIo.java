@@ -26,7 +26,9 @@ final class SocketIo {
 
     static final int PING_INTERVAL = 25000;
     static final int PING_TIMEOUT = 20000;
-    private static final long HOLD_MS = 15000;
+    // A poll is held briefly: the client shares five connections per host among all its sockets, and
+    // long holds by sockets that screens leave open would queue every other socket's requests.
+    private static final long HOLD_MS = 1000;
 
     static final class Session {
         final String sid = UUID.randomUUID().toString().replace("-", "").substring(0, 20);

@@ -213,7 +213,7 @@ public class AccountJobsTest extends AppTestBase {
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_CreateAccount).getVisibility());
         type(screen.getWindow().getDecorView(), R.id.et_ContactName, "New User");
-        type(screen.getWindow().getDecorView(), R.id.et_EmailAddress, changed);
+        assertEquals("the verified email is not asked again", View.GONE, screen.findViewById(R.id.et_EmailAddress).getVisibility());
         type(screen.getWindow().getDecorView(), R.id.password, PASSWORD);
         tap(screen.findViewById(R.id.tv_CreateAccount));
         toast("Your account has been created successfully.");
@@ -322,7 +322,6 @@ public class AccountJobsTest extends AppTestBase {
         tap(otp.findViewById(R.id.verify));
         waitFor(() -> screen.findViewById(R.id.ll_CreateAccount).getVisibility() == View.VISIBLE);
         type(screen.getWindow().getDecorView(), R.id.et_ContactName, "Apple User");
-        type(screen.getWindow().getDecorView(), R.id.et_EmailAddress, mail);
         type(screen.getWindow().getDecorView(), R.id.password, PASSWORD);
         tap(screen.findViewById(R.id.tv_CreateAccount));
         assertTrue(next(screen) instanceof DashboardActivity);
@@ -396,6 +395,16 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(reset instanceof ResetPasswordActivity);
         assertEquals(userId, reset.getIntent().getStringExtra("UserId"));
         View root = reset.getWindow().getDecorView();
+        // the screen has looked up the user's email address and its socket is open
+        java.lang.reflect.Field socket = ResetPasswordActivity.class.getDeclaredField("mSocket");
+        socket.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return ((io.socket.client.Socket) socket.get(reset)).connected();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         type(root, R.id.et_New_Password, "Newpass#12");
         type(root, R.id.et_Confirm_Password, "Newpass#13");
@@ -409,6 +418,7 @@ public class AccountJobsTest extends AppTestBase {
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) success.findViewById(R.id.successMessage)).getText().toString().contains(mail));
         assertNull("the link is used up", Server.resetUniqueId(mail));
+        waitFor(() -> Server.emittedEvents().stream().anyMatch(e -> e.contains("\"Type\":\"resetpassword\"") && e.contains(userId)));
 
         Activity signIn = signInScreen(false);
         type(signIn.getWindow().getDecorView(), R.id.emailAddressSignIn, mail);
@@ -439,6 +449,14 @@ public class AccountJobsTest extends AppTestBase {
 
         tap(menu.findViewById(R.id.logoutLayout));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn));
+        // no feedback given yet: the feedback dialog comes first, refuses an empty form, and sends a rating
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_SubmitFeedback) != null);
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        tap(feedback.findViewById(R.id.tv_SubmitFeedback));
+        toast(dashboard.getString(R.string.please_enter_any_one_field));
+        assertNotNull(activeUser());
+        ((android.widget.RatingBar) feedback.findViewById(R.id.ratingbar)).setRating(4);
+        tap(feedback.findViewById(R.id.tv_SubmitFeedback));
         Activity fresh = next(dashboard);
         assertTrue(fresh instanceof DashboardActivity);
         assertTrue(dashboard.isFinishing());

@@ -6,6 +6,7 @@ import static com.pelmerex.se123paystubs.DashboardJobsTest.onScreen;
 import static com.pelmerex.se123paystubs.DashboardJobsTest.tap;
 import static com.pelmerex.se123paystubs.DashboardJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,12 @@ public class AccountScreensTest extends AppTestBase {
         // Rate this app: the review flow through FakeReviewManager completes without an error
         dashboard.findViewById(R.id.RateThisApp).performClick();
         waitFor(() -> true);
+
+        // feedback given: signing out asks for none
+        dashboard.findViewById(R.id.logoutLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+        waitFor(dashboard::isFinishing);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_SubmitFeedback));
     }
 
     // ---- job 13: profile ----------------------------------------------------------------------

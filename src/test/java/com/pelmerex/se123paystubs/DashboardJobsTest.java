@@ -202,6 +202,9 @@ public class DashboardJobsTest extends AppTestBase {
         company.StateCode = "AZ";
         company.StateId = 3;
         company.ZipCode = "85001";
+        company.Location = "1 Main St, Phoenix, AZ 85001";
+        company.CountryCode = "US";
+        company.CountryId = 289;
         company.PaystubTemplateId = 1;
         EmployeeMultiPaystubDetails person = new EmployeeMultiPaystubDetails();
         person.EmployeeName = employee;

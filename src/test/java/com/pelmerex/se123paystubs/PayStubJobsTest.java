@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelmerex.se123paystubs.controller.CompanyAddressNewWorkLocationDialog;
 import com.pelmerex.se123paystubs.controller.CreditCardInformation;
 import com.pelmerex.se123paystubs.controller.OrderHistoryViewDetailFragment;
 import com.pelmerex.se123paystubs.controller.create_paystub.CompleteOrder;
@@ -42,6 +43,7 @@ import com.pelmerex.se123paystubs.repository.CompanyInfoRepository;
 import com.pelmerex.se123paystubs.repository.EmployeeInfoRepository;
 import com.pelmerex.se123paystubs.repository.FederalTaxInfoRepository;
 import com.pelmerex.se123paystubs.repository.StateTaxInfoRepository;
+import com.pelmerex.se123paystubs.repository.WorkLocationRepository;
 import com.pelmerex.se123paystubs.utils.folding_animation.views.FoldingCell;
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanSpinner;
 
@@ -222,6 +224,39 @@ public class PayStubJobsTest extends AppTestBase {
         eps_EmployeeInfo employee = EmployeeInfoRepository.INSTANCE.getEmployeeInfoByPaySlipId(
                 RuntimeEnvironment.getApplication(), company.getPaySlipId());
         assertEquals("Erin Employee", employee.getEmployeeName());
+    }
+
+    @Test
+    public void theDrawerStartsAStubForTheSavedCompanyAtANewWorkLocation() throws Exception {
+        eps_User user = signedIn("drawer22@example.com");
+        DashboardJobsTest.saveStub(user.getUserId(), "Old Employee"); // the company and its work location on the server
+        activity = (FragmentActivity) startApp(null);
+        waitFor(() -> onScreen() != null && onScreen().getView() != null);
+        press(activity.findViewById(R.id.createPayStubLayout));
+        waitFor(() -> onScreen() instanceof PersonalDetailsFragment && onScreen().getView() != null);
+        // the only company is taken: its work location, then "Add Company Address"
+        SpanSpinner locations = view(R.id.csCompanyAddress);
+        waitFor(() -> "1 Main St, Phoenix, AZ 85001".equals(locations.getText().toString()));
+        pick(locations, 1);
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertTrue(add instanceof CompanyAddressNewWorkLocationDialog);
+        ((TextView) inDialog(add, R.id.et_AddressLine1)).setText("9 Harbor Rd");
+        ((TextView) inDialog(add, R.id.et_City)).setText("Tucson");
+        pick(inDialog(add, R.id.stateSpinner), 1);
+        ((TextView) inDialog(add, R.id.et_ZipCode)).setText("85701");
+        press(inDialog(add, R.id.tvContinue));
+        waitFor(() -> !add.isShowing());
+        click(R.id.rbEmployee);
+        text(R.id.etEmployeeName, "Erin Employee");
+        text(R.id.etSSN, "123456789");
+        text(R.id.etSalary, "52000");
+        click(R.id.saveCompanyInfoBtn);
+        waitFor(() -> onScreen() instanceof WithholdingFragment);
+        eps_CompanyInfo company = CompanyInfoRepository.INSTANCE.getAllPaySlipList(RuntimeEnvironment.getApplication()).get(0);
+        assertEquals("Jobs Test LLC", company.getCompanyName());
+        assertEquals("Tucson", company.getCity());
+        assertEquals("the stub is made at the new location", "Tucson", WorkLocationRepository.INSTANCE.getWorkLocationByWorkLocationId(
+                RuntimeEnvironment.getApplication(), user.getUserId(), company.getWorkLocationId()).getCity());
     }
 
     /** Withholding for the Arizona employee: federal (2020 W-4) and Arizona's A-4 rate from the server. */

@@ -334,7 +334,7 @@ class CompleteOrder : Fragment() {
                         } else {
                             creditCardRequest.zip = requireView().findViewById<SpanEditText>(R.id.etZIPCode).getText().toString()
                             creditCardRequest.isForeignAddress = false
-                            creditCardRequest.stateId = StateIDList?.get(requireView().findViewById<SpanSpinner>(R.id.ssState).selectedItemPosition - 1)!!
+                            creditCardRequest.stateId = StateIDList?.get(requireView().findViewById<SpanSpinner>(R.id.ssState).selectedItemPosition)!!
                             creditCardRequest.stateCode = StateCodeList?.get(requireView().findViewById<SpanSpinner>(R.id.ssState).selectedItemPosition - 1)
                             creditCardRequest.stateName = requireView().findViewById<SpanSpinner>(R.id.ssState).getText().toString()
                         }

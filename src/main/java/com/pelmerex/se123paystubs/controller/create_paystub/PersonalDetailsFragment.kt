@@ -1673,6 +1673,7 @@ class PersonalDetailsFragment : Fragment() {
                 ein = mainView?.findViewById<SpanEditText>(R.id.etEin)?.text.toString().trim()
                 userId = epsUser?.userId
                 businessId = this@PersonalDetailsFragment.epsCompanyInfo?.businessId
+                workLocationId = this@PersonalDetailsFragment.epsCompanyInfo?.workLocationId
                 address1 = this@PersonalDetailsFragment.epsCompanyInfo?.address1
                 address2 = this@PersonalDetailsFragment.epsCompanyInfo?.address2
                 city = this@PersonalDetailsFragment.epsCompanyInfo?.city

@@ -38,6 +38,8 @@ import com.pelmerex.se123paystubs.controller.RecentEventAndNotificationsFragment
 import com.pelmerex.se123paystubs.controller.ReminderSettingsFragment
 import com.pelmerex.se123paystubs.controller.signin.SignInOrSignUpActivity
 import com.pelmerex.se123paystubs.controller.tax_forms.TaxFormsFragment
+import com.pelmerex.se123paystubs.core.CheckUserEnteredFeedBackRequest
+import com.pelmerex.se123paystubs.core.CheckUserEnteredFeedBackResponse
 import com.pelmerex.se123paystubs.core.CheckUserExistsorNotRequest
 import com.pelmerex.se123paystubs.core.CheckUserExistsorNotResponse
 import com.pelmerex.se123paystubs.core.Messages
@@ -48,6 +50,7 @@ import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanEditText
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanTextView
+import com.pelmerex.se123paystubs.webservices.service_classes.CheckUserEnteredFeedBack
 import com.pelmerex.se123paystubs.webservices.service_classes.CheckUserExistsorNot
 import com.pelmerex.se123paystubs.webservices.service_classes.UserFeedBackSubmit
 
@@ -270,7 +273,7 @@ class LeftMenuFragment : Fragment() {
                         // Any non-null response counts as success here. Its content is not
                         // inspected.
                         if(response != null){
-                           logoutMethod(dialog)
+                           checkUserEnteredFeedBack(dialog)
                         }
                     }
                     override fun onResultFail(resultCode: Int, request: String?, headers: String?, errorMessage: String?) {
@@ -289,6 +292,24 @@ class LeftMenuFragment : Fragment() {
         if(!dialog.isShowing){
             dialog.show()
         }
+    }
+
+    // A user who has never given feedback is shown the feedback dialog before leaving; anyone
+    // else, or a failed check, is logged out at once.
+    private fun checkUserEnteredFeedBack(dialog: Dialog) {
+        val request = CheckUserEnteredFeedBackRequest()
+        request.userId = epsUser?.userId
+        val checkUserEnteredFeedBack = CheckUserEnteredFeedBack()
+        checkUserEnteredFeedBack.setOnResultListener(object : CheckUserEnteredFeedBack.OnResultListener {
+            override fun onResultSuccess(results: CheckUserEnteredFeedBackResponse?) {
+                if (results != null && results.status.equals("Success") && results.userFeedBackId == null) logout() else logoutMethod(dialog)
+            }
+
+            override fun onResultFail(code: Int, url: String?, errorStr: String?, errorBody: String?) {
+                logoutMethod(dialog)
+            }
+        })
+        checkUserEnteredFeedBack.CheckUserEnteredFeedBack(mContext!!, request)
     }
 
     // Full-screen feedback dialog. The user may submit feedback, which logs out on success, or tap
