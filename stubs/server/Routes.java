@@ -451,9 +451,12 @@ final class Routes {
         });
         r("Paystub/GetEarnings", (s, st, q) -> {
             JsonArray e = new JsonArray(), t = new JsonArray(), u = new JsonArray();
-            String[] earnings = {"Regular", "Overtime", "Bonus", "Commission", "Holiday", "Vacation", "Sick", "Tips"};
+            // ids as the app reads them: 10 pays 1.5 and 11 twice the hourly rate, 18-24 have no rate per unit
+            String[][] earnings = {{"1", "Regular"}, {"10", "Overtime"}, {"11", "Double Time"}, {"2", "Holiday"}, {"3", "Vacation"},
+                    {"4", "Sick"}, {"18", "Bonus"}, {"19", "Commission"}, {"21", "Tips"}};
             for (int i = 0; i < earnings.length; i++)
-                e.add(o("EarningsId", i + 1, "Description", earnings[i], "EarningType", i < 2 ? 1 : 2));
+                e.add(o("EarningsId", Integer.parseInt(earnings[i][0]), "Description", earnings[i][1], "EarningType", i < 3 ? 1 : 2));
+            e.add(o("EarningsId", 25, "Description", "Gross Earnings", "EarningType", 46)); // the first row, found by this name
             String[] policies = {"Vacation", "Sick Leave", "Personal Time Off"};
             for (int i = 0; i < policies.length; i++) t.add(o("TimeOffPolicyId", i + 1, "Description", policies[i]));
             String[][] units = {{"1", "Hours", "Hrs"}, {"2", "Days", "Days"}};
@@ -771,7 +774,7 @@ final class Routes {
         i.addProperty("EmployerCity", str(i, "City"));
         i.addProperty("EmployerStateCode", str(i, "StateCode"));
         i.addProperty("EmployerZipCode", str(i, "ZipCode"));
-        i.addProperty("WagesAmount", num(p, "CheckAmount"));
+        if (num(i, "WagesAmount") <= 0) i.addProperty("WagesAmount", num(p, "CheckAmount")); // the salary saved with the stub, if any
         i.addProperty("GrossEarningAmount", num(obj(p, "Statement"), "GrossEarnings"));
         i.addProperty("EmployeeType", bool(i, "IsContractor") ? 2 : 1);
         return i;

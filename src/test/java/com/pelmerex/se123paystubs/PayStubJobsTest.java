@@ -352,15 +352,16 @@ public class PayStubJobsTest extends AppTestBase {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
         waitFor(() -> onScreen() instanceof PersonalDetailsFragment && onScreen().getView() != null);
         assertEquals("Erin Employee", ((TextView) view(R.id.etEmployeeName)).getText().toString());
+        assertEquals("52000.00", ((TextView) view(R.id.etSalary)).getText().toString());
         click(R.id.saveCompanyInfoBtn);
         waitFor(() -> onScreen() instanceof WithholdingFragment && onScreen().getView() != null);
         click(R.id.tvSaveAndContinueWithholding);
         waitFor(() -> onScreen() instanceof EarningStatementFragment && onScreen().getView() != null);
         assertTrue(((TextView) view(R.id.et_PayPeriodStart)).getText().length() > 0);
         assertTrue(((TextView) view(R.id.et_PayDay)).getText().length() > 0);
-        View earning = ((LinearLayout) view(R.id.earningsLayout)).getChildAt(0); // the stub's hours come back empty
-        ((TextView) earning.findViewById(R.id.et_RatePerUnit)).setText("25");
-        ((TextView) earning.findViewById(R.id.et_Unit)).setText("40");
+        View earning = ((LinearLayout) view(R.id.earningsLayout)).getChildAt(0); // the salaried row, amount only
+        assertEquals("Gross Earnings", ((SpanSpinner) earning.findViewById(R.id.ssEarningsSpinner)).getSelectedItem());
+        assertEquals("1000.00", ((TextView) earning.findViewById(R.id.et_Amount)).getText().toString());
         if (view(R.id.calculateBtnLayout).getVisibility() == View.VISIBLE) click(R.id.calculateBtn);
         waitFor(() -> view(R.id.calculateBtnLayout).getVisibility() != View.VISIBLE);
         click(R.id.previewPayStubBtn);
@@ -371,7 +372,7 @@ public class PayStubJobsTest extends AppTestBase {
         String saved = "";
         for (com.pelmerex.se123paystubs.core.EmployeePaystubInfo i : ((com.pelmerex.se123paystubs.core.PaystubSummaryGetResponse) summary.get(onScreen())).getEmployeePaystubInfo())
             saved += Server.stub(i.getPaystubEmployeeInfoId());
-        assertTrue(saved, saved.contains("\"Hours\":40.0"));
+        assertTrue(saved, saved.contains("\"EarningsAmount\":1000.0"));
     }
 
     @Test
