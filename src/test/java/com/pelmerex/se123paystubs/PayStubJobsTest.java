@@ -26,6 +26,7 @@ import com.pelmerex.se123paystubs.controller.CreditCardInformation;
 import com.pelmerex.se123paystubs.controller.OrderHistoryViewDetailFragment;
 import com.pelmerex.se123paystubs.controller.create_paystub.CompleteOrder;
 import com.pelmerex.se123paystubs.controller.create_paystub.DuplicateAccountFragment;
+import com.pelmerex.se123paystubs.controller.create_paystub.EarningStatementContractor;
 import com.pelmerex.se123paystubs.controller.create_paystub.EarningStatementFragment;
 import com.pelmerex.se123paystubs.controller.create_paystub.PersonalDetailsFragment;
 import com.pelmerex.se123paystubs.controller.create_paystub.PreviewPayStubFragment;
@@ -34,6 +35,13 @@ import com.pelmerex.se123paystubs.controller.create_paystub.WithholdingFragment;
 import com.pelmerex.se123paystubs.controller.earning_statement.contractor.ContractorEsControllerFragment;
 import com.pelmerex.se123paystubs.controller.earning_statement.employee.EmployeeEsControllerFragment;
 import com.pelmerex.se123paystubs.controller.signin.SignInOrSignUpActivity;
+import com.pelmerex.se123paystubs.core.CompanyPaystubDetails;
+import com.pelmerex.se123paystubs.core.CompanyPaystubInfo;
+import com.pelmerex.se123paystubs.core.EmployeeEarningStatementDetails;
+import com.pelmerex.se123paystubs.core.EmployeeEarningsDetail;
+import com.pelmerex.se123paystubs.core.EmployeeMultiPaystubDetails;
+import com.pelmerex.se123paystubs.core.EmployeePaystubCreateResponse;
+import com.pelmerex.se123paystubs.core.SaveMultiPaystubEmployeeDetailsRequest;
 import com.pelmerex.se123paystubs.core.eps_CompanyInfo;
 import com.pelmerex.se123paystubs.core.eps_EmployeeInfo;
 import com.pelmerex.se123paystubs.core.eps_FederalTaxInfo;
@@ -46,6 +54,7 @@ import com.pelmerex.se123paystubs.repository.StateTaxInfoRepository;
 import com.pelmerex.se123paystubs.repository.WorkLocationRepository;
 import com.pelmerex.se123paystubs.utils.folding_animation.views.FoldingCell;
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanSpinner;
+import com.pelmerex.se123paystubs.webservices.service_classes.SaveMultiPaystubEmployeeDetails;
 
 import com.squareup.picasso.Picasso;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -60,9 +69,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.Server;
 
@@ -373,6 +385,88 @@ public class PayStubJobsTest extends AppTestBase {
         for (com.pelmerex.se123paystubs.core.EmployeePaystubInfo i : ((com.pelmerex.se123paystubs.core.PaystubSummaryGetResponse) summary.get(onScreen())).getEmployeePaystubInfo())
             saved += Server.stub(i.getPaystubEmployeeInfoId());
         assertTrue(saved, saved.contains("\"EarningsAmount\":1000.0"));
+    }
+
+    /** A contractor's stub of a flat amount and its year-to-date, saved into the open cart as Preview saves one. */
+    private static CompanyPaystubInfo contractorStub(String userId, String employeeId, float amount, float ytd) throws InterruptedException {
+        SaveMultiPaystubEmployeeDetailsRequest request = new SaveMultiPaystubEmployeeDetailsRequest();
+        request.CompanyPaystubDetails = new CompanyPaystubDetails();
+        request.CompanyPaystubDetails.UserId = userId;
+        request.CompanyPaystubDetails.BusinessName = "Jobs Test LLC";
+        request.CompanyPaystubDetails.EIN = "12-3456789";
+        request.CompanyPaystubDetails.Address1 = "1 Main St";
+        request.CompanyPaystubDetails.City = "Phoenix";
+        request.CompanyPaystubDetails.StateCode = "AZ";
+        request.CompanyPaystubDetails.StateId = 3;
+        request.CompanyPaystubDetails.ZipCode = "85001";
+        request.CompanyPaystubDetails.Location = "1 Main St, Phoenix, AZ 85001";
+        request.CompanyPaystubDetails.CountryCode = "US";
+        request.EmployeePaystubDetails = new EmployeeMultiPaystubDetails();
+        request.EmployeePaystubDetails.EmployeeName = "Carl Contractor";
+        request.EmployeePaystubDetails.EmployeeIdentificationNumber = "987654321";
+        request.EmployeePaystubDetails.IsContractor = true;
+        request.EmployeePaystubDetails.EmployeeId = employeeId;
+        request.EmployeePaystubDetails.PaystubTemplateId = 1;
+        EmployeeEarningsDetail flat = new EmployeeEarningsDetail();
+        flat.EarningsId = 25L; // the contractor's first row, a flat amount
+        flat.EarningsType = 47L;
+        flat.Description = "Gross Earnings";
+        flat.EarningsAmount = amount;
+        flat.EarningsAmountYtd = ytd;
+        EmployeeEarningStatementDetails statement = new EmployeeEarningStatementDetails();
+        statement.PayrollFrequency = 1;
+        statement.PayPeriodStartDate = "2024-01-01T00:00:00";
+        statement.PayPeriodEndDate = "2024-01-07T00:00:00";
+        statement.PayDate = "2024-01-08T00:00:00";
+        statement.EmployeeEarningsDetails = new ArrayList<>(Collections.singletonList(flat));
+        request.EmployeeEarningStatementDetails = new ArrayList<>(Collections.singletonList(statement));
+        AtomicReference<Object> reply = new AtomicReference<>();
+        SaveMultiPaystubEmployeeDetails service = new SaveMultiPaystubEmployeeDetails();
+        service.setOnResultListener(new SaveMultiPaystubEmployeeDetails.OnResultListener() {
+            @Override
+            public void onResultSuccess(EmployeePaystubCreateResponse response) {
+                reply.set(response.getCompanyPaystubInfo());
+            }
+
+            @Override
+            public void onResultFail(int errorCode, String url, String headers, String errorMessage) {
+                reply.set(errorCode + " " + errorMessage);
+            }
+        });
+        service.saveMultiPaystubEmployeeDetails(RuntimeEnvironment.getApplication(), request);
+        waitFor(() -> reply.get() != null);
+        assertTrue("not saved: " + reply.get(), reply.get() instanceof CompanyPaystubInfo);
+        return (CompanyPaystubInfo) reply.get();
+    }
+
+    @Test
+    public void aContractorStubEditedFromTheCartTakesTheEarlierPaidStubsYtd() throws Exception {
+        eps_User user = signedIn("ytd26@example.com");
+        CompanyPaystubInfo paid = contractorStub(user.getUserId(), null, 800f, 2400f);
+        DashboardJobsTest.pay(user.getUserId(), paid.PaystubCartId, false);
+        CompanyPaystubInfo open = contractorStub(user.getUserId(), paid.EmployeeId, 500f, 1000f);
+        activity = (FragmentActivity) startApp(null);
+        waitFor(() -> onScreen() != null && onScreen().getView() != null && view(R.id.checkoutLayout).getVisibility() == View.VISIBLE);
+        click(R.id.checkout);
+        waitFor(() -> onScreen() instanceof PreviewPayStubFragment && onScreen().getView() != null);
+        waitFor(() -> ((LinearLayout) view(R.id.llPreviewPayStub)).getChildCount() == 1);
+        press(((LinearLayout) view(R.id.llPreviewPayStub)).getChildAt(0).findViewById(R.id.ivPreviewPayStubOption));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
+        waitFor(() -> onScreen() instanceof PersonalDetailsFragment && onScreen().getView() != null);
+        assertEquals("Carl Contractor", ((TextView) view(R.id.etContractorName)).getText().toString());
+        click(R.id.saveCompanyInfoBtn);
+        waitFor(() -> onScreen() instanceof EarningStatementContractor && onScreen().getView() != null);
+        View earning = ((LinearLayout) view(R.id.earningsLayout)).getChildAt(0);
+        ((TextView) earning.findViewById(R.id.et_Amount)).setText("600");
+        // the year to date before this stub is the paid stub's, not this stub's own
+        assertEquals("2400.00", ((TextView) earning.findViewById(R.id.et_LastYTD)).getText().toString());
+        assertEquals("$3,000.00", ((TextView) view(R.id.tv_YtdGross)).getText().toString());
+        click(R.id.previewPayStubBtn);
+        waitFor(() -> onScreen() instanceof PreviewPayStubFragment && onScreen().getView() != null);
+        waitFor(() -> ((LinearLayout) view(R.id.llPreviewPayStub)).getChildCount() == 1);
+        String saved = Server.stub(open.PaystubEmployeeInfoId);
+        assertTrue(saved, saved.contains("\"EarningsAmount\":600.0") && saved.contains("\"EarningsAmountYtd\":2400.0"));
     }
 
     @Test
