@@ -29,12 +29,9 @@ import com.pelmerex.se123paystubs.controller.ViewEditEmployeeDetailsFragment;
 import com.pelmerex.se123paystubs.controller.create_paystub.PersonalDetailsFragment;
 import com.pelmerex.se123paystubs.core.AddressBookDetails;
 import com.pelmerex.se123paystubs.core.CompanyPaystubDetails;
-import com.pelmerex.se123paystubs.core.EmployeeEarningStatementDetails;
-import com.pelmerex.se123paystubs.core.EmployeeEarningsDetail;
 import com.pelmerex.se123paystubs.core.EmployeeFederalTaxDetails;
 import com.pelmerex.se123paystubs.core.EmployeeInfoDetails;
 import com.pelmerex.se123paystubs.core.EmployeeMultiPaystubDetails;
-import com.pelmerex.se123paystubs.core.EmployeePaystubCreateResponse;
 import com.pelmerex.se123paystubs.core.EmployeePaystubDetails;
 import com.pelmerex.se123paystubs.core.GetAddressBookDetailsRequest;
 import com.pelmerex.se123paystubs.core.GetAddressBookDetailsResponse;
@@ -46,7 +43,6 @@ import com.pelmerex.se123paystubs.core.SaveBusinessRequest;
 import com.pelmerex.se123paystubs.core.SaveBusinessResponse;
 import com.pelmerex.se123paystubs.core.SaveEmployeeInfoRequest;
 import com.pelmerex.se123paystubs.core.SaveEmployeeInfoResponse;
-import com.pelmerex.se123paystubs.core.SaveMultiPaystubEmployeeDetailsRequest;
 import com.pelmerex.se123paystubs.core.WorkLocation;
 import com.pelmerex.se123paystubs.core.WorkLocationDetails;
 import com.pelmerex.se123paystubs.core.eps_User;
@@ -58,7 +54,6 @@ import com.pelmerex.se123paystubs.webservices.service_classes.GetBusinessDetailB
 import com.pelmerex.se123paystubs.webservices.service_classes.GetEmployeeDetails;
 import com.pelmerex.se123paystubs.webservices.service_classes.SaveBusiness;
 import com.pelmerex.se123paystubs.webservices.service_classes.SaveEmployeeInfo;
-import com.pelmerex.se123paystubs.webservices.service_classes.SaveMultiPaystubEmployeeDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,8 +67,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.concurrent.atomic.AtomicReference;
@@ -711,36 +704,6 @@ public class AddressBookJobsTest extends AppTestBase {
         person.EmployeeId = employeeId;
         person.EmployeeName = name;
         person.WorkLocationId = where.getWorkLocationId();
-        EmployeeEarningsDetail wage = new EmployeeEarningsDetail();
-        wage.EarningsId = 1L;
-        wage.Description = "Regular";
-        wage.Rate = 20f;
-        wage.Hours = 40f;
-        wage.EarningsAmount = 800f;
-        EmployeeEarningStatementDetails statement = new EmployeeEarningStatementDetails();
-        statement.PayrollFrequency = 1;
-        statement.PayPeriodStartDate = "2024-01-01T00:00:00";
-        statement.PayPeriodEndDate = "2024-01-07T00:00:00";
-        statement.PayDate = "2024-01-08T00:00:00";
-        statement.EmployeeEarningsDetails = new ArrayList<>(Collections.singletonList(wage));
-        SaveMultiPaystubEmployeeDetailsRequest request = new SaveMultiPaystubEmployeeDetailsRequest();
-        request.CompanyPaystubDetails = company;
-        request.EmployeePaystubDetails = person;
-        request.EmployeeEarningStatementDetails = new ArrayList<>(Collections.singletonList(statement));
-        reply(EmployeePaystubCreateResponse.class, r -> {
-            SaveMultiPaystubEmployeeDetails service = new SaveMultiPaystubEmployeeDetails();
-            service.setOnResultListener(new SaveMultiPaystubEmployeeDetails.OnResultListener() {
-                @Override
-                public void onResultSuccess(EmployeePaystubCreateResponse response) {
-                    r.set(response);
-                }
-
-                @Override
-                public void onResultFail(int code, String url, String headers, String message) {
-                    r.set(code + " " + message);
-                }
-            });
-            service.saveMultiPaystubEmployeeDetails(RuntimeEnvironment.getApplication(), request);
-        });
+        DashboardJobsTest.saveStub(company, person, DashboardJobsTest.regularWage());
     }
 }

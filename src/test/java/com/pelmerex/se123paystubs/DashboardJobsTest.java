@@ -193,6 +193,14 @@ public class DashboardJobsTest extends AppTestBase {
 
     /** A pay stub saved on the server as the pay-stub screens' Preview saves one (into the cart). */
     static CompanyPaystubInfo saveStub(String userId, String employee) throws InterruptedException {
+        EmployeeMultiPaystubDetails person = new EmployeeMultiPaystubDetails();
+        person.EmployeeName = employee;
+        person.SSN = "6789";
+        return saveStub(company(userId), person, regularWage());
+    }
+
+    /** The company of the stubs that tests save: Jobs Test LLC at its one work location in Phoenix. */
+    static CompanyPaystubDetails company(String userId) {
         CompanyPaystubDetails company = new CompanyPaystubDetails();
         company.UserId = userId;
         company.BusinessName = "Jobs Test LLC";
@@ -206,21 +214,29 @@ public class DashboardJobsTest extends AppTestBase {
         company.CountryCode = "US";
         company.CountryId = 289;
         company.PaystubTemplateId = 1;
-        EmployeeMultiPaystubDetails person = new EmployeeMultiPaystubDetails();
-        person.EmployeeName = employee;
-        person.SSN = "6789";
+        return company;
+    }
+
+    /** 40 regular hours at 20. */
+    static EmployeeEarningsDetail regularWage() {
         EmployeeEarningsDetail wage = new EmployeeEarningsDetail();
         wage.EarningsId = 1L;
         wage.Description = "Regular";
         wage.Rate = 20f;
         wage.Hours = 40f;
         wage.EarningsAmount = 800f;
+        return wage;
+    }
+
+    /** One weekly stub of this company, person and earning, saved as Preview saves one (into the cart). */
+    static CompanyPaystubInfo saveStub(CompanyPaystubDetails company, EmployeeMultiPaystubDetails person, EmployeeEarningsDetail earning)
+            throws InterruptedException {
         EmployeeEarningStatementDetails statement = new EmployeeEarningStatementDetails();
         statement.PayrollFrequency = 1;
         statement.PayPeriodStartDate = "2024-01-01T00:00:00";
         statement.PayPeriodEndDate = "2024-01-07T00:00:00";
         statement.PayDate = "2024-01-08T00:00:00";
-        statement.EmployeeEarningsDetails = new ArrayList<>(Collections.singletonList(wage));
+        statement.EmployeeEarningsDetails = new ArrayList<>(Collections.singletonList(earning));
         SaveMultiPaystubEmployeeDetailsRequest request = new SaveMultiPaystubEmployeeDetailsRequest();
         request.CompanyPaystubDetails = company;
         request.EmployeePaystubDetails = person;

@@ -35,13 +35,9 @@ import com.pelmerex.se123paystubs.controller.create_paystub.WithholdingFragment;
 import com.pelmerex.se123paystubs.controller.earning_statement.contractor.ContractorEsControllerFragment;
 import com.pelmerex.se123paystubs.controller.earning_statement.employee.EmployeeEsControllerFragment;
 import com.pelmerex.se123paystubs.controller.signin.SignInOrSignUpActivity;
-import com.pelmerex.se123paystubs.core.CompanyPaystubDetails;
 import com.pelmerex.se123paystubs.core.CompanyPaystubInfo;
-import com.pelmerex.se123paystubs.core.EmployeeEarningStatementDetails;
 import com.pelmerex.se123paystubs.core.EmployeeEarningsDetail;
 import com.pelmerex.se123paystubs.core.EmployeeMultiPaystubDetails;
-import com.pelmerex.se123paystubs.core.EmployeePaystubCreateResponse;
-import com.pelmerex.se123paystubs.core.SaveMultiPaystubEmployeeDetailsRequest;
 import com.pelmerex.se123paystubs.core.eps_CompanyInfo;
 import com.pelmerex.se123paystubs.core.eps_EmployeeInfo;
 import com.pelmerex.se123paystubs.core.eps_FederalTaxInfo;
@@ -54,7 +50,6 @@ import com.pelmerex.se123paystubs.repository.StateTaxInfoRepository;
 import com.pelmerex.se123paystubs.repository.WorkLocationRepository;
 import com.pelmerex.se123paystubs.utils.folding_animation.views.FoldingCell;
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanSpinner;
-import com.pelmerex.se123paystubs.webservices.service_classes.SaveMultiPaystubEmployeeDetails;
 
 import com.squareup.picasso.Picasso;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -69,12 +64,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.Server;
 
@@ -389,54 +381,19 @@ public class PayStubJobsTest extends AppTestBase {
 
     /** A contractor's stub of a flat amount and its year-to-date, saved into the open cart as Preview saves one. */
     private static CompanyPaystubInfo contractorStub(String userId, String employeeId, float amount, float ytd) throws InterruptedException {
-        SaveMultiPaystubEmployeeDetailsRequest request = new SaveMultiPaystubEmployeeDetailsRequest();
-        request.CompanyPaystubDetails = new CompanyPaystubDetails();
-        request.CompanyPaystubDetails.UserId = userId;
-        request.CompanyPaystubDetails.BusinessName = "Jobs Test LLC";
-        request.CompanyPaystubDetails.EIN = "12-3456789";
-        request.CompanyPaystubDetails.Address1 = "1 Main St";
-        request.CompanyPaystubDetails.City = "Phoenix";
-        request.CompanyPaystubDetails.StateCode = "AZ";
-        request.CompanyPaystubDetails.StateId = 3;
-        request.CompanyPaystubDetails.ZipCode = "85001";
-        request.CompanyPaystubDetails.Location = "1 Main St, Phoenix, AZ 85001";
-        request.CompanyPaystubDetails.CountryCode = "US";
-        request.EmployeePaystubDetails = new EmployeeMultiPaystubDetails();
-        request.EmployeePaystubDetails.EmployeeName = "Carl Contractor";
-        request.EmployeePaystubDetails.EmployeeIdentificationNumber = "987654321";
-        request.EmployeePaystubDetails.IsContractor = true;
-        request.EmployeePaystubDetails.EmployeeId = employeeId;
-        request.EmployeePaystubDetails.PaystubTemplateId = 1;
+        EmployeeMultiPaystubDetails person = new EmployeeMultiPaystubDetails();
+        person.EmployeeName = "Carl Contractor";
+        person.EmployeeIdentificationNumber = "987654321";
+        person.IsContractor = true;
+        person.EmployeeId = employeeId;
+        person.PaystubTemplateId = 1;
         EmployeeEarningsDetail flat = new EmployeeEarningsDetail();
         flat.EarningsId = 25L; // the contractor's first row, a flat amount
         flat.EarningsType = 47L;
         flat.Description = "Gross Earnings";
         flat.EarningsAmount = amount;
         flat.EarningsAmountYtd = ytd;
-        EmployeeEarningStatementDetails statement = new EmployeeEarningStatementDetails();
-        statement.PayrollFrequency = 1;
-        statement.PayPeriodStartDate = "2024-01-01T00:00:00";
-        statement.PayPeriodEndDate = "2024-01-07T00:00:00";
-        statement.PayDate = "2024-01-08T00:00:00";
-        statement.EmployeeEarningsDetails = new ArrayList<>(Collections.singletonList(flat));
-        request.EmployeeEarningStatementDetails = new ArrayList<>(Collections.singletonList(statement));
-        AtomicReference<Object> reply = new AtomicReference<>();
-        SaveMultiPaystubEmployeeDetails service = new SaveMultiPaystubEmployeeDetails();
-        service.setOnResultListener(new SaveMultiPaystubEmployeeDetails.OnResultListener() {
-            @Override
-            public void onResultSuccess(EmployeePaystubCreateResponse response) {
-                reply.set(response.getCompanyPaystubInfo());
-            }
-
-            @Override
-            public void onResultFail(int errorCode, String url, String headers, String errorMessage) {
-                reply.set(errorCode + " " + errorMessage);
-            }
-        });
-        service.saveMultiPaystubEmployeeDetails(RuntimeEnvironment.getApplication(), request);
-        waitFor(() -> reply.get() != null);
-        assertTrue("not saved: " + reply.get(), reply.get() instanceof CompanyPaystubInfo);
-        return (CompanyPaystubInfo) reply.get();
+        return DashboardJobsTest.saveStub(DashboardJobsTest.company(userId), person, flat);
     }
 
     @Test
