@@ -38,7 +38,6 @@ import com.pelmerex.se123paystubs.repository.UserRepository;
 import com.pelmerex.se123paystubs.utils.SignalError;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,13 +58,6 @@ import standin.server.Server;
 public class AccountJobsTest extends AppTestBase {
 
     private static final String PASSWORD = "Secret#123";
-
-    @Before
-    public void initFacebook() {
-        // On a device the manifest's FacebookInitProvider does this before LoginButton is inflated;
-        // Robolectric does not start it.
-        com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void signOutProviders() {
@@ -370,7 +362,9 @@ public class AccountJobsTest extends AppTestBase {
         type(root, R.id.emailAddress, mail);
         tap(dialog.findViewById(R.id.sendPasswordRestLink));
         ForgotPasswordSuccess success = dialog(ForgotPasswordSuccess.class);
+        assertTrue(success.findViewById(R.id.successMessage).isShown());
         assertTrue(((TextView) success.findViewById(R.id.successMessage)).getText().toString().contains(mail));
+        assertFalse(success.findViewById(R.id.passwordChangedMessage).isShown());
         assertNotNull(Server.resetUniqueId(mail));
     }
 
@@ -416,7 +410,9 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ForgotPasswordSuccess
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ll_show_from_resetpasswordpage).getVisibility() == View.VISIBLE);
         Dialog success = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) success.findViewById(R.id.successMessage)).getText().toString().contains(mail));
+        assertFalse("no sent-a-link text", success.findViewById(R.id.successMessage).isShown());
+        assertTrue(success.findViewById(R.id.passwordChangedMessage).isShown());
+        assertEquals(reset.getString(R.string.passwordChanged), ((TextView) success.findViewById(R.id.passwordChangedMessage)).getText().toString());
         assertNull("the link is used up", Server.resetUniqueId(mail));
         waitFor(() -> Server.emittedEvents().stream().anyMatch(e -> e.contains("\"Type\":\"resetpassword\"") && e.contains(userId)));
 

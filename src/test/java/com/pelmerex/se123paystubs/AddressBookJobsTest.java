@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelmerex.se123paystubs.controller.AddCompanyFragment;
 import com.pelmerex.se123paystubs.controller.AddEditWorkLocationFragment;
@@ -49,6 +50,7 @@ import com.pelmerex.se123paystubs.core.eps_User;
 import com.pelmerex.se123paystubs.repository.StateRepository;
 import com.pelmerex.se123paystubs.utils.ProjectEnums;
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanSpinner;
+import com.pelmerex.se123paystubs.utils.widget.spanview.SpanTypeface;
 import com.pelmerex.se123paystubs.webservices.service_classes.GetAddressBookDetails;
 import com.pelmerex.se123paystubs.webservices.service_classes.GetBusinessDetailById;
 import com.pelmerex.se123paystubs.webservices.service_classes.GetEmployeeDetails;
@@ -110,6 +112,10 @@ public class AddressBookJobsTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("Acme Widget Co", text(rows.getChildAt(0), R.id.tv_CompanyName));
         assertEquals("350 Fifth Avenue, New York, NY, 10118, US", text(rows.getChildAt(0), R.id.tv_Location));
+        // the row of a company with a logo is whole: its EIN and its menu
+        assertEquals(" (EIN: 123456789)", text(rows.getChildAt(0), R.id.tv_EIN));
+        menu(rows.getChildAt(0), R.id.img_Menu, R.id.edit);
+        assertEquals("12-3456789", text(screen(dashboard, EditCompanyFragment.class), R.id.etEin));
 
         AddressBookDetails saved = companies(user).get(0);
         assertEquals("123456789", saved.getEIN());
@@ -414,6 +420,12 @@ public class AddressBookJobsTest extends AppTestBase {
         View details = screen(dashboard, PersonalDetailsFragment.class);
         waitFor(() -> "Ida Pay".equals(text(details, R.id.etEmployeeName)));
         assertEquals("Stub Co", text(details, R.id.etCompanyName));
+
+        click(details.findViewById(R.id.img_PreviewTemplate));
+        Dialog templates = ShadowDialog.getLatestDialog();
+        ((ViewPager) templates.findViewById(R.id.vpPreviewTemplate)).setCurrentItem(1);
+        click(templates.findViewById(R.id.btnUseThisTemplate));
+        assertEquals(1, ((SpanTypeface) details.findViewById(R.id.csTemplateType)).getSelectedItemPosition());
     }
 
     // ---- helpers ------------------------------------------------------------------------------

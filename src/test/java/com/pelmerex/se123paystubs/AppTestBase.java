@@ -3,7 +3,11 @@ package com.pelmerex.se123paystubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
@@ -42,6 +46,21 @@ public abstract class AppTestBase {
         // each Robolectric sandbox (class loader) has its own app classes and its own server
         if (Server.current() == null) {
             System.setProperty("paystubs.server", Server.start(0).url());
+        }
+    }
+
+    /**
+     * The host's part at process start: Android creates each content provider that the manifest
+     * declares (Picasso's and Facebook's set themselves up there) before the app's first screen;
+     * Robolectric does not.
+     */
+    @Before
+    public void createProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        for (ProviderInfo info : providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
         }
     }
 

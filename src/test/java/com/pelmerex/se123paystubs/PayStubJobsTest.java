@@ -51,10 +51,8 @@ import com.pelmerex.se123paystubs.repository.WorkLocationRepository;
 import com.pelmerex.se123paystubs.utils.folding_animation.views.FoldingCell;
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanSpinner;
 
-import com.squareup.picasso.Picasso;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,16 +76,6 @@ import standin.server.Server;
 public class PayStubJobsTest extends AppTestBase {
 
     private FragmentActivity activity;
-
-    /** Picasso's own provider (merged from its AAR's manifest on a device) is not in the build's manifest. */
-    @Before
-    public void picasso() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test of this class loader
-        }
-    }
 
     private Fragment onScreen() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.dashboardContainer);
