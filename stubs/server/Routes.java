@@ -1326,7 +1326,7 @@ final class Routes {
         JsonObject copy = x.deepCopy();
         copy.remove("UserId");
         List<String> l = lines(copy);
-        if (masked) l.replaceAll(s -> s.matches(".*(SSN|RecipientSSN): .*") ? s.replaceAll("\\d(?=\\d{4})", "X") : s);
+        if (masked) l.replaceAll(s -> s.matches(".*(SSN|RecipientSSN): .*") ? s.replaceAll("\\d(?=(?:-?\\d){4})", "X") : s);
         String name = num(x, "Form") == FORM_W2 ? "w2" : "1099misc";
         return pdf(st, "forms/" + name + "-" + str(x, "ReturnId") + (masked ? "-masked" : "") + ".pdf",
                 num(x, "Form") == FORM_W2 ? "Form W-2 Wage and Tax Statement " + (int) num(x, "TaxYear") : "Form 1099-MISC " + (int) num(x, "TaxYear"), l);
@@ -1372,6 +1372,12 @@ final class Routes {
             });
             r(c + (form == FORM_W2 ? "/SaveFormW2Detail" : "/SaveForm1099MiscDetail"), (s, st, q) -> {
                 String id = has(str(q, "ReturnId")) ? str(q, "ReturnId") : Store.guid();
+                // a W-2 is one per employee SSN, employer EIN and tax year: saved without its ReturnId (the form
+                // kept open after "Fix Errors" has none), it updates that return while it is unpaid
+                if (form == FORM_W2 && !has(str(q, "ReturnId")))
+                    for (JsonObject y : returnsOf(st, str(q, "UserId"), form))
+                        if (!bool(y, "IsPaid") && num(y, "TaxYear") == num(q, "TaxYear") && Objects.equals(str(y, "EIN"), str(q, "EIN"))
+                                && Objects.equals(str(obj(y, child), "SSN"), str(obj(q, child), "SSN"))) id = str(y, "ReturnId");
                 JsonObject x = st.returns.get(id);
                 if (x != null && bool(x, "IsPaid")) return fail("A transmitted return cannot be changed.");
                 if (x == null) {

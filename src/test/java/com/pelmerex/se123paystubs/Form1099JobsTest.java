@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import standin.server.Server;
@@ -451,11 +454,13 @@ public class Form1099JobsTest extends AppTestBase {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
 
-        // download asks whether to mask the TIN
+        // download asks whether to mask the TIN: the masked copy shows only its last four digits
         menu(rowOf(list(a, R.id.ll_businessListLayout), 0, 0).findViewById(R.id.iv_menuIcon), R.id.downloadW2);
         click(dialog().findViewById(R.id.stv_download_ssn_masked));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        shadowOf(a).getNextStartedActivity();
+        String name = ((Intent) shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getData().getLastPathSegment();
+        String masked = new String(Files.readAllBytes(new File(a.getExternalFilesDir(null), "Docs/" + name).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(masked, masked.contains("XXX-XX-6789") && !masked.contains("123-45-6789"));
 
         // email, with the address saved on the return
         menu(rowOf(list(a, R.id.ll_businessListLayout), 0, 0).findViewById(R.id.iv_menuIcon), R.id.emailW2);

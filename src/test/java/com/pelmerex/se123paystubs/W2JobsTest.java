@@ -172,6 +172,13 @@ public class W2JobsTest extends AppTestBase {
         click(errors.findViewById(R.id.stv_fixErrors));
         assertTrue(!errors.isShowing());
 
+        // saved again from the same form (it holds no return id), still too much tax: the one open return is updated
+        text(info.requireView().findViewById(R.id.ll_WageInfo), R.id.set_SocialSecurityTax, "9000");
+        click(info.requireView().findViewById(R.id.saveW2InfoBtn));
+        waitFor(() -> ShadowDialog.getLatestDialog() != errors && ShadowDialog.getLatestDialog() instanceof ReturnErrorDialog);
+        Dialog errors2 = ShadowDialog.getLatestDialog();
+        click(errors2.findViewById(R.id.stv_fixErrors));
+
         // E-file from the list: the information is checked, then saved; the server still finds the return wrong
         FormW2InProgressFragment list = (FormW2InProgressFragment) reopenList(a);
         waitForChild(list.requireView().findViewById(R.id.ll_businessListLayout));
@@ -190,14 +197,15 @@ public class W2JobsTest extends AppTestBase {
         text(employer, R.id.set_phone, "6025550123");
         text(employer, R.id.set_email, "pat@acme.example");
         click(efile.requireView().findViewById(R.id.saveEFileInfoBtn));
-        waitFor(() -> ShadowDialog.getLatestDialog() != errors && ShadowDialog.getLatestDialog() instanceof ReturnErrorDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() != errors2 && ShadowDialog.getLatestDialog() instanceof ReturnErrorDialog);
         Dialog fromEFile = ShadowDialog.getLatestDialog();
+        assertEquals(1, ((ViewGroup) fromEFile.findViewById(R.id.ll_returnErrorsListView)).getChildCount());
         View fixMe = ((ViewGroup) fromEFile.findViewById(R.id.ll_returnErrorsListView)).getChildAt(0).findViewById(R.id.stv_FixMe);
         assertEquals(View.VISIBLE, fixMe.getVisibility());
         click(fixMe);
         W2InfoFragment reopened = (W2InfoFragment) on(a, W2InfoFragment.class);
         View wage = reopened.requireView().findViewById(R.id.ll_WageInfo);
-        assertEquals("9999.00", ((TextView) wage.findViewById(R.id.set_SocialSecurityTax)).getText().toString());
+        assertEquals("9000.00", ((TextView) wage.findViewById(R.id.set_SocialSecurityTax)).getText().toString());
 
         // mended, the return goes on to the e-file information, which keeps what was saved; postal add-on on
         text(wage, R.id.set_SocialSecurityTax, "3100");
