@@ -349,9 +349,9 @@ final class Routes {
             copy.remove("UserPayScheduleId");
             if (!copy.has("Status") || num(copy, "Status") == 0) copy.remove("Status");
             merge(found, copy);
-            // the app sends the schedule (type, PayperiodEndsOn); the dates are the server's to work out
+            // the app sends the schedule (type, PayperiodEndsOn and, bi-weekly, the BiWeeklyCheckDay picked); the dates are the server's to work out
             JsonObject period = calculatePayPeriod(o("PayScheduleType", (int) num(found, "PayScheduleType"),
-                    "PayPeriodEndsOn", str(found, "PayperiodEndsOn")));
+                    "PayPeriodEndsOn", str(found, "PayperiodEndsOn"), "BiWeeklyCheckDay", str(found, "BiWeeklyCheckDay")));
             found.add("PayperiodStartDate", period.get("PayperiodStartDate"));
             found.add("PayperiodEndDate", period.get("PayperiodEndDate"));
             if (!has(str(found, "SecondPayperiodEndsOn"))) found.add("SecondPayperiodEndsOn", period.get("SecondPayperiodEndsOn"));
@@ -396,6 +396,9 @@ final class Routes {
                 c.add(Calendar.DATE, 7);
             }
             c.add(Calendar.DATE, -7 * 14);
+            // bi-weekly: the period ends on the check day picked from those (BiWeeklyCheckDay, MM/dd/yyyy)
+            Date picked = type == 2 ? parseDate(str(q, "BiWeeklyCheckDay")) : null;
+            if (picked != null) c.setTime(picked);
         } else if (type == 3) {
             int first = Math.max(1, day);
             int sec = first + 15;
@@ -651,7 +654,7 @@ final class Routes {
                 boolean inProgress = false;
                 for (JsonObject p : st.stubs.values())
                     inProgress |= Objects.equals(str(e, "EmployeeId"), str(p, "EmployeeId")) && num(p, "PaymentStatus") == 0;
-                a.add(o("EmployeePaystubDetails", merge(obj(e, "EmployeePaystubDetails").deepCopy(), o("IsEmployeeInProgress", inProgress)), "EmployeeFederalTaxDetails",
+                a.add(o("EmployeePaystubDetails", merge(masked(obj(e, "EmployeePaystubDetails")), o("IsEmployeeInProgress", inProgress)), "EmployeeFederalTaxDetails",
                         obj(e, "EmployeeFederalTaxDetails"), "EmployeeStateTaxDetails", obj(e, "EmployeeStateTaxDetails")));
             }
             return ok("EmployeeInfoDetails", a);
@@ -665,6 +668,10 @@ final class Routes {
         r("AddressBook/SaveEmployeeInfo", (s, st, q) -> {
             JsonObject d = obj(q, "EmployeePaystubDetails");
             if (!has(str(d, "BusinessId"))) return fail("A company is required for this employee.");
+            String ssn = str(obj(st.employees.get(String.valueOf(str(d, "EmployeeId"))), "EmployeePaystubDetails"), "SSN");
+            if (has(ssn) && lastFour(ssn).equals(str(d, "SSN"))) d.addProperty("SSN", ssn); // the four digits it was given, sent back
+            // the basic information edit fills only these; the rest of the request is at its defaults and the saved values stand
+            if (bool(q, "IsEmployeeDetailEdit")) d.keySet().retainAll(BASIC_FIELDS);
             saveEmployee(st, d, obj(q, "EmployeeFederalTaxDetails"), obj(q, "EmployeeStateTaxDetails"), str(q, "UserId"));
             return okMsg(bool(d, "IsContractor") ? "The contractor has been saved." : "The employee has been saved.");
         });
@@ -695,6 +702,24 @@ final class Routes {
             }
             return ok("EmployeeNameInfo", a);
         });
+    }
+
+    /** The fields of EmployeePaystubDetails that the basic information edit (IsEmployeeDetailEdit) sends. */
+    static final List<String> BASIC_FIELDS = List.of("EmployeeId", "BusinessId", "BusinessName", "EmployeeType", "EmployeeName",
+            "EmployeeIdentificationNumber", "SSN", "Salary", "WagesAmount", "CompensationType", "SalaryType", "IsContractor",
+            "HomeLocation", "Address1", "Address2", "City", "StateId", "CountryId", "StateCode", "CountryCode", "ZipCode", "Location",
+            "HomeLocationStr", "IsManualAddress", "IsForeignAddress");
+
+    static String lastFour(String ssn) {
+        String n = ssn.replaceAll("\\D", "");
+        return n.substring(Math.max(0, n.length() - 4));
+    }
+
+    /** A copy of an employee's details whose SSN is its last four digits, as the app shows it after "XX-XXX-" (a contractor's EIN/SSN shows whole). */
+    static JsonObject masked(JsonObject d) {
+        JsonObject m = d.deepCopy();
+        if (!bool(d, "IsContractor") && has(str(d, "SSN"))) m.addProperty("SSN", lastFour(str(d, "SSN")));
+        return m;
     }
 
     static JsonObject saveEmployee(Store st, JsonObject d, JsonObject fed, JsonObject state, String userId) {
@@ -899,7 +924,7 @@ final class Routes {
             JsonObject cart = openCart(st, str(q, "UserId"), str(q, "PaystubCartId"));
             JsonArray infos = new JsonArray();
             List<JsonObject> l = cartStubs(st, str(cart, "PaystubCartId"));
-            for (JsonObject p : l) infos.add(stubInfo(st, p));
+            for (JsonObject p : l) infos.add(masked(stubInfo(st, p)));
             double[] a = cartAmounts(st, cart);
             int unread = 0;
             for (JsonObject n : st.where(st.notifications, "UserId", str(q, "UserId"))) if (num(n, "MessageStatus") == 108) unread++;
@@ -1034,7 +1059,7 @@ final class Routes {
             if (cart == null) cart = openCart(st, str(q, "UserId"), null);
             List<JsonObject> l = cartStubs(st, str(cart, "PaystubCartId"));
             JsonArray infos = new JsonArray();
-            for (JsonObject p : l) infos.add(stubInfo(st, p));
+            for (JsonObject p : l) infos.add(masked(stubInfo(st, p)));
             double[] a = cartAmounts(st, cart);
             JsonObject c = l.isEmpty() ? new JsonObject() : company(st, str(l.get(0), "BusinessId"));
             JsonObject r = ok("EmployeePaystubInfo", infos, "OrderId", str(cart, "OrderId"), "PayRunId", l.isEmpty() ? null : str(l.get(0), "PayRunId"),

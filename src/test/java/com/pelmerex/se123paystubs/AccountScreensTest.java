@@ -212,10 +212,26 @@ public class AccountScreensTest extends AppTestBase {
         LinearLayout rows2 = listOf(dashboard, ReminderSettingsFragment.class, R.id.ll_ReminderList);
         waitFor(() -> rows2.getChildCount() == 1 && "Monthly".equals(text(rows2.getChildAt(0), R.id.tvPaySchedule)));
 
+        // edit: bi-weekly on Friday, the second check day offered; that is the next pay day listed
+        menu(rows2.getChildAt(0), R.id.img_Menu, R.id.edit);
+        View biWeeklyForm = listOf(dashboard, AddReminderSettings.class, R.id.saveCompanyBtn);
+        waitFor(() -> "Weekly staff".contentEquals(((TextView) dashboard.findViewById(R.id.etPayscheduleName)).getText()));
+        settle(); // the pay period calculated by the server arrives
+        pick(dashboard.findViewById(R.id.payScheduleSpinner), 1);
+        pick(dashboard.findViewById(R.id.cspayday), 6);
+        settle(); // the check days offered arrive
+        SpanSpinner checkDay = dashboard.findViewById(R.id.cspayDate);
+        pick(checkDay, 1);
+        String picked = checkDay.getSelectedItem();
+        tap(biWeeklyForm);
+        LinearLayout rows3 = listOf(dashboard, ReminderSettingsFragment.class, R.id.ll_ReminderList);
+        waitFor(() -> rows3.getChildCount() == 1 && "Bi-Weekly".equals(text(rows3.getChildAt(0), R.id.tvPaySchedule)));
+        assertEquals(picked, text(rows3.getChildAt(0), R.id.tvNextPayday));
+
         // switch off
-        menu(rows2.getChildAt(0), R.id.img_Menu, R.id.status);
+        menu(rows3.getChildAt(0), R.id.img_Menu, R.id.status);
         ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
-        waitFor(() -> rows2.getChildCount() == 1 && "Inactive".equals(text(rows2.getChildAt(0), R.id.tvStatus)));
+        waitFor(() -> rows3.getChildCount() == 1 && "Inactive".equals(text(rows3.getChildAt(0), R.id.tvStatus)));
     }
 
     // ---- helpers ------------------------------------------------------------------------------

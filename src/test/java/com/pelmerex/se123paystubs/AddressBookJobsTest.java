@@ -279,7 +279,7 @@ public class AddressBookJobsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View form = dialog.getWindow().getDecorView();
         ((TextView) form.findViewById(R.id.etEmployeeName)).setText("Dana Worker");
-        ((TextView) form.findViewById(R.id.etSSN)).setText("6789");
+        ((TextView) form.findViewById(R.id.etSSN)).setText("123456789");
         ((TextView) form.findViewById(R.id.etSalary)).setText("25");
         pick(form.findViewById(R.id.ssCompensationType), "Per Hour");
         // federal W-4 (2020) and the state section of the location's state (NY)
@@ -307,6 +307,26 @@ public class AddressBookJobsTest extends AppTestBase {
         assertEquals("Dana Worker", text(view, R.id.tv_EmployeeName));
         assertEquals("XX-XXX-6789", text(view, R.id.tv_SSN));
         assertEquals(View.VISIBLE, view.findViewById(R.id.ll_State).getVisibility());
+
+        // a basic information edit keeps the withholding, and the whole SSN behind the four digits shown
+        click(view.findViewById(R.id.img_EditBasicInfo));
+        Dialog basic = ShadowDialog.getLatestDialog();
+        View edit = basic.getWindow().getDecorView();
+        assertEquals("6789", text(edit, R.id.etSSN));
+        ((TextView) edit.findViewById(R.id.etEmployeeName)).setText("Dana Edited");
+        click(edit.findViewById(R.id.saveBtn));
+        View list2 = screen(dashboard, AddressBookEmployeeList.class);
+        waitFor(() -> !basic.isShowing() && employees(list2).getChildCount() == 1
+                && "Dana Edited".equals(text(employees(list2).getChildAt(0), R.id.tvEmployeeName)));
+        assertEquals("XX-XXX-6789", text(employees(list2).getChildAt(0), R.id.tvSSN));
+        EmployeeInfoDetails edited = employeesOnServer(list2).get(0);
+        assertTrue(edited.getEmployeePaystubDetails().getIsAdvanceFederalState());
+        assertEquals(Double.valueOf(500), edited.getEmployeeFederalTaxDetails().getDependentAmount());
+        assertEquals("NY", edited.getEmployeeStateTaxDetails().getStateCode());
+        menu(employees(list2).getChildAt(0), R.id.img_Menu, R.id.createPayStub);
+        View details = screen(dashboard, PersonalDetailsFragment.class);
+        waitFor(() -> "Dana Edited".equals(text(details, R.id.etEmployeeName)));
+        assertEquals("123456789", text(details, R.id.etSSN));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class DashboardJobsTest extends AppTestBase {
 
         View row = rows.getChildAt(0);
         assertEquals("Ann Home", text(row, R.id.tvEmployeeName));
+        assertEquals("XX-XXX-6789", text(row, R.id.tvSSN));
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.checkoutLayout).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.tvStatus).getVisibility());
 
@@ -195,7 +196,7 @@ public class DashboardJobsTest extends AppTestBase {
     static CompanyPaystubInfo saveStub(String userId, String employee) throws InterruptedException {
         EmployeeMultiPaystubDetails person = new EmployeeMultiPaystubDetails();
         person.EmployeeName = employee;
-        person.SSN = "6789";
+        person.SSN = "123456789";
         return saveStub(company(userId), person, regularWage());
     }
 

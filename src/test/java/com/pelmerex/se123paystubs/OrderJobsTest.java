@@ -83,7 +83,7 @@ public class OrderJobsTest extends AppTestBase {
         company.setLocation("Main office");
         EmployeeMultiPaystubDetails details = new EmployeeMultiPaystubDetails();
         details.setEmployeeName(employee);
-        details.setSSN("1234");
+        details.setSSN("123451234");
         details.setPaystubTemplateId(1);
         EmployeeEarningsDetail regular = new EmployeeEarningsDetail();
         regular.setEarningsId(1L);
@@ -309,6 +309,7 @@ public class OrderJobsTest extends AppTestBase {
         LinearLayout stubs = orderDetails(dashboard);
         View stub = stubs.getChildAt(0);
         assertEquals("Dora Details", ((TextView) stub.findViewById(R.id.tvEmployeeName)).getText().toString());
+        assertEquals("XX-XXX-1234", ((TextView) stub.findViewById(R.id.tvSSN)).getText().toString());
 
         stub.findViewById(R.id.imgMenu).performClick();
         choose(R.id.viewDocument);
