@@ -997,7 +997,7 @@ final class Routes {
                 if (num(p, "PaymentStatus") == 0 || !inRange(str(p, "GeneratedOn"), str(q, "StartDate"), str(q, "EndDate"))) continue;
                 JsonObject i = stubInfo(st, p);
                 if (has(text) && !(str(i, "EmployeeName") + " " + str(i, "BusinessName")).toLowerCase().contains(text.toLowerCase())) continue;
-                a.add(i);
+                a.add(masked(i));
             }
             return ok("EmployeePaystubInfo", a);
         });

@@ -131,6 +131,7 @@ public class DashboardJobsTest extends AppTestBase {
         LinearLayout rows = listOf(dashboard, RecentPayStubFragment.class, R.id.paySlipListLayout);
         waitFor(() -> rows.getChildCount() > 0);
         assertEquals("Cy Recent", text(rows.getChildAt(0), R.id.tvEmployeeName));
+        assertEquals("XX-XXX-6789", text(rows.getChildAt(0), R.id.tvSSN));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         menu(rows.getChildAt(0), R.id.imgMenu, R.id.viewDocument);
