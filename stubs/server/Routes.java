@@ -432,6 +432,26 @@ final class Routes {
             {"33", "New York", "NY", "America/New_York"}, {"44", "Texas", "TX", "America/Chicago"},
             {"48", "Washington", "WA", "America/Los_Angeles"}};
 
+    // The templates the app knows (PaystubTemplateRepository's static lists): id i + 1 is TEMPLATES[i].
+    static final String[] TEMPLATES = {"Myrtle Template", "Carolina Classic Template", "Columbia Template", "Charleston Template",
+            "Wisteria Template", "Azalea Template", "Palmetto Template", "Clemson Template", "Atlantic Template", "Murray Blue Template",
+            "Marion Blue Template", "Sabal Palm Template", "Pinnacle Template", "Falls Creek Template", "Whitaker Template",
+            "Long Creek Template", "Sycamore Template", "Longleaf Pine Template", "Maypop Template", "Aster Template",
+            "American Elm Template", "Carolina Forest Template"};
+
+    /** A plain light-grey PNG, the preview image of every template and deposit slip. */
+    static byte[] placeholderPng() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, 0xDDDDDD);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     // Arizona's A-4 withholding options (percent of gross); other states get one flat rate.
     static final double[] ARIZONA_RATES = {0.8, 1.3, 1.8, 2.7, 3.6, 4.2, 5.1};
 
@@ -456,7 +476,7 @@ final class Routes {
                     {"4", "Sick"}, {"18", "Bonus"}, {"19", "Commission"}, {"21", "Tips"}};
             for (int i = 0; i < earnings.length; i++)
                 e.add(o("EarningsId", Integer.parseInt(earnings[i][0]), "Description", earnings[i][1], "EarningType", i < 3 ? 1 : 2));
-            e.add(o("EarningsId", 25, "Description", "Gross Earnings", "EarningType", 46)); // the first row, found by this name
+            e.add(o("EarningsId", 25, "Description", "Gross Earnings", "EarningType", 47)); // the first row, found by this name; 47: an amount only
             String[] policies = {"Vacation", "Sick Leave", "Personal Time Off"};
             for (int i = 0; i < policies.length; i++) t.add(o("TimeOffPolicyId", i + 1, "Description", policies[i]));
             String[][] units = {{"1", "Hours", "Hrs"}, {"2", "Days", "Days"}};
@@ -465,10 +485,15 @@ final class Routes {
         });
         r("Paystub/GetPaystubTemplateDetails", (s, st, q) -> {
             JsonArray a = new JsonArray();
-            String[] names = {"Classic", "Modern", "Professional", "Simple"};
-            for (int i = 0; i < names.length; i++)
-                a.add(o("PaystubTemplateId", i + 1, "TemplateName", names[i], "TemplatePath", "templates/template" + (i + 1) + ".png",
-                        "DepositSlipTemplatePath", "templates/depositslip" + (i + 1) + ".png"));
+            for (int i = 0; i < TEMPLATES.length; i++) {
+                String[] keys = {"templates/template" + (i + 1) + ".png", "templates/depositslip" + (i + 1) + ".png"};
+                for (String k : keys) {
+                    st.files.computeIfAbsent(k, x -> placeholderPng());
+                    st.fileTypes.put(k, "image/png");
+                }
+                a.add(o("PaystubTemplateId", i + 1, "TemplateName", TEMPLATES[i], "TemplatePath", s.url() + "/s3/" + Server.BUCKET + "/" + keys[0],
+                        "DepositSlipTemplatePath", s.url() + "/s3/" + Server.BUCKET + "/" + keys[1]));
+            }
             return ok("PaystubTemplateDetails", a, "S3BucketName", Server.BUCKET, "IsMultiStubEnabled", true);
         });
         r("Paystub/GetStateWithholdingRateDetailsByStateId", (s, st, q) -> {
@@ -752,11 +777,25 @@ final class Routes {
         return l;
     }
 
-    /** Order amounts of a cart: [subtotal, discount, total]. */
+    /**
+     * Order amounts of a cart: [subtotal, discount, total, free stub]. While the user's free stub is unused
+     * (IsFreePaystubUsed false) the first stub is free and, as the app's cart counts it, is taken off instead of
+     * the discount; a paid cart keeps the free stub it was charged with.
+     */
     static double[] cartAmounts(Store st, JsonObject cart) {
-        double sub = money(cartStubs(st, str(cart, "PaystubCartId")).size() * STUB_PRICE);
+        List<JsonObject> l = cartStubs(st, str(cart, "PaystubCartId"));
+        double sub = money(l.size() * STUB_PRICE);
         double disc = has(str(cart, "DiscountCode")) ? money(sub * DISCOUNT_PERCENT / 100) : 0;
-        return new double[]{sub, disc, money(sub - disc)};
+        double free = bool(cart, "IsPaid") ? num(cart, "FreePaystubAmount")
+                : l.isEmpty() || bool(st.users.get(String.valueOf(str(cart, "UserId"))), "IsFreePaystubUsed") ? 0 : STUB_PRICE;
+        return new double[]{sub, disc, money(sub - (free > 0 ? free : disc)), free};
+    }
+
+    /** The cart's lines as the app reads them: one per stub, PaymentId 1 is the pay stub's own price. */
+    static JsonArray addons(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        for (JsonObject p : l) a.add(o("PaymentId", 1, "Amount", STUB_PRICE, "PaystubEmployeeInfoId", str(p, "PaystubEmployeeInfoId")));
+        return a;
     }
 
     /** A stored stub flattened to the app's EmployeePaystubInfo / EmployeePaystubDetails fields. */
@@ -911,9 +950,7 @@ final class Routes {
                     "DiscountPercentage", has(str(cart, "DiscountCode")) ? DISCOUNT_PERCENT : 0, "DiscountType", has(str(cart, "DiscountCode")) ? PERCENT_DISCOUNT : 0,
                     "PaystubCartId", str(cart, "PaystubCartId"), "YTDAmount", 0, "AdvancedW4Amount", 0, "AdditionsAndDeductionAmount", 0,
                     "TimeOffPolicyAmount", 0);
-            JsonArray addons = new JsonArray(); // one line per stub: PaymentId 1 is the pay stub's own price
-            for (JsonObject p : l) addons.add(o("PaymentId", 1, "Amount", STUB_PRICE, "PaystubEmployeeInfoId", str(p, "PaystubEmployeeInfoId")));
-            pay.add("EmployeePaystubAddonsDetails", addons);
+            pay.add("EmployeePaystubAddonsDetails", addons(l));
             return ok("PaystubCartId", str(cart, "PaystubCartId"), "EmployeePaystubInfo", infos, "PayStubCartDetail", detail,
                     "PaystubCartPaymentDetails", pay, "DiscountCode", str(cart, "DiscountCode"), "DiscountType", has(str(cart, "DiscountCode")) ? PERCENT_DISCOUNT : 0,
                     "DiscountPercentage", has(str(cart, "DiscountCode")) ? DISCOUNT_PERCENT : 0, "DiscountAmount", a[1],
@@ -1038,11 +1075,11 @@ final class Routes {
             double[] a = cartAmounts(st, cart);
             JsonObject c = l.isEmpty() ? new JsonObject() : company(st, str(l.get(0), "BusinessId"));
             JsonObject r = ok("EmployeePaystubInfo", infos, "OrderId", str(cart, "OrderId"), "PayRunId", l.isEmpty() ? null : str(l.get(0), "PayRunId"),
-                    "PaystubAmount", STUB_PRICE, "PaystubCount", l.size(), "PaystubTotal", a[0], "FreePaystubAmount", 0, "IsFreePaystub", false,
+                    "PaystubAmount", STUB_PRICE, "PaystubCount", l.size(), "PaystubTotal", a[0], "FreePaystubAmount", a[3], "IsFreePaystub", a[3] > 0,
                     "EmailAddress", str(userOf(st, q), "EmailAddress"), "IsPayStubCreated", !l.isEmpty(), "IsAppPromotionOfferApplicable", false,
                     "EmployeeId", l.isEmpty() ? null : str(l.get(0), "EmployeeId"), "CompanyLogoFileName", str(c, "CompanyLogoName"),
                     "PaystubCartPaymentDetails", o("Amount", a[2], "PaystubAmount", a[0], "DiscountAmount", a[1],
-                            "DiscountCode", str(cart, "DiscountCode"), "PaystubCartId", str(cart, "PaystubCartId")));
+                            "DiscountCode", str(cart, "DiscountCode"), "PaystubCartId", str(cart, "PaystubCartId"), "EmployeePaystubAddonsDetails", addons(l)));
             for (String k : new String[]{"BusinessId", "BusinessName", "EIN", "Address1", "Address2", "City", "State", "StateId", "StateCode",
                     "ZipCode", "CountryId", "CountryCode", "Location", "IsManualAddress", "IsForeignAddress", "CompanyLogoPath"})
                 if (c.has(k)) r.addProperty(k, str(c, k));
@@ -1065,7 +1102,7 @@ final class Routes {
                             "GeneratedOn", str(p, "GeneratedOn"), "PayRunId", str(p, "PayRunId")));
                 JsonObject b = l.isEmpty() ? null : st.businesses.get(String.valueOf(str(l.get(0), "BusinessId")));
                 a.add(o("NoofPaystub", l.size(), "PaystubCompanyInfoId", l.isEmpty() ? null : str(l.get(0), "PaystubCompanyInfoId"),
-                        "OrderType", 255, "PayRunId", l.isEmpty() ? null : str(l.get(0), "PayRunId"), "OrderAmount", String.valueOf(num(cart, "PaidAmount")),
+                        "OrderType", 255, "PayRunId", l.isEmpty() ? null : str(l.get(0), "PayRunId"), "OrderAmount", String.format(Locale.ENGLISH, "%.2f", num(cart, "PaidAmount")),
                         "GeneratedOn", str(cart, "PaidOn"), "UserId", str(cart, "UserId"), "BusinessId", str(b, "BusinessId"),
                         "BusinessName", str(b, "BusinessName"), "PaystubCartId", str(cart, "PaystubCartId"), "OrderId", str(cart, "OrderId"),
                         "IsViewDisabled", false, "CompanyPaystubInfo", inner));
@@ -1141,7 +1178,8 @@ final class Routes {
         l.add("Order: " + str(cart, "OrderId") + "   Paid on: " + str(cart, "PaidOn"));
         for (JsonObject p : cartStubs(st, cartId))
             l.add("Pay stub " + str(p, "PaystubNo") + " - " + str(obj(p, "EmployeePaystubDetails"), "EmployeeName") + ": $" + STUB_PRICE);
-        l.add("Discount: $" + num(cart, "DiscountAmount"));
+        if (num(cart, "FreePaystubAmount") > 0) l.add("Free pay stub: -$" + num(cart, "FreePaystubAmount"));
+        else l.add("Discount: $" + num(cart, "DiscountAmount"));
         l.add("Total paid: $" + num(cart, "PaidAmount") + "   Card: " + str(cart, "CardNumber"));
         return pdf(st, "receipts/" + cartId.replace("/", "") + ".pdf", "Payment Receipt", l);
     }
@@ -1204,7 +1242,7 @@ final class Routes {
                 if (!bool(q, "IsCharge") && digits.equals(str(c, "CardDigits")) && !Objects.equals(str(c, "UserId"), str(q, "UserId")))
                     return fail("This card is already used by another account.", "PaystubCartId", str(cart, "PaystubCartId"),
                             "IsAVSFailure", false, "PaymentsErrorCount", 0, "IsDuplicateAccount", true);
-            merge(cart, o("IsPaid", true, "PaidOn", Store.now(), "PaidAmount", a[2], "DiscountAmount", a[1],
+            merge(cart, o("IsPaid", true, "PaidOn", Store.now(), "PaidAmount", a[2], "DiscountAmount", a[1], "FreePaystubAmount", a[3],
                     "OrderId", String.valueOf(st.nextInt()), "CardNumber", "XXXX" + digits.substring(Math.max(0, digits.length() - 4))));
             saveCard(st, q);
             for (JsonObject p : cartStubs(st, str(cart, "PaystubCartId"))) {

@@ -75,7 +75,7 @@ public class DashboardJobsTest extends AppTestBase {
 
         CustomSpinner template = row.findViewById(R.id.csPaysyubTemplateType);
         template.onItemClick(null, template, 1, 1);
-        waitFor(() -> stubTemplate(saved) == 2);
+        waitFor(() -> stubTemplate(saved) == 20); // the second template by name: Aster
     }
 
     @Test

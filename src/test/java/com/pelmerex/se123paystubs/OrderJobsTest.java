@@ -269,7 +269,7 @@ public class OrderJobsTest extends AppTestBase {
         LinearLayout rows = orderHistory(dashboard);
         assertEquals(1, rows.getChildCount());
         View row = rows.getChildAt(0);
-        assertEquals("$8.99", ((TextView) row.findViewById(R.id.tvOrderAmount)).getText().toString());
+        assertEquals("$0.00", ((TextView) row.findViewById(R.id.tvOrderAmount)).getText().toString()); // a new user's first stub is free
         assertEquals("1", ((TextView) row.findViewById(R.id.tvNoofPayStub)).getText().toString());
 
         row.findViewById(R.id.tv_ViewReceipt).performClick();

@@ -199,6 +199,10 @@ public class PayStubJobsTest extends AppTestBase {
         press(inDialog(address, R.id.tvContinue));
         click(R.id.img_PreviewTemplate);
         Dialog templates = ShadowDialog.getLatestDialog();
+        waitFor(() -> { // the preview image has loaded (Picasso hands it over after a short delay)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return inDialog(templates, R.id.progressBar).getVisibility() == View.GONE;
+        });
         ((ViewPager) inDialog(templates, R.id.vpPreviewTemplate)).setCurrentItem(1);
         press(inDialog(templates, R.id.btnUseThisTemplate));
         if (contractor) {
@@ -224,7 +228,7 @@ public class PayStubJobsTest extends AppTestBase {
         eps_CompanyInfo company = stubs.get(0);
         assertEquals("Acme Tools", company.getCompanyName());
         assertEquals("AZ", company.getStateCode());
-        assertEquals(Integer.valueOf(2), company.getPaystubTemplateId());
+        assertEquals(Integer.valueOf(20), company.getPaystubTemplateId()); // the second template by name: Aster
         eps_EmployeeInfo employee = EmployeeInfoRepository.INSTANCE.getEmployeeInfoByPaySlipId(
                 RuntimeEnvironment.getApplication(), company.getPaySlipId());
         assertEquals("Erin Employee", employee.getEmployeeName());
@@ -376,7 +380,8 @@ public class PayStubJobsTest extends AppTestBase {
         String saved = "";
         for (com.pelmerex.se123paystubs.core.EmployeePaystubInfo i : ((com.pelmerex.se123paystubs.core.PaystubSummaryGetResponse) summary.get(onScreen())).getEmployeePaystubInfo())
             saved += Server.stub(i.getPaystubEmployeeInfoId());
-        assertTrue(saved, saved.contains("\"EarningsAmount\":1000.0"));
+        // saved as the amount-only row (47) that a next edit reads back
+        assertTrue(saved, saved.contains("\"EarningsAmount\":1000.0") && !saved.contains("\"EarningsType\":46"));
     }
 
     /** A contractor's stub of a flat amount and its year-to-date, saved into the open cart as Preview saves one. */
@@ -525,6 +530,8 @@ public class PayStubJobsTest extends AppTestBase {
         try {
             click(R.id.tvPay);
             waitFor(() -> onScreen() instanceof OrderHistoryViewDetailFragment);
+            waitFor(() -> "$17.98".equals(((TextView) view(R.id.tvSubTotalAmount)).getText().toString()));
+            assertEquals("$8.99", ((TextView) view(R.id.tvTotalAmount)).getText().toString()); // the first stub free, as in the cart
 
             twoStubsInTheCart("pay27b@example.com"); // another account, paying with the same card
             click(R.id.tvCompleteYourOrder);
