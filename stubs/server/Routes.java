@@ -442,10 +442,10 @@ final class Routes {
             "Long Creek Template", "Sycamore Template", "Longleaf Pine Template", "Maypop Template", "Aster Template",
             "American Elm Template", "Carolina Forest Template"};
 
-    /** A plain light-grey PNG, the preview image of every template and deposit slip. */
-    static byte[] placeholderPng() {
+    /** A plain PNG of one colour: the preview image of the templates (light grey) and deposit slips (light green). */
+    static byte[] placeholderPng(int rgb) {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, 0xDDDDDD);
+        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) img.setRGB(x, y, rgb);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {
             javax.imageio.ImageIO.write(img, "png", out);
@@ -491,7 +491,7 @@ final class Routes {
             for (int i = 0; i < TEMPLATES.length; i++) {
                 String[] keys = {"templates/template" + (i + 1) + ".png", "templates/depositslip" + (i + 1) + ".png"};
                 for (String k : keys) {
-                    st.files.computeIfAbsent(k, x -> placeholderPng());
+                    st.files.computeIfAbsent(k, x -> placeholderPng(x.contains("depositslip") ? 0xCCEECC : 0xDDDDDD));
                     st.fileTypes.put(k, "image/png");
                 }
                 a.add(o("PaystubTemplateId", i + 1, "TemplateName", TEMPLATES[i], "TemplatePath", s.url() + "/s3/" + Server.BUCKET + "/" + keys[0],
@@ -1139,7 +1139,7 @@ final class Routes {
                     orders.computeIfAbsent(str(x, "OrderId"), k -> new ArrayList<>()).add(x);
             for (List<JsonObject> l : orders.values())
                 a.add(o("NoofPaystub", l.size(), "OrderType", num(l.get(0), "Form") == FORM_W2 ? 259 : 262, "PayRunId", str(l.get(0), "OrderId"),
-                        "OrderAmount", String.valueOf(money(l.size() * EFILE_PRICE)), "GeneratedOn", str(l.get(0), "TransmittedTimeStamp"),
+                        "OrderAmount", String.format(Locale.ENGLISH, "%.2f", l.size() * EFILE_PRICE), "GeneratedOn", str(l.get(0), "TransmittedTimeStamp"),
                         "UserId", str(q, "UserId"), "BusinessId", str(l.get(0), "BusinessId"), "BusinessName", str(l.get(0), "BusinessName"),
                         "PaystubCartId", str(l.get(0), "OrderId"), "OrderId", str(l.get(0), "OrderId"), "IsViewDisabled", false));
             return ok("CompanyPaystubInfo", a);
