@@ -274,7 +274,7 @@ public class AddressBookJobsTest extends AppTestBase {
     // ---- job 20: employees and contractors ----------------------------------------------------
 
     @Test
-    public void addsAnEmployeeWithFederalAndStateWithholdingAndViewsIt() throws Exception {
+    public void addsAnEmployeeWithFederalAndStateWithholdingViewsAndEditsIt() throws Exception {
         eps_User user = signedIn("ab-employee@jobs.test");
         AppCompatActivity dashboard = (AppCompatActivity) startApp(null);
         company(user, "Hire Co", null);
@@ -366,7 +366,7 @@ public class AddressBookJobsTest extends AppTestBase {
     }
 
     @Test
-    public void editsAnEmployeesBasicInformationAndWithholding() throws Exception {
+    public void editsAnEmployeesWithholding() throws Exception {
         eps_User user = signedIn("ab-employee-edit@jobs.test");
         AppCompatActivity dashboard = (AppCompatActivity) startApp(null);
         String businessId = company(user, "Edit Co", null);
@@ -376,19 +376,7 @@ public class AddressBookJobsTest extends AppTestBase {
 
         click(employees(cards.getChildAt(0)).getChildAt(0).findViewById(R.id.llList));
         View view = screen(dashboard, ViewEditEmployeeDetailsFragment.class);
-        click(view.findViewById(R.id.img_EditBasicInfo));
-        Dialog basic = ShadowDialog.getLatestDialog();
-        View form = basic.getWindow().getDecorView();
-        assertEquals("Fay Before", text(form, R.id.etEmployeeName));
-        ((TextView) form.findViewById(R.id.etEmployeeName)).setText("Fay After");
-        click(form.findViewById(R.id.saveBtn));
-        View list = screen(dashboard, AddressBookEmployeeList.class);
-        waitFor(() -> !basic.isShowing() && employees(list).getChildCount() == 1
-                && "Fay After".equals(text(employees(list).getChildAt(0), R.id.tvEmployeeName)));
-
-        click(employees(list).getChildAt(0).findViewById(R.id.llList));
-        View view2 = screen(dashboard, ViewEditEmployeeDetailsFragment.class);
-        click(view2.findViewById(R.id.img_EditFederalStateWithholding));
+        click(view.findViewById(R.id.img_EditFederalStateWithholding));
         Dialog withholding = ShadowDialog.getLatestDialog();
         View federal = withholding.getWindow().getDecorView();
         assertEquals("Single", text(federal, R.id.ssFederalFilingStatusNormal));
@@ -397,7 +385,7 @@ public class AddressBookJobsTest extends AppTestBase {
         View list2 = screen(dashboard, AddressBookEmployeeList.class);
         waitFor(() -> !withholding.isShowing() && employees(list2).getChildCount() == 1);
         EmployeeInfoDetails saved = employeesOnServer(list2).get(0);
-        assertEquals("Fay After", saved.getEmployeePaystubDetails().getEmployeeName());
+        assertEquals("Fay Before", saved.getEmployeePaystubDetails().getEmployeeName());
         assertEquals(Double.valueOf(40), saved.getEmployeeFederalTaxDetails().getAdditionalWithholdingAmount());
     }
 
