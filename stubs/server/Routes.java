@@ -735,8 +735,9 @@ final class Routes {
             "HomeLocation", "Address1", "Address2", "City", "StateId", "CountryId", "StateCode", "CountryCode", "ZipCode", "Location",
             "HomeLocationStr", "IsManualAddress", "IsForeignAddress");
 
-    static String lastFour(String ssn) {
-        String n = ssn.replaceAll("\\D", "");
+    /** The last four digits of a number (an SSN, a card), whatever its dashes or spaces. */
+    static String lastFour(String number) {
+        String n = number.replaceAll("\\D", "");
         return n.substring(Math.max(0, n.length() - 4));
     }
 
@@ -1221,7 +1222,7 @@ final class Routes {
         if (!bool(q, "IsSaveCard") || !has(str(q, "CardNumber"))) return;
         String n = str(q, "CardNumber").replaceAll("\\D", "");
         st.cards.add(o("CreditCardProfileId", st.nextInt(), "UserId", str(q, "UserId"), "NameOnCard", str(q, "NameOnCard"),
-                "CardNumber", "XXXX" + n.substring(Math.max(0, n.length() - 4)), "CardType", str(q, "CardType"),
+                "CardNumber", "XXXX" + lastFour(n), "CardType", str(q, "CardType"),
                 "ExpiryMonth", str(q, "ExpiryMonth"), "ExpiryYear", str(q, "ExpiryYear"), "CardExpiry", str(q, "CardExpiry"),
                 "Zip", str(q, "Zip"), "StateId", (int) num(q, "StateId"), "StateName", str(q, "StateName"), "IsExpiryCard", false,
                 "CardDigits", n));
@@ -1268,7 +1269,7 @@ final class Routes {
                     return fail("This card is already used by another account.", "PaystubCartId", str(cart, "PaystubCartId"),
                             "IsAVSFailure", false, "PaymentsErrorCount", 0, "IsDuplicateAccount", true);
             merge(cart, o("IsPaid", true, "PaidOn", Store.now(), "PaidAmount", a[2], "DiscountAmount", a[1], "FreePaystubAmount", a[3],
-                    "OrderId", String.valueOf(st.nextInt()), "CardNumber", "XXXX" + digits.substring(Math.max(0, digits.length() - 4))));
+                    "OrderId", String.valueOf(st.nextInt()), "CardNumber", "XXXX" + lastFour(digits)));
             saveCard(st, q);
             for (JsonObject p : cartStubs(st, str(cart, "PaystubCartId"))) {
                 p.addProperty("PaymentStatus", 1);
