@@ -351,7 +351,8 @@ final class Routes {
             merge(found, copy);
             // the app sends the schedule (type, PayperiodEndsOn and, bi-weekly, the BiWeeklyCheckDay picked); the dates are the server's to work out
             JsonObject period = calculatePayPeriod(o("PayScheduleType", (int) num(found, "PayScheduleType"),
-                    "PayPeriodEndsOn", str(found, "PayperiodEndsOn"), "BiWeeklyCheckDay", str(found, "BiWeeklyCheckDay")));
+                    "PayPeriodEndsOn", str(found, "PayperiodEndsOn"), "BiWeeklyCheckDay", str(found, "BiWeeklyCheckDay"),
+                    "SecondPayperiodEndsOn", str(found, "SecondPayperiodEndsOn")));
             found.add("PayperiodStartDate", period.get("PayperiodStartDate"));
             found.add("PayperiodEndDate", period.get("PayperiodEndDate"));
             if (!has(str(found, "SecondPayperiodEndsOn"))) found.add("SecondPayperiodEndsOn", period.get("SecondPayperiodEndsOn"));
@@ -403,10 +404,13 @@ final class Routes {
             int first = Math.max(1, day);
             int sec = first + 15;
             second = sec >= 29 ? "LastDayOfTheMonth" : String.valueOf(sec);
-            c.set(Calendar.DAY_OF_MONTH, Math.min(first, 28));
+            // the next pay day is the first of the two days (the one picked, and the second one the app sends) that is today or later
+            String sent = str(q, "SecondPayperiodEndsOn");
+            Calendar a = nextOn(first, 1), b = nextOn(dayOfMonth(has(sent) ? sent : second), 1);
+            c = a.before(b) ? a : b;
         } else {
             for (int i = 1; i <= 31; i++) endDays.add(o("Key", String.valueOf(i), "Value", String.valueOf(i)));
-            c.set(Calendar.DAY_OF_MONTH, Math.min(Math.max(1, day), 28));
+            c = nextOn(Math.max(1, day), type == 5 ? 3 : type == 6 ? 6 : type == 7 ? 12 : 1);
         }
         String end = iso.format(c.getTime());
         Calendar start = (Calendar) c.clone();
@@ -418,6 +422,20 @@ final class Routes {
         r.add("BiWeeklyPayPeriodEndDays", biweekly);
         r.add("PayPeriodEndDays", endDays);
         return r;
+    }
+
+    /** A pay day of the month (29 and up: the month's last day) in this month, or `months` on when it has passed. */
+    static Calendar nextOn(int day, int months) {
+        Calendar today = Calendar.getInstance(), c = (Calendar) today.clone();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        if (Math.min(day >= 29 ? 31 : day, today.getActualMaximum(Calendar.DAY_OF_MONTH)) < today.get(Calendar.DAY_OF_MONTH))
+            c.add(Calendar.MONTH, months);
+        c.set(Calendar.DAY_OF_MONTH, Math.min(day >= 29 ? 31 : day, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        return c;
+    }
+
+    static int dayOfMonth(String day) {
+        return "LastDayOfTheMonth".equals(day) ? 31 : "FirstDayOfTheMonth".equals(day) ? 1 : Integer.parseInt(day.trim());
     }
 
     static final class EnumName {

@@ -6,6 +6,7 @@ import static com.pelmerex.se123paystubs.DashboardJobsTest.onScreen;
 import static com.pelmerex.se123paystubs.DashboardJobsTest.tap;
 import static com.pelmerex.se123paystubs.DashboardJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 
 import standin.server.Server;
 
@@ -200,20 +205,35 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals("Friday", text(row, R.id.tvPayDay));
         assertTrue(text(row, R.id.tvNextPayday).matches("\\d\\d/\\d\\d/\\d{4}"));
 
-        // edit: monthly on the 15th
+        // edit: monthly on a day already past this month (from the 2nd on); the next pay day is that day, today or later
+        int past = Math.max(1, Math.min(LocalDate.now().getDayOfMonth() - 1, 28));
         menu(row, R.id.img_Menu, R.id.edit);
         View editForm = listOf(dashboard, AddReminderSettings.class, R.id.saveCompanyBtn);
         waitFor(() -> "Weekly staff".contentEquals(((TextView) dashboard.findViewById(R.id.etPayscheduleName)).getText()));
         settle(); // the pay period calculated by the server arrives
         pick(dashboard.findViewById(R.id.payScheduleSpinner), 3);
-        pick(dashboard.findViewById(R.id.cspayday), 15);
+        pick(dashboard.findViewById(R.id.cspayday), past);
         settle(); // the pay period calculated by the server arrives
         tap(editForm);
         LinearLayout rows2 = listOf(dashboard, ReminderSettingsFragment.class, R.id.ll_ReminderList);
         waitFor(() -> rows2.getChildCount() == 1 && "Monthly".equals(text(rows2.getChildAt(0), R.id.tvPaySchedule)));
+        assertNextPayDay(rows2.getChildAt(0), past);
+
+        // edit: semi-monthly from the same day; the next pay day is the second day offered (15 days on, or the month's last)
+        menu(rows2.getChildAt(0), R.id.img_Menu, R.id.edit);
+        View semiForm = listOf(dashboard, AddReminderSettings.class, R.id.saveCompanyBtn);
+        waitFor(() -> "Weekly staff".contentEquals(((TextView) dashboard.findViewById(R.id.etPayscheduleName)).getText()));
+        settle(); // the pay period calculated by the server arrives
+        pick(dashboard.findViewById(R.id.payScheduleSpinner), 2);
+        pick(dashboard.findViewById(R.id.csFirstSemiMonthlyPayDay), past);
+        settle(); // the second pay day arrives
+        tap(semiForm);
+        LinearLayout semiRows = listOf(dashboard, ReminderSettingsFragment.class, R.id.ll_ReminderList);
+        waitFor(() -> semiRows.getChildCount() == 1 && "Semi-Monthly".equals(text(semiRows.getChildAt(0), R.id.tvPaySchedule)));
+        assertNextPayDay(semiRows.getChildAt(0), past, past + 15 >= 29 ? 31 : past + 15);
 
         // edit: bi-weekly on Friday, the second check day offered; that is the next pay day listed
-        menu(rows2.getChildAt(0), R.id.img_Menu, R.id.edit);
+        menu(semiRows.getChildAt(0), R.id.img_Menu, R.id.edit);
         View biWeeklyForm = listOf(dashboard, AddReminderSettings.class, R.id.saveCompanyBtn);
         waitFor(() -> "Weekly staff".contentEquals(((TextView) dashboard.findViewById(R.id.etPayscheduleName)).getText()));
         settle(); // the pay period calculated by the server arrives
@@ -243,6 +263,13 @@ public class AccountScreensTest extends AppTestBase {
         dashboard.findViewById(R.id.ll_MyAccount).performClick();
         listOf(dashboard, MyAccountFragment.class, row).performClick();
         return launch(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    /** The row's next pay day is today or later, on one of the days of the month given (31: the month's last day). */
+    private static void assertNextPayDay(View row, int... days) {
+        LocalDate next = LocalDate.parse(text(row, R.id.tvNextPayday), DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        assertFalse(next + " is past", next.isBefore(LocalDate.now()));
+        assertTrue(next + " is not a day picked", Arrays.stream(days).anyMatch(d -> Math.min(d, next.lengthOfMonth()) == next.getDayOfMonth()));
     }
 
     /** Lets replies that change nothing on screen arrive (about 2 s). */
