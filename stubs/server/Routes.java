@@ -426,11 +426,11 @@ final class Routes {
 
     /** A pay day of the month (29 and up: the month's last day) in this month, or `months` on when it has passed. */
     static Calendar nextOn(int day, int months) {
+        int d = day >= 29 ? 31 : day;
         Calendar today = Calendar.getInstance(), c = (Calendar) today.clone();
         c.set(Calendar.DAY_OF_MONTH, 1);
-        if (Math.min(day >= 29 ? 31 : day, today.getActualMaximum(Calendar.DAY_OF_MONTH)) < today.get(Calendar.DAY_OF_MONTH))
-            c.add(Calendar.MONTH, months);
-        c.set(Calendar.DAY_OF_MONTH, Math.min(day >= 29 ? 31 : day, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        if (Math.min(d, c.getActualMaximum(Calendar.DAY_OF_MONTH)) < today.get(Calendar.DAY_OF_MONTH)) c.add(Calendar.MONTH, months);
+        c.set(Calendar.DAY_OF_MONTH, Math.min(d, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
         return c;
     }
 

@@ -207,45 +207,27 @@ public class AccountScreensTest extends AppTestBase {
 
         // edit: monthly on a day already past this month (from the 2nd on); the next pay day is that day, today or later
         int past = Math.max(1, Math.min(LocalDate.now().getDayOfMonth() - 1, 28));
-        menu(row, R.id.img_Menu, R.id.edit);
-        View editForm = listOf(dashboard, AddReminderSettings.class, R.id.saveCompanyBtn);
-        waitFor(() -> "Weekly staff".contentEquals(((TextView) dashboard.findViewById(R.id.etPayscheduleName)).getText()));
-        settle(); // the pay period calculated by the server arrives
-        pick(dashboard.findViewById(R.id.payScheduleSpinner), 3);
+        View editForm = editReminder(dashboard, row, 3);
         pick(dashboard.findViewById(R.id.cspayday), past);
         settle(); // the pay period calculated by the server arrives
-        tap(editForm);
-        LinearLayout rows2 = listOf(dashboard, ReminderSettingsFragment.class, R.id.ll_ReminderList);
-        waitFor(() -> rows2.getChildCount() == 1 && "Monthly".equals(text(rows2.getChildAt(0), R.id.tvPaySchedule)));
+        LinearLayout rows2 = saveReminder(dashboard, editForm, "Monthly");
         assertNextPayDay(rows2.getChildAt(0), past);
 
         // edit: semi-monthly from the same day; the next pay day is the second day offered (15 days on, or the month's last)
-        menu(rows2.getChildAt(0), R.id.img_Menu, R.id.edit);
-        View semiForm = listOf(dashboard, AddReminderSettings.class, R.id.saveCompanyBtn);
-        waitFor(() -> "Weekly staff".contentEquals(((TextView) dashboard.findViewById(R.id.etPayscheduleName)).getText()));
-        settle(); // the pay period calculated by the server arrives
-        pick(dashboard.findViewById(R.id.payScheduleSpinner), 2);
+        View semiForm = editReminder(dashboard, rows2.getChildAt(0), 2);
         pick(dashboard.findViewById(R.id.csFirstSemiMonthlyPayDay), past);
         settle(); // the second pay day arrives
-        tap(semiForm);
-        LinearLayout semiRows = listOf(dashboard, ReminderSettingsFragment.class, R.id.ll_ReminderList);
-        waitFor(() -> semiRows.getChildCount() == 1 && "Semi-Monthly".equals(text(semiRows.getChildAt(0), R.id.tvPaySchedule)));
+        LinearLayout semiRows = saveReminder(dashboard, semiForm, "Semi-Monthly");
         assertNextPayDay(semiRows.getChildAt(0), past, past + 15 >= 29 ? 31 : past + 15);
 
         // edit: bi-weekly on Friday, the second check day offered; that is the next pay day listed
-        menu(semiRows.getChildAt(0), R.id.img_Menu, R.id.edit);
-        View biWeeklyForm = listOf(dashboard, AddReminderSettings.class, R.id.saveCompanyBtn);
-        waitFor(() -> "Weekly staff".contentEquals(((TextView) dashboard.findViewById(R.id.etPayscheduleName)).getText()));
-        settle(); // the pay period calculated by the server arrives
-        pick(dashboard.findViewById(R.id.payScheduleSpinner), 1);
+        View biWeeklyForm = editReminder(dashboard, semiRows.getChildAt(0), 1);
         pick(dashboard.findViewById(R.id.cspayday), 6);
         settle(); // the check days offered arrive
         SpanSpinner checkDay = dashboard.findViewById(R.id.cspayDate);
         pick(checkDay, 1);
         String picked = checkDay.getSelectedItem();
-        tap(biWeeklyForm);
-        LinearLayout rows3 = listOf(dashboard, ReminderSettingsFragment.class, R.id.ll_ReminderList);
-        waitFor(() -> rows3.getChildCount() == 1 && "Bi-Weekly".equals(text(rows3.getChildAt(0), R.id.tvPaySchedule)));
+        LinearLayout rows3 = saveReminder(dashboard, biWeeklyForm, "Bi-Weekly");
         assertEquals(picked, text(rows3.getChildAt(0), R.id.tvNextPayday));
 
         // switch off
@@ -263,6 +245,24 @@ public class AccountScreensTest extends AppTestBase {
         dashboard.findViewById(R.id.ll_MyAccount).performClick();
         listOf(dashboard, MyAccountFragment.class, row).performClick();
         return launch(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    /** A reminder row's menu -> Edit; once the form holds the reminder and its pay period, picks the schedule type. Returns the save button. */
+    private static View editReminder(AppCompatActivity dashboard, View row, int type) throws InterruptedException {
+        menu(row, R.id.img_Menu, R.id.edit);
+        View form = listOf(dashboard, AddReminderSettings.class, R.id.saveCompanyBtn);
+        waitFor(() -> "Weekly staff".contentEquals(((TextView) dashboard.findViewById(R.id.etPayscheduleName)).getText()));
+        settle(); // the pay period calculated by the server arrives
+        pick(dashboard.findViewById(R.id.payScheduleSpinner), type);
+        return form;
+    }
+
+    /** Saves the reminder form and waits for the list to show the one reminder with that schedule; returns the list. */
+    private static LinearLayout saveReminder(AppCompatActivity dashboard, View save, String schedule) throws InterruptedException {
+        tap(save);
+        LinearLayout rows = listOf(dashboard, ReminderSettingsFragment.class, R.id.ll_ReminderList);
+        waitFor(() -> rows.getChildCount() == 1 && schedule.equals(text(rows.getChildAt(0), R.id.tvPaySchedule)));
+        return rows;
     }
 
     /** The row's next pay day is today or later, on one of the days of the month given (31: the month's last day). */
