@@ -57,12 +57,15 @@ public class FaqListAdapter extends BaseAdapter {
         try {
             if (faqLists.get(position).getQuestion() != null)
                 question.setText(faqLists.get(position).getQuestion());
+            else
+                question.setText("");
             if (faqLists.get(position).getCaptionText() != null) {
                 // The movement method makes the links in the HTML answer clickable.
                 tvanswer.setMovementMethod(LinkMovementMethod.getInstance());
                 tvanswer.setTransformationMethod(new LinkTransformationMethod());
                 tvanswer.setText(Html.fromHtml(faqLists.get(position).getCaptionText()));
-            }
+            } else
+                tvanswer.setText("");
         } catch (Exception e) {
             e.printStackTrace();
         }
