@@ -75,6 +75,6 @@ class PreviewTemplateAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-
+        container.removeView(`object` as View)
     }
 }
