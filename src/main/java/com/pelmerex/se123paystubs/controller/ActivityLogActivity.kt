@@ -95,7 +95,7 @@ class ActivityLogActivity : AppCompatActivity() {
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 if (!isLoading) {
                     // A page is requested once the last item is fully visible; isLoading blocks
-                    // further requests and is cleared only after a later page returns items.
+                    // further requests and is cleared when a later page returns items or a request fails.
                     if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == getitems.size - 1) {
                         //bottom of list!
                         loadMore()
@@ -175,6 +175,8 @@ class ActivityLogActivity : AppCompatActivity() {
                     if (findViewById<View>(R.id.progressBar_ActivityLog) != null) {
                         findViewById<ProgressBar>(R.id.progressBar_ActivityLog)?.visibility = View.GONE
                     }
+                    // Allow the failed page to be requested again on the next scroll
+                    isLoading = false
                     // Any failed page hides the spinner and shows the same generic message.
                     UtilsClass.snackBar(this@ActivityLogActivity, this@ActivityLogActivity.resources.getString(R.string.somethingWentWrong))
                 }
