@@ -427,10 +427,13 @@ public class AddEditWorkLocationFragment extends Fragment {
                             et_ZipCode.setText(geoCodedAddressMap.get("ZipCode"));
                         }
                         if (geoCodedAddressMap.containsKey("State")) {
-                            // Matches by substring, not equality. The loop does not break, so when
-                            // several names contain the geocoded state text, the last match is the
-                            // one selected.
+                            // An exact name match is selected and ends the loop. Otherwise names
+                            // are matched by substring, and the last such match is the one selected.
                             for (int i = 0; i < StateNameList.size(); i++) {
+                                if (StateNameList.get(i).equals(geoCodedAddressMap.get("State"))) {
+                                    stateSpinner.setSelection(i);
+                                    break;
+                                }
                                 if (StateNameList.get(i).contains(Objects.requireNonNull(geoCodedAddressMap.get("State")))){
                                     stateSpinner.setSelection(i);
                                 }
