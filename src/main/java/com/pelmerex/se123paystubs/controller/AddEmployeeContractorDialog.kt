@@ -174,11 +174,12 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
                     val viewCount = findViewById<LinearLayout>(R.id.ll_StateLayout)?.childCount
                     if (viewCount!! > 0) {
                         println("add view restricted")
+                        this.workLocationDetails = workLocationDetails
                         return
                     }
                 }
                 println("view added")
-                // Set only once the restriction above is passed; getEmployeePaystubDetails sends
+                // Also set in the restricted branch above; getEmployeePaystubDetails sends
                 // this value as the work location.
                 this.workLocationDetails = workLocationDetails
                 val stateView = StateViewTaxDetails.findStateView(mContext, findViewById<LinearLayout>(R.id.ll_StateLayout), findViewById<ProgressBar>(R.id.progressBar), workLocationDetails.stateCode)
@@ -390,7 +391,7 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
         if (getBusinessDetailByIdResponse!!.workLocationDetails.isNullOrEmpty()) {
             return
         }
-        getStateLayoutView(getBusinessDetailByIdResponse!!.workLocationDetails!![position])
+        getStateLayoutView(getBusinessDetailByIdResponse!!.workLocationDetails!!.filter { !it?.location.isNullOrEmpty() }[position])
     }
 
     private fun setListeners() {
