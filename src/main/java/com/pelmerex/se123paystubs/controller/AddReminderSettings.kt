@@ -531,6 +531,8 @@ class AddReminderSettings : BaseFragment() {
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            UtilProgress.hideProgress(mContext, mainView?.findViewById(R.id.addProgressBar))
+            UtilsClass.snackBar(mContext, mContext?.resources?.getString(R.string.somethingWentWrong))
         }
     }
 
