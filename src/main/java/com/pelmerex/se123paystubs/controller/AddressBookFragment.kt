@@ -441,9 +441,9 @@ class AddressBookFragment : Fragment() {
                 // Any other status counts as success and goes to a snackbar. Either way the list
                 // is reloaded.
                 if (deleteBusinessResponse.status == "Failure") {
-                    showAlertfornotDeleteCompany(deleteBusinessResponse.messages?.get(0)?.shortMessage)
+                    showAlertfornotDeleteCompany(deleteBusinessResponse.messages?.firstOrNull()?.shortMessage)
                 } else {
-                    UtilsClass.snackBar(mContext!!, deleteBusinessResponse.messages?.get(0)?.shortMessage)
+                    UtilsClass.snackBar(mContext!!, deleteBusinessResponse.messages?.firstOrNull()?.shortMessage)
                 }
                 // getUserDetails does more than reload the list. It also resets the toolbar title,
                 // re-reads the active user and re-attaches the add-company listeners.
