@@ -240,13 +240,14 @@ public class CompanyAddressDialog extends Dialog {
                             et_ZipCode.setText(addressMap.get("ZipCode"));
                         }
                         if (addressMap.containsKey("State")) {
-                            // No break, so the last name containing the state text wins; the match
-                            // is a substring test and includes the placeholder at index 0.
+                            // The first name containing the state text wins; the match is a
+                            // substring test and includes the placeholder at index 0.
                             for (int i = 0; i < StateNameList.size(); i++) {
                                 // A key mapped to null throws here; the catch below stops filling
                                 // the remaining fields.
                                 if (StateNameList.get(i).contains(Objects.requireNonNull(addressMap.get("State")))) {
                                     stateSpinner.setSelection(i);
+                                    break;
                                 }
                             }
                         }
