@@ -306,7 +306,7 @@ public class CompanyAddressNewWorkLocationDialog extends Dialog
                 et_City.setError(mContext.getResources().getString(R.string.city_required));
             }
             // Position 0 is the "--Select--" placeholder, so it counts as no state.
-            if (stateSpinner.getSelectedItemPosition() == 0) {
+            if (stateSpinner.getSelectedItemPosition() <= 0) {
                 isValid = false;
                 stateSpinner.setError(mContext.getResources().getString(R.string.invalid_state));
             }
@@ -343,13 +343,22 @@ public class CompanyAddressNewWorkLocationDialog extends Dialog
                             et_ZipCode.setText(hashMap.get("ZipCode"));
 
                         if (hashMap.containsKey("State")) {
-                            // A substring match with no break: if several names contain the value,
-                            // the last match is selected.
+                            // An exact name match wins; otherwise the first name that contains the
+                            // value is selected.
+                            String stateName = Objects.requireNonNull(hashMap.get("State"));
+                            int match = -1;
                             for (int i = 0; i < StateNameList.size(); i++) {
                                 String stateItem = StateNameList.get(i);
-                                if (stateItem.contains(Objects.requireNonNull(hashMap.get("State")))) {
-                                    stateSpinner.setSelection(i);
+                                if (stateItem.equals(stateName)) {
+                                    match = i;
+                                    break;
                                 }
+                                if (match < 0 && stateItem.contains(stateName)) {
+                                    match = i;
+                                }
+                            }
+                            if (match >= 0) {
+                                stateSpinner.setSelection(match);
                             }
                         }
                     }
