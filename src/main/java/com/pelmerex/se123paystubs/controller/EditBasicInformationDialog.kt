@@ -522,6 +522,11 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
                     !employeePaystubDetails.SSN.equals(employeeDetails.SSN)) {
                 return false
             }
+            if (!employeeDetails.isContractor && (employeePaystubDetails.salaryType != employeeDetails.salaryType ||
+                    employeePaystubDetails.wagesAmount != employeeDetails.wagesAmount ||
+                    employeePaystubDetails.salary != employeeDetails.salary)) {
+                return false
+            }
             // Both location and homeLocationStr on the rebuilt details come from the same composed
             // string, so a match on either counts as an unchanged address. Kotlin's String?.equals
             // treats two nulls as equal.
@@ -791,10 +796,11 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
                         }
                         if (result.containsKey("State")) {
                             for (i in stateNameList!!.indices) {
-                                // This is a substring match on the state name. The loop does not
-                                // stop, so when several names match, the last index wins.
+                                // This is a substring match on the state name. The loop stops at
+                                // the first match, so when several names match, the first index wins.
                                 if (stateNameList?.get(i)!!.contains(result["State"]!!)) {
                                     homeAddressLayoutView.findViewById<SpanSpinner>(R.id.stateSpinner).setSelectedPosition(i)
+                                    break
                                 }
                             }
                         }
