@@ -187,6 +187,7 @@ class EditCompanyFragment : Fragment() {
         mainView?.findViewById<ImageView>(R.id.imgUploadClose)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 clearCompanyLogo()
+                isPickImage = false
             }
         })
 
@@ -257,8 +258,8 @@ class EditCompanyFragment : Fragment() {
 
     /**
      * Returns true only when the trimmed name equals companyName, the EIN without dashes equals
-     * ein (already dash-free from preFillDetails), and no image was picked here (isPickImage still
-     * true). Any edit, or a null original name or EIN, gives false.
+     * ein (already dash-free from preFillDetails), and no image was picked or removed here
+     * (isPickImage still true). Any edit, or a null original name or EIN, gives false.
      */
     private fun isDataChanged(): Boolean {
         var nameChanged = mainView?.findViewById<SpanEditText>(R.id.etCompanyName)?.text.toString().trim()
