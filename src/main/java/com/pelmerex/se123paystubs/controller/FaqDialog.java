@@ -81,6 +81,7 @@ public class FaqDialog extends Dialog {
         getQuestionsByQuery.setOnResultListener(new GetQuestionsByQuery.OnResultListener() {
             @Override
             public void onResultSuccess(Vector<FAQList> faqList) {
+                if (!Query.equals(keyWordQuery.getText().toString())) return;
                 loadFAQList(faqList);
             }
 
