@@ -195,6 +195,10 @@ class FeedbackActivity : Fragment() {
             userFeedBackSubmit.setOnResultListener(object : UserFeedBackSubmit.OnResultListener {
 
                 override fun onResultSuccess(forgotPasswordResponse: UserFeedBackSubmitResponse?) {
+                    if (view == null) {
+                        UtilProgress.hideProgress(mContext, null)
+                        return
+                    }
                     // The status must equal "Success" exactly, with matching case. A null response
                     // or any other status hides the progress bar and shows the generic error.
                     if (forgotPasswordResponse != null && forgotPasswordResponse.status.equals(
@@ -241,7 +245,7 @@ class FeedbackActivity : Fragment() {
                 ) {
                     // The nullable lookup lets this callback run even when the progress bar is
                     // missing from the layout.
-                    val progressBar : ProgressBar? = requireView().findViewById(R.id.progressBar_Feedback)
+                    val progressBar : ProgressBar? = view?.findViewById(R.id.progressBar_Feedback)
                   if (progressBar != null) {
                         progressBar.visibility = View.GONE
                     }
