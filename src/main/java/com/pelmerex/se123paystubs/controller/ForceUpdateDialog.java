@@ -40,6 +40,10 @@ public class ForceUpdateDialog {
             return;
         }
 
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
+
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
         // Back and outside taps are ignored, so the positive button is the only way out.
