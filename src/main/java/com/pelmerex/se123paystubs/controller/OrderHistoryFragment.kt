@@ -403,7 +403,7 @@ class OrderHistoryFragment : Fragment() {
                             getPayStubOrderSummaryResponse!!.status
                         ) && getPayStubOrderSummaryResponse!!.status == "Success")
                     ) {
-                        if (getPayStubOrderSummaryResponse!!.messages != null && getPayStubOrderSummaryResponse!!.messages.size > 0
+                        if (getPayStubOrderSummaryResponse?.messages != null && getPayStubOrderSummaryResponse!!.messages.size > 0
                             && getPayStubOrderSummaryResponse!!.messages[0].shortMessage != null
                         ) {
                             UtilsClass.snackBar(mContext!!, getPayStubOrderSummaryResponse!!.messages[0].shortMessage)
