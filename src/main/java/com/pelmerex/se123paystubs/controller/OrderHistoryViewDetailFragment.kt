@@ -49,6 +49,7 @@ import com.pelmerex.se123paystubs.utils.widget.spanview.SpanTextView
 import com.pelmerex.se123paystubs.webservices.service_classes.GetEmployeePayStubPreviewDetails
 import com.pelmerex.se123paystubs.webservices.service_classes.GetOrderSummaryDetails
 import java.io.File
+import java.util.Locale
 
 class OrderHistoryViewDetailFragment : Fragment() {
 
@@ -855,7 +856,7 @@ class OrderHistoryViewDetailFragment : Fragment() {
      * parsed back with toFloat for the total.
      */
     private fun roundOffValue(number3digits: Double): String {
-        return String.format("%.2f", number3digits)
+        return String.format(Locale.US, "%.2f", number3digits)
     }
 
     private fun getDiscountAmount(
