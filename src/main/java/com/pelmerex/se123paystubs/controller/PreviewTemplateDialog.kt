@@ -92,8 +92,10 @@ class PreviewTemplateDialog(var mContext: Context, var paystubTemplatePosition: 
         // Only a valid index moves the pager. -1 or an index past the end (e.g. 3 with three
         // templates) leaves it on page 0. The model list has one entry per template, so the bounds
         // match.
-        if (paystubTemplateList.isNotEmpty() && (paystubTemplatePosition < paystubTemplateList.size) && paystubTemplatePosition !=-1){
+        if (paystubTemplateList.isNotEmpty() && (paystubTemplatePosition < paystubTemplateList.size) && paystubTemplatePosition >= 0){
             findViewById<ViewPager>(R.id.vpPreviewTemplate)!!.currentItem = paystubTemplatePosition
+        } else if (paystubTemplateList.isNotEmpty()) {
+            paystubTemplatePosition = 0
         }
     }
 
