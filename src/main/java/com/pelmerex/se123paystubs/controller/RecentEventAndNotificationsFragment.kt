@@ -144,7 +144,9 @@ class RecentEventAndNotificationsFragment : androidx.fragment.app.Fragment() {
                     // redrawn from the server's state. Any exception in this block is printed and
                     // the progress bar stays hidden.
                     if (updateRecentNotificationStatusResponse != null && updateRecentNotificationStatusResponse.status != null && updateRecentNotificationStatusResponse.status.equals("Success")){
-                        UtilsClass.snackBar(mContext, updateRecentNotificationStatusResponse.Messages[0].shortMessage)
+                        if (updateRecentNotificationStatusResponse.Messages != null && updateRecentNotificationStatusResponse.Messages.isNotEmpty()) {
+                            UtilsClass.snackBar(mContext, updateRecentNotificationStatusResponse.Messages[0].shortMessage)
+                        }
                         getRecentNotificationDetails()
                     }else{
                         // Shows the server's first short message if there is one, otherwise the
