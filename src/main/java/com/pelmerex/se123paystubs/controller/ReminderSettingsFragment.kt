@@ -108,10 +108,9 @@ class ReminderSettingsFragment : Fragment() {
                 EnumClass.getPayScheduleType(userPayscheduleDetails.payScheduleType)
             paySlipListView.findViewById<SpanTextView>(R.id.tvStatus).text =
                 EnumClass.getReminderStatusType(userPayscheduleDetails.status)
-            // A null nextPayDate throws here and is caught below, so the row keeps only the fields
-            // set before it and is still added to the list.
+            // A null nextPayDate leaves the next payday blank and the rest of the row is still filled.
             paySlipListView.findViewById<SpanTextView>(R.id.tvNextPayday).text =
-                DateUtils.convertDateStringToAnotherFormat(userPayscheduleDetails.nextPayDate!!,DateUtils.yyyymmddTHHmmss,DateUtils.mmddyyyy)
+                userPayscheduleDetails.nextPayDate?.let { DateUtils.convertDateStringToAnotherFormat(it,DateUtils.yyyymmddTHHmmss,DateUtils.mmddyyyy) }
 
             // Only status 171 is shown in green; every other code, not just 172, is shown in red.
             if (userPayscheduleDetails.status == 171) {
@@ -319,11 +318,11 @@ class ReminderSettingsFragment : Fragment() {
                     mainView?.findViewById(R.id.addProgressBar)
                 )
                 // The first message's short text is shown whether or not the update succeeded.
-                UtilsClass.snackBar(mContext, updateUserPayScheduleStatusResponse?.messages?.get(0)?.shortMessage)
+                UtilsClass.snackBar(mContext, updateUserPayScheduleStatusResponse?.messages?.firstOrNull()?.shortMessage)
                 if (updateUserPayScheduleStatusResponse?.status?.equals(
                         "Success",
                         ignoreCase = true
-                    )!!
+                    ) == true
                 ) {
                     // The list is fetched again only when the response status equals "Success",
                     // ignoring case; otherwise the rows keep their old status.
