@@ -54,8 +54,8 @@ class ResetPasswordActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reset_password)
 
-        // The socket is opened once per creation, before any request, so EmitSocket can use it
-        // when the save succeeds.
+        // The socket is opened here, before any request, and reopened in onRestart, so EmitSocket
+        // can use it when the save succeeds.
         connectWebSocket()
         initialization()
     }
@@ -111,7 +111,7 @@ class ResetPasswordActivity : AppCompatActivity() {
             if (isPwdVisible) {
 
                 findViewById<SpanEditText>(R.id.et_New_Password).inputType =
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 findViewById<ImageView>(R.id.img_NewPwd).background =
                     ContextCompat.getDrawable(this, R.drawable.ic_visibility_off_black_24dp)
                 findViewById<SpanEditText>(R.id.et_New_Password).transformationMethod =
@@ -133,7 +133,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                 // accepted. The hide branch sets inputType again, which replaces this listener.
                 findViewById<SpanEditText>(R.id.et_New_Password).keyListener =
                     DigitsKeyListener.getInstance(
-                        "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890@!#$%^&amp;*()?+_-&gt;&lt;"
+                        "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890@!#$%^&amp;*()?+_-<>"
                     )
                 isPwdVisible = true
             }
@@ -154,7 +154,7 @@ class ResetPasswordActivity : AppCompatActivity() {
             if (isConfirmPwdVisible) {
 
                 findViewById<SpanEditText>(R.id.et_Confirm_Password).inputType =
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 findViewById<ImageView>(R.id.img_ConfirmPwd).background =
                     ContextCompat.getDrawable(this, R.drawable.ic_visibility_off_black_24dp)
                 findViewById<SpanEditText>(R.id.et_Confirm_Password).transformationMethod =
@@ -297,7 +297,8 @@ class ResetPasswordActivity : AppCompatActivity() {
                     } else {
                         Toast.makeText(
                             this@ResetPasswordActivity,
-                            response!!.getMessages()[0].getShortMessage(),
+                            response?.getMessages()?.firstOrNull()?.getShortMessage()
+                                ?: resources.getString(R.string.somethingWentWrong),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -346,12 +347,17 @@ class ResetPasswordActivity : AppCompatActivity() {
 
     override fun onStop() {
         // The socket is torn down in both onStop and onDestroy, so it is closed whichever one
-        // runs. Nothing in this class reconnects it afterwards.
+        // runs. onRestart reconnects it when the screen returns.
         if (mSocket != null) {
             mSocket!!.disconnect()
             mSocket!!.off()
         }
         super.onStop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        connectWebSocket()
     }
 
     override fun onDestroy() {
