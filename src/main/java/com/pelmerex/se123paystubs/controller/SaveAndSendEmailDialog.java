@@ -153,8 +153,8 @@ public class SaveAndSendEmailDialog extends Dialog {
             UpdateEmployeeEmailAddressRequest object = new UpdateEmployeeEmailAddressRequest();
             object.setBusinessId(employeePaystubInfo.getBusinessId());
             object.setPaystubEmployeeInfoId(employeePaystubInfo.getPaystubEmployeeInfoId());
-            // The text is sent as typed. Trimming happened only during validation.
-            object.setEmailAddress(et_EmailAddress.getText().toString());
+            // The text is sent trimmed, matching what validation checked.
+            object.setEmailAddress(et_EmailAddress.getText().toString().trim());
             object.setIsSaveEmailAddress(chkSaveEmail.isChecked());
 
             UpdateEmployeeEmailAddress updateEmployeeEmailAddressData = new UpdateEmployeeEmailAddress();
