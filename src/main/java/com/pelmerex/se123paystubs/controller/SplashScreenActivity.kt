@@ -147,6 +147,7 @@ class SplashScreenActivity : AppCompatActivity() {
         }
         catch (e: Exception) {
             e.printStackTrace()
+            moveToDashBoard()
         }
     }
 
@@ -160,10 +161,11 @@ class SplashScreenActivity : AppCompatActivity() {
         getForgotPasswordStatusRequest.uniqueId=lastPathFromUrl!!
         val getForgotPasswordStatus = GetForgotPasswordStatus()
         // The request is built from the link id; lastPathFromUrl must not be null, since the !!
-        // throws NullPointerException, which redirect's catch swallows without navigating.
+        // throws NullPointerException, which redirect's catch handles by moving to the dashboard.
         getForgotPasswordStatus.setOnResultListener(object : GetForgotPasswordStatus.OnResultListener {
             override fun onResultFail(resultCode: Int, request: String?, headers: String?, errorMessage: String?) {
                 UtilsClass.responseError(mContext, resultCode, errorMessage)
+                moveToDashBoard()
             }
 
 
