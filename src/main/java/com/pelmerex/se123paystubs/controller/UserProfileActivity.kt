@@ -480,6 +480,8 @@ class UserProfileActivity : AppCompatActivity() {
      * so nothing here waits for connect.
      */
     private fun EmitSocket() {
+        mSocket?.disconnect()
+        mSocket?.off()
         mSocket = IO.socket(ApiClient.WEB_SOCKET)
         mSocket?.on("opsuseractivity") { args -> }
         mSocket?.connect()
