@@ -601,9 +601,8 @@ class ViewEditEmployeeDetailsFragment : Fragment() {
                 } else {
                     tvSDIView!!.text = "No"
                 }
-                // isFamilyLeaveBenefit is forced non-null. A null value throws, the catch below
-                // swallows it, and the NY layout is never added.
-                if (employeeStateTaxDetails.isFamilyLeaveBenefit!!) {
+                // A null isFamilyLeaveBenefit is shown as "No", and the NY layout is still added.
+                if (employeeStateTaxDetails.isFamilyLeaveBenefit == true) {
                     tvFliView!!.text = "Yes"
                 } else {
                     tvFliView!!.text = "No"
@@ -617,8 +616,8 @@ class ViewEditEmployeeDetailsFragment : Fragment() {
                 } else {
                     tvSDIView!!.text = "No"
                 }
-                // Same as NY: a null isFamilyLeaveBenefit throws before the WA layout is added.
-                if (employeeStateTaxDetails.isFamilyLeaveBenefit!!) {
+                // Same as NY: a null isFamilyLeaveBenefit is shown as "No".
+                if (employeeStateTaxDetails.isFamilyLeaveBenefit == true) {
                     tvFliView!!.text = "Yes"
                 } else {
                     tvFliView!!.text = "No"
