@@ -145,7 +145,7 @@ class DuplicateAccountFragment : Fragment() {
             override fun onResultSuccess(orderPaymentDetailResponse: OrderPaymentDetailResponse?) {
                 UtilProgress.hideProgress(
                     mContext!!,
-                    view!!.findViewById<ProgressBar>(R.id.updatePaymentProgressBar)
+                    view?.findViewById<ProgressBar>(R.id.updatePaymentProgressBar)
                 )
                 // On success, opens CompleteOrder with the total formatted as dollars, plus the
                 // same cart id, paidFrom and employee info ids this fragment received.
@@ -168,7 +168,7 @@ class DuplicateAccountFragment : Fragment() {
             ) {
                 UtilProgress.hideProgress(
                     mContext!!,
-                    view!!.findViewById<ProgressBar>(R.id.updatePaymentProgressBar)
+                    view?.findViewById<ProgressBar>(R.id.updatePaymentProgressBar)
                 )
             }
         })
