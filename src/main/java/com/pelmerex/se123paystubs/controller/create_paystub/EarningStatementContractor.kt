@@ -3530,6 +3530,7 @@ class EarningStatementContractor : Fragment() {
             // The watcher is attached only while the field has focus, so text set from code while
             // the field is unfocused is not reformatted. Removing it on blur keeps one copy from
             // piling up on each new focus. If either argument is null, no focus listener is set.
+            val previousFocusListener = tempEditText.onFocusChangeListener
             tempEditText.setOnFocusChangeListener(object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View, hasFocus: Boolean) {
                     // only format the decimal value while the field is being edited
@@ -3538,6 +3539,7 @@ class EarningStatementContractor : Fragment() {
                     } else {
                         tempEditText.removeTextChangedListener(tempTextWatcher)
                     }
+                    previousFocusListener?.onFocusChange(v, hasFocus)
                 }
             })
         }
