@@ -94,6 +94,7 @@ import com.pelmerex.se123paystubs.webservices.service_classes.GetEmployeeDetails
 import com.pelmerex.se123paystubs.webservices.service_classes.GetEmployeeNamesById
 import java.io.File
 import java.util.Date
+import java.util.Locale
 import java.util.UUID
 import java.util.Vector
 
@@ -590,9 +591,9 @@ class PersonalDetailsFragment : Fragment() {
 
     private fun roundOffValue(number3digits: Double?): String? {
         if (number3digits == null) return null
-        // Formats to two decimals in the default locale, e.g. 3.14159 gives "3.14" and 2.0 gives
-        // "2.00". Some locales use a comma separator. Null input gives null.
-        return String.format("%.2f", number3digits)
+        // Formats to two decimals with a dot separator, e.g. 3.14159 gives "3.14" and 2.0 gives
+        // "2.00", whatever the device locale. Null input gives null.
+        return String.format(Locale.US, "%.2f", number3digits)
     }
 
     /**
@@ -2324,7 +2325,7 @@ class PersonalDetailsFragment : Fragment() {
             getEmployeeNamesById.setOnResultListener(object : GetEmployeeNamesById.OnResultListener {
                 override fun onResultFail(resultCode: Int, requestText: String?, errorMessage: String?, failResponse: String?) {
                     UtilsClass.responseError(mContext!!, resultCode, failResponse)
-                    val progressBar = requireView().findViewById<ProgressBar?>(R.id.progressBar)
+                    val progressBar = view?.findViewById<ProgressBar?>(R.id.progressBar)
                     progressBar?.visibility = View.GONE
                 }
 
