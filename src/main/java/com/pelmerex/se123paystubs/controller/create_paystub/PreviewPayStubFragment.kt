@@ -90,6 +90,7 @@ import com.pelmerex.se123paystubs.webservices.service_classes.UpdatePayStubTempl
 import com.pelmerex.se123paystubs.webservices.service_classes.UpdatePaystubCartDiscountDetails
 
 import java.util.ArrayList
+import java.util.Locale
 import java.util.Vector
 
 class PreviewPayStubFragment : Fragment() {
@@ -264,6 +265,7 @@ class PreviewPayStubFragment : Fragment() {
     private fun getCreditCardDetailsInformation(paystubCartId: String?, paidFrom: Int) {
 
         showProgress(mContext!!, mainView?.findViewById(R.id.previewPayStubProgressBar), false)
+        this.paidFrom = paidFrom
         val getCreditCardDetailsInformation = GetCreditCardDetailsInformation()
         getCreditCardDetailsInformation.getCreditCardDetailsInformation(mContext!!, epsUser?.userId)
         getCreditCardDetailsInformation.setOnResultListener(object : GetCreditCardDetailsInformation.OnResultListener {
@@ -282,7 +284,9 @@ class PreviewPayStubFragment : Fragment() {
             }
 
             override fun onResultFail(resultCode: Int, request: String, headers: String, errorMessage: String) {
-
+                hideProgress(mContext!!,
+                        mainView?.findViewById(R.id.previewPayStubProgressBar))
+                responseError(mContext!!, resultCode, errorMessage)
             }
         })
     }
@@ -1162,7 +1166,7 @@ class PreviewPayStubFragment : Fragment() {
      * parse the number.
      */
     private fun roundOffValue(number3digits: Double): String {
-        return String.format("%.2f", number3digits)
+        return String.format(Locale.US, "%.2f", number3digits)
     }
 
     /**
