@@ -157,6 +157,7 @@ object StateViewTaxDetails {
                         // the first tap after inflation always opens the section.
                         moreLayout?.visibility =
                             if (moreLayout?.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                        validateViewMoreForMA(stateView)
                     }
             }
             CT -> {
@@ -477,7 +478,10 @@ object StateViewTaxDetails {
 
                     if (item?.stateWithholdingRateId == stateWithholdingRateId) {
                         stateView?.findViewById<SpanSpinner>(R.id.ssRate_AZ)
-                            ?.setSelectedPosition(ei)
+                            ?.setSelectedPosition(
+                                StateViewTaxDetails.stateWithholdingRateDetails!!.subList(0, ei)
+                                    .count { it.percentageRate != null }
+                            )
                         println("ASSIGNED TO ADAPTER$item")
                         // Ids are expected to be unique, so the first match wins.
                         break
