@@ -240,10 +240,10 @@ class WithholdingFragment : Fragment() {
 
             if (event.action == MotionEvent.ACTION_UP) {
 
-                // Compares the touch's screen X with the checkbox's right edge minus the width of
+                // Compares the touch's X within the checkbox with its width minus the width of
                 // its end drawable (index 2 of compoundDrawables), so only taps over that icon
                 // count. The !! requires an end drawable to be set, otherwise this throws.
-                if (event.rawX >= mainView?.findViewById<SpanCheckBox>(R.id.cbFederalAndState)!!.right - mainView?.findViewById<SpanCheckBox>(R.id.cbFederalAndState)!!.compoundDrawables[2]!!.bounds.width()) {
+                if (event.x >= mainView?.findViewById<SpanCheckBox>(R.id.cbFederalAndState)!!.width - mainView?.findViewById<SpanCheckBox>(R.id.cbFederalAndState)!!.compoundDrawables[2]!!.bounds.width()) {
 
                     UtilsClass.popupDisplay(mContext, mContext?.resources?.getString(R.string.advance_federal_and_state_hint), view)
                     // Consuming the event stops the checkbox from toggling when the icon is
