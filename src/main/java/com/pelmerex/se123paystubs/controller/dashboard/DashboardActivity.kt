@@ -58,6 +58,7 @@ class DashboardActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
     private var epsUser: eps_User? = null
     private var backPressedTime: Long = 0
     private var mTracker: Tracker? = null
+    private var mSocket: Socket? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -247,7 +248,10 @@ class DashboardActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
 
     private fun connectWebSocket() {
         try {
+            userActivitySocket?.off()
+            userActivitySocket?.disconnect()
             userActivitySocket = IO.socket(ApiClient.WEB_SOCKET)
+            mSocket = userActivitySocket
             // Logs out when the server reports activity for the signed-in user
             userActivitySocket!!.on("opsuseractivity") { args ->
                 try {
@@ -300,8 +304,10 @@ class DashboardActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
 
     override fun onDestroy() {
         super.onDestroy()
-        if (userActivitySocket != null && userActivitySocket!!.connected()) {
-            userActivitySocket!!.disconnect()
+        val socket = mSocket
+        if (socket != null) {
+            socket.off()
+            socket.disconnect()
         }
     }
 
