@@ -133,6 +133,7 @@ class HomeFragment : Fragment() {
                     if (epsUser != null && epsUser!!.userId != null && payslipList[i].businessId == null) {
                         CompanyInfoRepository.updateUserId(mContext!!, payslipList[i].paySlipId, epsUser!!.userId)
                         EmployeeInfoRepository.updateUserId(mContext!!, payslipList[i].paySlipId, epsUser!!.userId)
+                        payslipList[i].userId = epsUser!!.userId
                     }
                     // Local rows are shown only for their owner. When a user is active, only pay
                     // slips whose userId equals that user's id appear. With no active user, only
@@ -201,6 +202,7 @@ class HomeFragment : Fragment() {
                         }
                         DashboardActivity.rlNotifCountt?.visibility = View.VISIBLE
                         val employeePaystubInfoList = summaryGetResponse.employeePaystubInfo
+                        summaryListSize = 0
                         if (employeePaystubInfoList != null && !employeePaystubInfoList.isEmpty()) {
                             summaryListSize = employeePaystubInfoList.size
                             for (i in employeePaystubInfoList.indices)
@@ -223,7 +225,7 @@ class HomeFragment : Fragment() {
                 }
 
                 override fun onResultFail(resultCode: Int, request: String, headers: String, errorMessage: String, utcTime: String?) {
-                    view!!.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
+                    mainView?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                     UtilsClass.responseError(mContext!!, resultCode, errorMessage)
                 }
             })
@@ -389,6 +391,7 @@ class HomeFragment : Fragment() {
                 // Picking a template first sends the change to the server. The row's template id,
                 // the spinner selection and the parent list are updated only after the server
                 // answers "Success". A failed update leaves the row as it was.
+                val templateSpinner = view?.findViewById<CustomSpinner>(R.id.csPaysyubTemplateType)
                 view?.findViewById<CustomSpinner>(R.id.csPaysyubTemplateType)?.setOnItemClickListener(object : CustomSpinner.onSpinnerItemClickListener {
                     override fun onSpinnerItemClick(position: Int, view: View) {
                         changeTemplateType(employeePaystubInfo.paystubEmployeeInfoId, position, object : OnChangeTemplateType {
@@ -396,7 +399,7 @@ class HomeFragment : Fragment() {
                                 // position indexes epsPaystubtemplates because the spinner adapter
                                 // is paystubTemplateList, built in the same order.
                                 employeePaystubInfo.paystubTemplateId = epsPaystubtemplates?.get(position)?.paystubTemplateId
-                                view.findViewById<CustomSpinner>(R.id.csPaysyubTemplateType)?.setSelection(position)
+                                templateSpinner?.setSelection(position)
                                 onTemplateInstantUpdate.templateInstantUpdate(employeePaystubInfo)
                             }
                         })
@@ -625,6 +628,7 @@ class HomeFragment : Fragment() {
         deleteEmployeePayStub.deleteEmployeePayStub(mContext!!, paystubDeleteRequest)
         deleteEmployeePayStub.setOnResultListener(object : DeleteEmployeePayStub.OnDeleteEmployeePayStub {
             override fun onResultSuccess(paystubDeleteResponse: PaystubDeleteResponse?) {
+                mainView?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                 if (paystubDeleteResponse != null) {
                     if (paystubDeleteResponse.status.equals("Success")) {
                         // On success the whole list is rebuilt, including a fresh server summary
