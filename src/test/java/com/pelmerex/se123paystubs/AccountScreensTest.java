@@ -79,7 +79,7 @@ public class AccountScreensTest extends AppTestBase {
         waitFor(() -> onScreen(dashboard) instanceof HomeFragment);
         assertEquals("Thank you for your feedback.", ShadowToast.getTextOfLatestToast());
 
-        // Rate this app: the review flow through FakeReviewManager completes without an error
+        // Rate this app: asking Play for the review flow throws nothing
         dashboard.findViewById(R.id.RateThisApp).performClick();
         waitFor(() -> true);
 

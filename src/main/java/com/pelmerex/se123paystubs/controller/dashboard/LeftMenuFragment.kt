@@ -27,7 +27,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 
-import com.google.android.play.core.review.testing.FakeReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.pelmerex.se123paystubs.R
 import com.pelmerex.se123paystubs.controller.AddressBookFragment
 import com.pelmerex.se123paystubs.controller.CallGetBusinessDetailsByUserId
@@ -167,10 +167,10 @@ class LeftMenuFragment : Fragment() {
         drawerLayout.closeDrawer(GravityCompat.START)
     }
 
-    // The review manager comes from the Play Core testing package. Its flow completes without
-    // showing a real review card. Launching needs mContext to be an Activity.
+    // The review manager comes from the Play Core review library. Play decides whether a review
+    // card is shown. Launching needs mContext to be an Activity.
     private fun feedback() {
-        val manager = FakeReviewManager(mContext)
+        val manager = ReviewManagerFactory.create(mContext!!)
         val request = manager.requestReviewFlow()
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {
