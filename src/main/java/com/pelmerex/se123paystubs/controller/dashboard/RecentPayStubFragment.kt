@@ -170,14 +170,15 @@ class RecentPayStubFragment : Fragment() {
                                     mainView?.ll_Header?.visibility = View.VISIBLE
                                 }
                             } else {
+                                mainView?.paySlipListLayout?.removeAllViews()
                                 mainView?.tv_noRecentPayStubs?.visibility = View.VISIBLE
                                 mainView?.ll_Header?.visibility = View.GONE
                             }
-                            // The progress bar is hidden here only for a "Success" status. The
-                            // fail callback hides it separately.
-                            mainView?.recentPayStubProgressBar?.visibility = View.GONE
                         }
                     }
+                    // The progress bar is hidden here for any response. The
+                    // fail callback hides it separately.
+                    mainView?.recentPayStubProgressBar?.visibility = View.GONE
                 }
 
             })
@@ -469,6 +470,8 @@ class RecentPayStubFragment : Fragment() {
                             mainView?.recentPayStubProgressBar?.visibility = View.GONE
                         }
                     }
+                    if (dialog != null)
+                        UtilProgress.hideProgress(mContext, dialog.findViewById(R.id.pbDialog))
 
                     UtilsClass.responseError(mContext!!, resultCode, errorMessage)
                 }
@@ -503,6 +506,9 @@ class RecentPayStubFragment : Fragment() {
                                 UtilsClass.snackBar(mContext!!, "Data not found")
                             }
                         } else if (response.status?.equals("Failure", ignoreCase = true)!!) {
+                            mainView?.recentPayStubProgressBar?.visibility = View.GONE
+                            if (dialog != null)
+                                UtilProgress.hideProgress(mContext, dialog.findViewById(R.id.pbDialog))
                             UtilsClass.snackBar(mContext!!, response.messages[0].longMessage)
                         }
                     }
