@@ -191,7 +191,15 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
             }
             println(position)
             earningsStatementView.findViewById<CustomSpinner>(R.id.payScheduleSpinner)?.setSelection(position)
-            onPayScheduleSpinnerItemClick(earningsStatementView)
+            // getPayPeriodValue and the deduction reload read earningStatementView, so it points
+            // at each stub while that stub is recalculated.
+            val ownStatementView = earningStatementView
+            earningStatementView = earningsStatementView
+            try {
+                onPayScheduleSpinnerItemClick(earningsStatementView)
+            } finally {
+                earningStatementView = ownStatementView
+            }
         }
     }
 
