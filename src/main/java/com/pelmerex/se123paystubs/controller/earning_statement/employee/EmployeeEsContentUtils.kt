@@ -594,6 +594,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
                     )
                     enableCalculateBtn()
                     onHourChanges(earningsView)
+                    calculateBottomValues()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -997,14 +998,20 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
     }
 
     /**
-     * Works on the view passed in, which shadows the earningStatementView property. Totals for
-     * salaried are reloaded before the YTD values, and the title comes last.
+     * Works on the view passed in, which stands in for the earningStatementView property while
+     * this runs, so that stub's own pay day and fields are used. Totals for salaried are reloaded
+     * before the YTD values, and the title comes last.
      */
     private fun onPayScheduleSpinnerItemClick(earningStatementView: View?) {
-
-        reloadTotalForSalaried(earningStatementView?.findViewById<LinearLayout>(R.id.earningsLayout))
-        reloadYTDValuesForEarnings(earningStatementView?.findViewById<LinearLayout>(R.id.earningsLayout))
-        loadTitle(earningStatementView)
+        val ownView = this.earningStatementView
+        this.earningStatementView = earningStatementView
+        try {
+            reloadTotalForSalaried(earningStatementView?.findViewById<LinearLayout>(R.id.earningsLayout))
+            reloadYTDValuesForEarnings(earningStatementView?.findViewById<LinearLayout>(R.id.earningsLayout))
+            loadTitle(earningStatementView)
+        } finally {
+            this.earningStatementView = ownView
+        }
     }
 
 
