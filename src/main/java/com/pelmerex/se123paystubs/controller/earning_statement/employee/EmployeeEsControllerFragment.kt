@@ -864,7 +864,7 @@ class EmployeeEsControllerFragment : Fragment() {
                         ?.removeView(earningStatementView)
                     // Headings and buttons are recomputed once per removed stub, after it has
                     // actually left the layout.
-                    resetPayStubCountHeading()
+                    if (view != null) resetPayStubCountHeading()
                 }
             })
             earningStatementView.startAnimation(slide)
@@ -1089,6 +1089,7 @@ class EmployeeEsControllerFragment : Fragment() {
             saveMultiPaystubEmployeeDetailsRequest.employeeEarningStatementDetails
         // An empty or failed stub list stops the save before any request is made.
         if (employeeEarningStatementDetails == null || employeeEarningStatementDetails.isEmpty()) {
+            UtilProgress.hideProgress(mContext, null, progressDialog)
             return
         }
 
@@ -1501,7 +1502,10 @@ class EmployeeEsControllerFragment : Fragment() {
             val employeeEarningStatementDetails =
                 getMultiPayrollTaxesRequest.employeeEarningStatementDetails
             // No request is sent when no stub produced earning details.
-            if (employeeEarningStatementDetails == null || employeeEarningStatementDetails.isEmpty()) return
+            if (employeeEarningStatementDetails == null || employeeEarningStatementDetails.isEmpty()) {
+                UtilProgress.hideProgress(mContext, null, progressDialog)
+                return
+            }
 
             val getMultiPayrollTaxes = GetMultiPayrollTaxes()
             getMultiPayrollTaxes.getMultiPayrollTaxes(mContext, getMultiPayrollTaxesRequest)
