@@ -3072,12 +3072,6 @@ object EmployeeEsUtils {
                     setEditTextEnableOrDisable(mContext, findViewById<MaterialEditText>(R.id.et_FederalWithholdingCurrent_WA),isManualTax)
                     setEditTextEnableOrDisable(mContext, findViewById<MaterialEditText>(R.id.et_SDICurrent_WA),isManualTax)
                     setEditTextEnableOrDisable(mContext, findViewById<MaterialEditText>(R.id.et_fliCurrent_WA),isManualTax)
-                    // WA hides its SDI and FLI rows in manual mode while their fields are still
-                    // toggled.
-                    if(isManualTax){
-                        findViewById<LinearLayout>(R.id.SDILayout_WA)?.visibility = View.GONE
-                        findViewById<LinearLayout>(R.id.FLILayout_WA)?.visibility = View.GONE
-                    }
                 } else {
                     setEditTextEnableOrDisable(mContext, findViewById<MaterialEditText>(R.id.et_FicaMedicareCurrent),isManualTax)
                     setEditTextEnableOrDisable(mContext, findViewById<MaterialEditText>(R.id.et_FicaSocialSecurityCurrent),isManualTax)
