@@ -58,6 +58,7 @@ public class OneTimeVerification extends Dialog {
     private SignInOrSignUpActivity.OnOneTimeDialogEnded onOneTimeDialogEnded;
     private eps_User epsUser;
     private Boolean isNewEmailAddress;
+    private CountDownTimer countDownTimer;
     /**
      * isNewEmailAddress is forwarded unchanged into each verify request.
      */
@@ -98,8 +99,15 @@ public class OneTimeVerification extends Dialog {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+    }
+
     private void downTimer(){
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Each tick, the whole seconds left are shown as two digits. For example, 25400 ms
                 // left gives 25, shown as "25", and 4999 ms gives "04". The countdown runs 30
@@ -359,7 +367,7 @@ public class OneTimeVerification extends Dialog {
         VerificationCodeRequest proceed = new VerificationCodeRequest();
         proceed.setEmailAddress(epsUser.getEmailAddress());
         proceed.setUserId(epsUser.getUserId());
-        if (epsUser.getBusinessId() != null && !epsUser.getBusinessId().trim().equalsIgnoreCase("00000000-0000-0000-0000-000000000000"))
+        if (epsUser.getBusinessId() != null && !epsUser.getBusinessId().equalsIgnoreCase("null") && (epsUser.getBusinessId().trim()).length() > 0 && !epsUser.getBusinessId().trim().equalsIgnoreCase("00000000-0000-0000-0000-000000000000"))
             proceed.setBusinessId(epsUser.getBusinessId());
         // With this flag true, a successful reply only shows a "resent" toast and keeps the dialog
         // open. The new-address flag is not set on a resend request.
