@@ -485,7 +485,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         CreateAccountRequest createAccountRequest = new CreateAccountRequest();
         createAccountRequest.setUserId(sUserID);
-        // For an email sign-up SIGN_UP_FROM stays at NORMAL, and no provider flag is sent.
+        // For an email sign-up SIGN_UP_FROM is set to NORMAL, and no provider flag is sent.
         if (SIGN_UP_FROM == GOOGLE) {
             createAccountRequest.setIsGoogleUser(true);
         } else if (SIGN_UP_FROM == FACEBOOK) {
@@ -708,6 +708,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
                 rl_HeaderForCreateAccount.setVisibility(View.VISIBLE);
                 img_AppLogo.setVisibility(View.GONE);
                 signInAndSignUpLayout.setVisibility(View.GONE);
+                SIGN_UP_FROM = NORMAL;
                 // The callback's second value is stored as sUserID, which createAccount sends as
                 // the user id.
                 sUserID = value;
@@ -770,7 +771,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
      */
     private void showSignInPassword() {
         if (isSignInPasswordVisible) {
-            passwordSignIn.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordSignIn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             signInPasswordVisibility.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_visibility_off_black_24dp));
             passwordSignIn.setTransformationMethod(PasswordTransformationMethod.getInstance());
             isSignInPasswordVisible = false;
@@ -807,7 +808,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
 
     private void showConfirmPassword() {
         if (isConfirmPasswordVisible) {
-            confirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             imgConfirmPasswordVisibility.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_visibility_off_black_24dp));
             confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             isConfirmPasswordVisible = false;
@@ -828,7 +829,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
      */
     private void showPassword() {
         if (isPasswordVisible) {
-            password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             imgPasswordVisibility.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_visibility_off_black_24dp));
             password.setTransformationMethod(PasswordTransformationMethod.getInstance());
             isPasswordVisible = false;
@@ -1038,7 +1039,11 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
 
                         })
                 .addOnFailureListener(
-                        e -> e.printStackTrace());
+                        e -> {
+                            e.printStackTrace();
+                            Snackbar.make(findViewById(R.id.signIn), getResources().getString(R.string.authenticationFailed),
+                                    Snackbar.LENGTH_SHORT).show();
+                        });
     }
 
     /**
