@@ -96,9 +96,10 @@ class Form1099miscEFileInformationFragment : Fragment() {
             request,
             object : GetEmployerAdditionalInfoForm1099Misc.OnResultListener {
                 override fun onResultSuccess(response: GetEmployerAddtionalInfoResponse?) {
+                    val root = view ?: return
                     UtilProgress.hideProgress(
                         context,
-                        requireView().findViewById<ProgressBar>(R.id.progressBar)
+                        root.findViewById<ProgressBar>(R.id.progressBar)
                     )
                     validateGetEmployerAdditionalInfo(response)
                 }
@@ -109,11 +110,13 @@ class Form1099miscEFileInformationFragment : Fragment() {
                     headers: String?,
                     errorMessage: String?
                 ) {
+                    val root = view ?: return
                     UtilProgress.hideProgress(
                         context,
-                        requireView().findViewById<ProgressBar>(R.id.progressBar)
+                        root.findViewById<ProgressBar>(R.id.progressBar)
                     )
                     UtilsClass.responseError(context, resultCode, errorMessage)
+                    navigateToInProgressFragment()
                 }
 
             })
@@ -314,7 +317,7 @@ class Form1099miscEFileInformationFragment : Fragment() {
         setTextForTextView(eFileInfo.findViewById<SpanTextView>(R.id.stv_employerName), data.employerName);
         setTextForTextView(eFileInfo.findViewById<SpanTextView>(R.id.stv_Ein), data.ein);
         setTextForTextView(eFileInfo.findViewById<SpanEditText>(R.id.set_ContactName), data.contactName);
-        setTextForTextView(eFileInfo.findViewById<SpanEditText>(R.id.set_phone), data.phone?.replace("[()-//s]".toRegex(), ""));
+        setTextForTextView(eFileInfo.findViewById<SpanEditText>(R.id.set_phone), data.phone?.replace("[-()\\s]".toRegex(), ""));
         setTextForTextView(eFileInfo.findViewById<SpanEditText>(R.id.set_email), data.emailAddress);
     }
 
