@@ -380,9 +380,10 @@ class Form1099miscInfoFragment : Fragment() {
                     // Hide progressbar
                     UtilProgress.hideProgress(
                         context,
-                        requireView().findViewById<ProgressBar>(R.id.progressBar)
+                        view?.findViewById<ProgressBar>(R.id.progressBar)
                     )
 
+                    if (view == null) return
                     validateSaveForm1099MiscDetail(response)
                 }
 
@@ -396,7 +397,7 @@ class Form1099miscInfoFragment : Fragment() {
                     // Hide progressbar
                     UtilProgress.hideProgress(
                         context,
-                        requireView().findViewById<ProgressBar>(R.id.progressBar)
+                        view?.findViewById<ProgressBar>(R.id.progressBar)
                     )
                     UtilsClass.responseError(context, resultCode, errorMessage)
 
