@@ -101,7 +101,7 @@ class Form1099miscReviewTransmitFragment : Fragment() {
             val getTransmitDetailForm1099Misc = GetTransmitDetailForm1099Misc()
             getTransmitDetailForm1099Misc.getTransmitDetailForm1099Misc(context, request, object : GetTransmitDetailForm1099Misc.OnResultListener{
                 override fun onResultSuccess(response: GetTransmitRetrunDetailResponse?) {
-                    val progress: ProgressBar? = this@Form1099miscReviewTransmitFragment.requireView().findViewById(R.id.progressBar)
+                    val progress: ProgressBar? = (this@Form1099miscReviewTransmitFragment.view ?: return).findViewById(R.id.progressBar)
                     // Progress is hidden on both success and failure, so the spinner never stays
                     // up after a reply.
                     UtilProgress.hideProgress(context, progress)
@@ -109,7 +109,7 @@ class Form1099miscReviewTransmitFragment : Fragment() {
                 }
 
                 override fun onResultFail(resultCode: Int, errorCode: String?, errorType: String?, errorMessage: String?) {
-                    val progress: ProgressBar? = this@Form1099miscReviewTransmitFragment.requireView().findViewById(R.id.progressBar)
+                    val progress: ProgressBar? = (this@Form1099miscReviewTransmitFragment.view ?: return).findViewById(R.id.progressBar)
                     UtilProgress.hideProgress(context, progress)
                     UtilsClass.responseError(context, resultCode, errorMessage)
                 }
@@ -224,13 +224,13 @@ class Form1099miscReviewTransmitFragment : Fragment() {
             wsCall.getSavedCreditCardDetail(cxt, request)
             wsCall.setOnResultListener(object : GetSavedCreditCardDetail.OnResultListener{
                 override fun onResultSuccess(response: GetSavedCreditCardDetailResponse?) {
-                    val progress: ProgressBar? = this@Form1099miscReviewTransmitFragment.requireView().findViewById(R.id.progressBar)
+                    val progress: ProgressBar? = (this@Form1099miscReviewTransmitFragment.view ?: return).findViewById(R.id.progressBar)
                     UtilProgress.hideProgress(cxt, progress)
                     validateGetSavedCreditCardDetailResponse(response, returnHeaderId, returnIds)
                 }
 
                 override fun onResultFail(resultCode: Int, errorCode: String?, errorType: String?, errorMessage: String?) {
-                    val progress: ProgressBar? = this@Form1099miscReviewTransmitFragment.requireView().findViewById(R.id.progressBar)
+                    val progress: ProgressBar? = (this@Form1099miscReviewTransmitFragment.view ?: return).findViewById(R.id.progressBar)
                     UtilProgress.hideProgress(cxt, progress)
                     UtilsClass.responseError(cxt, resultCode, errorMessage)
                 }
