@@ -111,7 +111,7 @@ class ApplyDiscountDialog(
                 updateInterface.onUpdateInterface()
         } else {
             // Only the first message's shortMessage is shown.
-            UtilsClass.showToast(mContext, data.messages?.get(0)?.shortMessage)
+            UtilsClass.showToast(mContext, data.messages?.firstOrNull()?.shortMessage)
         }
     }
 
