@@ -450,6 +450,8 @@ class CreditCardPayFragment(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    UtilProgress.hideProgress(ctx, requireView().findViewById(R.id.progressBar))
+                    UtilsClass.snackBar(ctx, resources.getString(R.string.somethingWentWrong))
                 }
             }
         })
@@ -677,7 +679,7 @@ class CreditCardPayFragment(
                 return false
             }
         } else {
-            if (requireView().findViewById<SpanSpinner?>(R.id.ssState)!!.selectedItemPosition == -1) {
+            if (requireView().findViewById<SpanSpinner?>(R.id.ssState)!!.selectedItemPosition <= 0) {
                 requireView().findViewById<SpanSpinner?>(R.id.ssState)!!.error = resources.getString(R.string.state_required)
                 click = false
             }
