@@ -86,7 +86,7 @@ class EFileInformationFragment : Fragment() {
         // With no active user, nothing is requested and the form stays as inflated.
         if (epsUser == null) return
         // The form stays hidden while loading. It is shown again only when the response has at
-        // least one e-file entry, so after a failed call it stays hidden.
+        // least one e-file entry; a failed call goes back to the in-progress list.
         requireView().findViewById<ScrollView>(R.id.scrollView)?.visibility = View.GONE
         UtilProgress.showProgress(context, requireView().findViewById(R.id.progressBar), false)
         val request = GetEmployerAddtionalInfoRequest()
@@ -95,13 +95,16 @@ class EFileInformationFragment : Fragment() {
         serviceClass.getEmployerAddtionalInfo(context, request)
         serviceClass.setOnResultListener(object : GetEmployerAddtionalInfo.OnResultListener {
             override fun onResultSuccess(response: GetEmployerAddtionalInfoResponse?) {
+                if (view == null) return
                 UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
                 validateGetEmployerAdditionalInfo(response)
             }
 
             override fun onResultFail(resultCode: Int, request: String?, headers: String?, errorMessage: String?) {
+                if (view == null) return
                 UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
                 UtilsClass.responseError(context, resultCode, errorMessage)
+                navigateToFormW2InProgressFragment()
             }
         })
     }
@@ -413,7 +416,6 @@ class EFileInformationFragment : Fragment() {
 
     private fun saveEmployerAdditionalInfo(context: Context?, userId: String?) {
         try {
-            UtilProgress.showProgress(context, requireView().findViewById(R.id.progressBar), false)
             if (context == null || userId.isNullOrEmpty()) return
             val request = SaveEmployerAddtionalInfoRequest()
             request.setUserId(userId)
@@ -472,18 +474,20 @@ class EFileInformationFragment : Fragment() {
 
             request.setEfileInfoList(eFileInfoList)
 
+            UtilProgress.showProgress(context, requireView().findViewById(R.id.progressBar), false)
             val serviceClass = SaveEmployerAddtionalInfo()
             serviceClass.saveEmployerAddtionalInfo(context, request)
             serviceClass.setOnResultListener(object : SaveEmployerAddtionalInfo.OnResultListener {
                 override fun onResultSuccess(response: SaveEmployerAddtionalInfoResponse?) {
-                    UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
+                    UtilProgress.hideProgress(context, view?.findViewById(R.id.progressBar))
+                    if (view == null) return
                     validateSaveEmployerAdditionalInfoResponse(response)
                 }
 
                 override fun onResultFail(
                     resultCode: Int, request: String?, headers: String?, errorMessage: String?
                 ) {
-                    UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
+                    UtilProgress.hideProgress(context, view?.findViewById(R.id.progressBar))
                     UtilsClass.responseError(context, resultCode, errorMessage)
                 }
             })
