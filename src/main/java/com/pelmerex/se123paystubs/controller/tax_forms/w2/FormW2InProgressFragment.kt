@@ -160,7 +160,9 @@ class FormW2InProgressFragment : Fragment() {
 
             override fun onResultSuccess(response: GetFormW2DashboardInfoResponse?) {
 
-                UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
+                UtilProgress.hideProgress(context, view?.findViewById(R.id.progressBar))
+
+                if (view == null) return
 
                 requireView().findViewById<ScrollView>(R.id.scrollView)?.visibility = View.VISIBLE
 
@@ -168,7 +170,7 @@ class FormW2InProgressFragment : Fragment() {
             }
 
             override fun onResultFail(resultCode: Int, msgCode: String?, responseHeaders: String?, errorMessage: String?) {
-                UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
+                UtilProgress.hideProgress(context, view?.findViewById(R.id.progressBar))
 
                 UtilsClass.responseError(context, resultCode, errorMessage)
             }
