@@ -84,13 +84,14 @@ class FormW2TransmittedFragment : Fragment() {
         dashboardInfo.getFormW2DashboardInfo(context, request)
         dashboardInfo.setOnResultListener(object : GetFormW2DashboardInfo.OnResultListener {
             override fun onResultSuccess(response: GetFormW2DashboardInfoResponse?) {
-                UtilProgress.hideProgress(context, requireView().findViewById<ProgressBar>(R.id.progressBar))
+                UtilProgress.hideProgress(context, view?.findViewById<ProgressBar>(R.id.progressBar))
+                if (view == null) return
                 requireView().findViewById<ScrollView>(R.id.scrollView)?.visibility = View.VISIBLE
                 validateGetFormW2DashboardInfo(response)
             }
 
             override fun onResultFail(resultCode: Int, s: String?, headers: String?, errorMessage: String?) {
-                UtilProgress.hideProgress(context, requireView().findViewById<ProgressBar>(R.id.progressBar))
+                UtilProgress.hideProgress(context, view?.findViewById<ProgressBar>(R.id.progressBar))
                 UtilsClass.responseError(context, resultCode, errorMessage)
             }
         })
