@@ -73,6 +73,7 @@ class InstructionsBoxPagerAdapter(private val mContext: Context, private val s3P
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, arg1: Any) {
-        // Pages are kept in the container; nothing is removed here.
+        // The page view is the key, so it is removed from the container here.
+        container.removeView(arg1 as View)
     }
 }
