@@ -102,9 +102,7 @@ class OrderSummaryBottomSheetDialog(private val mContext: Context, private val t
         // The content is shown before the payment details are checked, so an empty list still
         // shows the totals section.
         findViewById<LinearLayout>(R.id.ll_contentLayout)?.visibility = View.VISIBLE
-        val paymentDetails = getOrderPaymentDetailResponse.paymentDetails
-        if (paymentDetails == null || paymentDetails.isEmpty())
-            return
+        val paymentDetails = getOrderPaymentDetailResponse.paymentDetails.orEmpty()
 
         // Each matching entry overwrites the same views, so with several entries of one kind only
         // the last one is displayed.
