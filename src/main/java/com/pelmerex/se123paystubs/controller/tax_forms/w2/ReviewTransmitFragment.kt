@@ -83,6 +83,7 @@ class ReviewTransmitFragment : Fragment() {
         getTransmitRetrunDetail.setOnResultListener(object :
             GetTransmitRetrunDetail.OnResultListener {
             override fun onResultSuccess(getTransmitRetrunDetailResponse: GetTransmitRetrunDetailResponse?) {
+                if (view == null) return
                 /* Hide progress loader */
                 UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
                 validateGetTransmitRetrunDetailResponse(getTransmitRetrunDetailResponse)
@@ -94,6 +95,7 @@ class ReviewTransmitFragment : Fragment() {
                 headers: String?,
                 errorMessage: String?
             ) {
+                if (view == null) return
                 /* Hide progress loader */
                 UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
                 UtilsClass.responseError(context, resultCode, errorMessage)
@@ -215,7 +217,8 @@ class ReviewTransmitFragment : Fragment() {
             GetSavedCreditCardDetail.OnResultListener {
             override fun onResultSuccess(getSavedCreditCardDetailResponse: GetSavedCreditCardDetailResponse?) {
                 /* Hide progress loader */
-                UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
+                UtilProgress.hideProgress(context, view?.findViewById(R.id.progressBar))
+                if (view == null) return
                 validateGetSavedCreditCardDetailResponse(
                     getSavedCreditCardDetailResponse,
                     returnHeaderId,
@@ -230,7 +233,7 @@ class ReviewTransmitFragment : Fragment() {
                 errorMessage: String?
             ) {
                 /* Hide progress loader */
-                UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
+                UtilProgress.hideProgress(context, view?.findViewById(R.id.progressBar))
                 UtilsClass.responseError(context, resultCode, errorMessage)
             }
         })
