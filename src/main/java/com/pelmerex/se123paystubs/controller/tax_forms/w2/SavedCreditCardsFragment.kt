@@ -331,12 +331,12 @@ class SavedCreditCardsFragment(private val creditCardProfileList: ArrayList<Cred
         ptr.payTransmitReturn(context, request, formType)
         ptr.setOnResultListener(object : PayTransmitReturn.OnResultListener {
             override fun onResultSuccess(response: PayTransmitReturnResponse?) {
-                UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
+                UtilProgress.hideProgress(context, view?.findViewById(R.id.progressBar))
                 validatePayTransmitReturnResponse(response)
             }
 
             override fun onResultFail(resultCode: Int, result: String?, headers: String?, errorMessage: String?) {
-                UtilProgress.hideProgress(context, requireView().findViewById(R.id.progressBar))
+                UtilProgress.hideProgress(context, view?.findViewById(R.id.progressBar))
                 UtilsClass.responseError(context, resultCode, errorMessage)
             }
         })
