@@ -106,12 +106,14 @@ class W2FinalizedSummaryFragment : Fragment() {
             override fun onResultSuccess(getW2FinalizedSummaryResponse: ArrayList<BusinessDetails>?) {
                 // Progress is hidden before the result is checked, so it clears even when the list
                 // comes back empty.
-                UtilProgress.hideProgress(context, requireView().findViewById<ProgressBar>(R.id.progressBar))
+                val rootView = this@W2FinalizedSummaryFragment.view ?: return
+                UtilProgress.hideProgress(context, rootView.findViewById<ProgressBar>(R.id.progressBar))
                 validateGetW2FinalizedSummaryResponse(getW2FinalizedSummaryResponse)
             }
 
             override fun onResultFail(resultCode: Int, body: String?, headers: String?, errorMessage: String?) {
-                UtilProgress.hideProgress(context, requireView().findViewById<ProgressBar>(R.id.progressBar))
+                val rootView = this@W2FinalizedSummaryFragment.view ?: return
+                UtilProgress.hideProgress(context, rootView.findViewById<ProgressBar>(R.id.progressBar))
                 UtilsClass.responseError(context, resultCode, errorMessage)
             }
         })
