@@ -168,14 +168,16 @@ class W2InfoFragment : Fragment() {
         saveFormW2Detail.saveFormW2Detail(context, request)
         saveFormW2Detail.setOnResultListener(object : SaveFormW2Detail.OnResultListener {
             override fun onResultSuccess(saveFormW2DetailResponse: SaveFormW2DetailResponse?) {
-                UtilProgress.hideProgress(context, requireView().findViewById<ProgressBar>(R.id.progressBar))
+                val rootView = view ?: return
+                UtilProgress.hideProgress(context, rootView.findViewById<ProgressBar>(R.id.progressBar))
                 validateSaveFormW2Details(saveFormW2DetailResponse)
             }
 
             // In this callback, request is the String parameter, which shadows the outer request
             // object.
             override fun onResultFail(resultCode: Int, request: String?, headers: String?, errorMessage: String?) {
-                UtilProgress.hideProgress(context, requireView().findViewById<ProgressBar>(R.id.progressBar))
+                val rootView = view ?: return
+                UtilProgress.hideProgress(context, rootView.findViewById<ProgressBar>(R.id.progressBar))
                 UtilsClass.responseError(context, resultCode, errorMessage)
             }
         })
