@@ -94,7 +94,7 @@ object W2Utils {
                         UtilProgress.hideProgress(context, progressBar)
                         if (response == null) return
 
-                        UtilsClass.snackBar(context, response.messages?.get(0)?.shortMessage)
+                        UtilsClass.snackBar(context, response.messages?.getOrNull(0)?.shortMessage)
 
                         // The snackbar shows the first server message whatever the status. The
                         // caller is notified only when the status is success.
