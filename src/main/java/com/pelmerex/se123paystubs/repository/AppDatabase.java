@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 public abstract class AppDatabase extends RoomDatabase {
 
     // singleton
-    private static AppDatabase INSTANCE;
+    private static volatile AppDatabase INSTANCE;
 
     // dao
     public abstract UserDao getUserInfoDao();
