@@ -187,7 +187,7 @@ public final class CompanyInfoDao_Impl implements CompanyInfoDao {
     this.__preparedStmtOfUpdateUserId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE eps_CompanyInfo SET UserId=? WHERE paySlipId = (?) AND UserId is null or UserId =''";
+        final String _query = "UPDATE eps_CompanyInfo SET UserId=? WHERE paySlipId = (?) AND (UserId is null or UserId ='')";
         return _query;
       }
     };
