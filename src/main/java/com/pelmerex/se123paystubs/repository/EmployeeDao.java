@@ -24,7 +24,7 @@ public interface EmployeeDao {
     @Query("SELECT * FROM eps_Employee WHERE eps_EmployeeId=:EmpId")
     eps_Employee getEmployeeDetailsByEmployeeId(String EmpId);
 
-    @Query("SELECT eps_EmployeeId FROM eps_Employee")
+    @Query("SELECT PaystubEmployeeInfoId FROM eps_Employee")
     List<String> getPaystubEmployeeInfoIdList();
 
     @Query("SELECT (employeeFullName) FROM eps_Employee")
