@@ -33,10 +33,10 @@ public interface EmployeeInfoDao {
     List<eps_EmployeeInfo> getAllContractor (String businessId);
 
     /**
-     * Returns every row for the business, whether or not it is a contractor or present in
+     * Returns every row for the business and user, whether or not it is a contractor or present in
      * eps_Employee.
      */
-    @Query("SELECT * from eps_EmployeeInfo WHERE businessId=:BusinessId order by company_id" )
+    @Query("SELECT * from eps_EmployeeInfo WHERE businessId=:BusinessId AND user_id=:UserId order by company_id" )
     List<eps_EmployeeInfo> getAllEmployeeNameByCompanyId(String BusinessId,String UserId);
 
     /**
