@@ -256,7 +256,7 @@ public final class EmployeeInfoDao_Impl implements EmployeeInfoDao {
     this.__updateUserIdStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE eps_EmployeeInfo SET UserId=? WHERE paySlipId = (?) AND UserId is null or UserId =''";
+        final String _query = "UPDATE eps_EmployeeInfo SET UserId=? WHERE paySlipId = (?) AND (UserId is null or UserId ='')";
         return _query;
       }
     };
