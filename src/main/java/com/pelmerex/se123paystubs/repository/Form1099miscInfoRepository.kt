@@ -109,7 +109,6 @@ object Form1099miscInfoRepository {
                 recipientJsonString?.let { jsonString ->
                     if(jsonString.isNullOrEmpty()) return null
                     val recipientInfo = Gson().fromJson(jsonString, Form1099MiscRecipientInfo::class.java)
-                    println(jsonString)
                     recipientInfo?.let { info ->
                         return info
                     } ?: return recipientInfo
