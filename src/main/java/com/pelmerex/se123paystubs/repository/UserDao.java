@@ -19,10 +19,9 @@ public interface UserDao {
     long insertOrUpdateUserInfo(eps_User entryuserdetail);
 
     /**
-     * There is no WHERE clause, so every row in eps_User takes these values, UserId included, and
-     * is marked active.
+     * Only the row whose UserId matches takes these values, and it is marked active.
      */
-    @Query("Update eps_User SET isActive=1,EmailAddress=:userEmail,BusinessId=:bizId,ContactName=:contactName ,BusinessUserId=:businessUserId,isVerified=:isVerified ,isFreePaystubUsed=:isFreePaystubUsed, UserId=:usersId")
+    @Query("Update eps_User SET isActive=1,EmailAddress=:userEmail,BusinessId=:bizId,ContactName=:contactName ,BusinessUserId=:businessUserId,isVerified=:isVerified ,isFreePaystubUsed=:isFreePaystubUsed where UserId=:usersId")
     void updateUserDetail(String userEmail, String bizId, String contactName, String businessUserId, String usersId, boolean isVerified, boolean isFreePaystubUsed);
 
     @Query("Update eps_User SET isActive=1, ContactName=:contactName,isVerified=:isVerified,EmailAddress=:email where UserId=:usersId")
