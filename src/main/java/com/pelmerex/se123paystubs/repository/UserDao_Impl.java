@@ -94,7 +94,7 @@ public final class UserDao_Impl implements UserDao {
       public String createQuery() {
         // Bind indexes follow the placeholder order here, not the method's parameter order.
         // usersId is the fifth argument but binds to 7 because UserId=? comes last.
-        final String _query = "Update eps_User SET isActive=1,EmailAddress=?,BusinessId=?,ContactName=? ,BusinessUserId=?,isVerified=? ,isFreePaystubUsed=?, UserId=?";
+        final String _query = "Update eps_User SET isActive=1,EmailAddress=?,BusinessId=?,ContactName=? ,BusinessUserId=?,isVerified=? ,isFreePaystubUsed=? where UserId=?";
         return _query;
       }
     };
