@@ -82,9 +82,9 @@ object AppConstants {
         }
 
         //Get Dates
-        var startDate = DateUtils.convertStringToDate(ppStart, DateUtils.ddMMMyyyy)
-        var endDate = DateUtils.convertStringToDate(ppEnd, DateUtils.ddMMMyyyy)
-        var payDate = DateUtils.convertStringToDate(pd, DateUtils.ddMMMyyyy)
+        var startDate = try { DateUtils.convertStringToDate(ppStart, DateUtils.ddMMMyyyy) } catch (ex: Exception) { null }
+        var endDate = try { DateUtils.convertStringToDate(ppEnd, DateUtils.ddMMMyyyy) } catch (ex: Exception) { null }
+        var payDate = try { DateUtils.convertStringToDate(pd, DateUtils.ddMMMyyyy) } catch (ex: Exception) { null }
 
         // A null from any of the three parses ends the lookup with null.
         if (startDate == null || endDate == null || payDate == null) {
