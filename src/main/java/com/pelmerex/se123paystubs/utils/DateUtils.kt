@@ -115,7 +115,7 @@ object DateUtils {
         // days is Jan 31. Feb 16 in a 28-day year plus 12 is Feb 28.
         if (getDateCalendarInstance > 15) {
           val numdays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-          val add = numdays - 16
+          val add = numdays - getDateCalendarInstance
           calendar.add(Calendar.DAY_OF_MONTH, add)
         } else {
           // In the first half the period is 15 days long: Jan 1 plus 14 is Jan 15.
