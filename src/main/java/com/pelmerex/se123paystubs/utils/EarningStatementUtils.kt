@@ -53,7 +53,7 @@ object EarningStatementUtils {
         tv.clearFocus()
     }
 
-    fun capitalizeFirstLetterOfString(input: String?): String = if (input.isNullOrEmpty()) {
+    fun capitalizeFirstLetterOfString(input: String?): String = if (input.isNullOrBlank()) {
         ""
     } else {
         // Locale.ENGLISH keeps case mapping the same on every device locale. Example: "  jOHN
@@ -121,8 +121,8 @@ object EarningStatementUtils {
             earningsList.removeAt(earningsList.indexOf(gross_earning.description ?: GROSS_EARNINGS))
             earningsList.add(0, gross_earning.description ?: GROSS_EARNINGS)     //move GROSS_EARNINGS field to 0 index
         }
-        earningsList.add(1, CUSTOM_EARNINGS)
-        earningsList.add(2, CUSTOM_EARNINGS_FLAT)
+        earningsList.add(minOf(1, earningsList.size), CUSTOM_EARNINGS)
+        earningsList.add(minOf(2, earningsList.size), CUSTOM_EARNINGS_FLAT)
 
         return earningsList
     }
@@ -259,8 +259,8 @@ object EarningStatementUtils {
         }
         // Type 0 pairs with CUSTOM_EARNINGS and 47 pairs with CUSTOM_EARNINGS_FLAT.
         // validateDrawableForUnits tests for 47 to clear the unit drawable.
-        earningTypeList.add(1, 0)
-        earningTypeList.add(2, 47L)
+        earningTypeList.add(minOf(1, earningTypeList.size), 0)
+        earningTypeList.add(minOf(2, earningTypeList.size), 47L)
 
         return earningTypeList
     }
@@ -279,8 +279,8 @@ object EarningStatementUtils {
         }
         // Both custom entries get id 0, which keeps this list the same length and order as
         // getEarningsList.
-        finalList.add(1, 0)
-        finalList.add(2, 0)
+        finalList.add(minOf(1, finalList.size), 0)
+        finalList.add(minOf(2, finalList.size), 0)
 
         return finalList
     }
@@ -310,9 +310,10 @@ object EarningStatementUtils {
 
         try {
             if (UtilsClass.isValidString(decimalString)) {
-                // Uses the default locale's format. Example: "3" gives "3.00". Input that cannot
-                // be parsed is returned unchanged after the stack trace is printed.
-                return String.format("%.2f", decimalString.toFloat())
+                // Uses Locale.US's format, so the text parses back on every device. Example: "3"
+                // gives "3.00". Input that cannot be parsed is returned unchanged after the stack
+                // trace is printed.
+                return String.format(Locale.US, "%.2f", decimalString.toFloat())
             }
         }catch (e: Exception){
             e.printStackTrace()
