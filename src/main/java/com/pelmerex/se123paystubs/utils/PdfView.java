@@ -23,7 +23,7 @@ public class PdfView {
     }
     public  void viewPdf(@Nullable Context context, @NonNull File filePath) {
 
-        if (context == null || (!filePath.exists() && !filePath.getName().contains(".pdf"))) {
+        if (context == null || !filePath.exists()) {
             return;
         }
 
