@@ -91,6 +91,8 @@ public class S3Utils {
                     return noteFile;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    f.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,7 +135,12 @@ public class S3Utils {
                     GetObjectRequest getObjectRequest = s3FileToDownload;
                     S3Object object = s3Client.getObject(getObjectRequest);
                     InputStream is = object.getObjectContent();
-                    byte[] bytes = IOUtils.toByteArray(is);
+                    byte[] bytes;
+                    try {
+                        bytes = IOUtils.toByteArray(is);
+                    } finally {
+                        is.close();
+                    }
                     return saveToInternalStorage(mContext, keyName, bytes);
 
                 } catch (Exception ex) {
