@@ -132,10 +132,10 @@ public class AddressBookJobsTest extends AppTestBase {
         click(book.findViewById(R.id.btn_AddCompany));
         View add = screen(dashboard, AddCompanyFragment.class);
 
-        // the EIN is masked as typed: digits only, a dash after the second; 0 may not lead
+        // the EIN is masked as typed: digits only, a dash after the second; it needs nine digits
         TextView ein = add.findViewById(R.id.etEin);
-        ein.setText("0a12345678");
-        assertEquals("01-2345678", ein.getText().toString());
+        ein.setText("0a1234567");
+        assertEquals("01-234567", ein.getText().toString());
         click(add.findViewById(R.id.saveCompanyBtn));
         assertNotNull(ein.getError());
         assertNotNull(((TextView) add.findViewById(R.id.etCompanyName)).getError());

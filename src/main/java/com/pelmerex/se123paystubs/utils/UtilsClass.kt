@@ -139,14 +139,14 @@ object UtilsClass {
             tv.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent): Boolean {
                     if (event.action == MotionEvent.ACTION_UP) {
-                        // This compares rawX, a screen coordinate, with tv.right, a coordinate
-                        // inside the parent, to find the right-hand drawable. Index 2 of
+                        // This compares the touch x with the view's width, both in the view's
+                        // own coordinates, to find the right-hand drawable. Index 2 of
                         // compoundDrawables is the right drawable. The view must have one set, or
                         // bounds is read from null.
-                        val drawableEnd = tv.right
+                        val drawableEnd = tv.width
                         val drawableWidth =
                             tv.compoundDrawables[2].bounds.width() // 0 = left, 1 = top, 2 = right, 3 = bottom
-                        if (event.rawX >= drawableEnd - drawableWidth) {
+                        if (event.x >= drawableEnd - drawableWidth) {
                             popupDisplay(mContext, getStringFromRes(mContext, stringResId), v)
                             // Returning true consumes the ACTION_UP that hit the icon. Any other
                             // event returns false and goes on to the view's normal handling.
@@ -524,7 +524,7 @@ object UtilsClass {
             // actually read get encoded. An empty file makes read return -1, the encode throws,
             // and "" is returned.
             val buffer = ByteArray(file.length().toInt() + 100)
-            val length = FileInputStream(file).read(buffer)
+            val length = FileInputStream(file).use { it.read(buffer) }
             base64 = Base64.encodeToString(buffer, 0, length, Base64.DEFAULT)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -787,9 +787,9 @@ object UtilsClass {
     @JvmStatic
     fun isValidEIN(target: String?): Boolean {
         if (target.isNullOrEmpty()) return false
-        // The format is one digit 1–9, an optional second digit, a dash and seven digits. Both
+        // The format is one digit, an optional second digit, a dash and seven digits. Both
         // "12-3456789" and "1-2345678" match.
-        return Pattern.compile("^[1-9]\\d?-\\d{7}$").matcher(target).matches() //EIN
+        return Pattern.compile("^\\d\\d?-\\d{7}$").matcher(target).matches() //EIN
     }
 
     // if true is valid else invalid
@@ -1283,7 +1283,7 @@ object UtilsClass {
                     spanEditText.removeTextChangedListener(this)
                     if (mLength == 6) {
                         if (mTrimmedString[2].isDigit()) {
-                            month = mTrimmedString.substring(0, 1)
+                            month = mTrimmedString.substring(0, 2)
                             year = mTrimmedString.substring(2, mLength)
                         } else {
                             // Skip last character
