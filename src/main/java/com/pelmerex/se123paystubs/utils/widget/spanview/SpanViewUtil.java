@@ -50,6 +50,7 @@ public class SpanViewUtil {
                 sTypeface = Typeface.createFromAsset(tv.getContext().getAssets(), fontName);
             } catch (Exception e) {
                 // A missing attribute or asset leaves the view with its current typeface.
+                ta.recycle();
                 return;
             }
             typefaceCache.put(fontName, sTypeface);
@@ -80,6 +81,7 @@ public class SpanViewUtil {
                 sTypeface = Typeface.createFromAsset(tv.getContext().getAssets(),
                         context.getString(R.string.assets_fonts_folder) + fontName);
             } catch (Exception e) {
+                ta.recycle();
                 return;
             }
 
@@ -108,6 +110,7 @@ public class SpanViewUtil {
                 sTypeface = Typeface.createFromAsset(tv.getContext().getAssets(),
                         context.getString(R.string.assets_fonts_folder) + fontName);
             } catch (Exception e) {
+                ta.recycle();
                 return;
             }
 
@@ -137,6 +140,7 @@ public class SpanViewUtil {
                 sTypeface = Typeface.createFromAsset(tv.getContext().getAssets(),
                         context.getString(R.string.assets_fonts_folder) + fontName);
             } catch (Exception e) {
+                ta.recycle();
                 return;
             }
 
@@ -164,6 +168,7 @@ public class SpanViewUtil {
                 sTypeface = Typeface.createFromAsset(tv.getContext().getAssets(),
                         context.getString(R.string.assets_fonts_folder) + fontName);
             } catch (Exception e) {
+                ta.recycle();
                 return;
             }
 
