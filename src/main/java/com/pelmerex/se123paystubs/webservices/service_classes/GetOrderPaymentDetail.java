@@ -57,7 +57,9 @@ public class GetOrderPaymentDetail {
             @Override
             public void onFailure(Call<GetOrderPaymentDetailResponse> call, Throwable t) {
                 // errorcode here is the call's hash code, not an HTTP status.
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if(interfaceObj != null){
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }
