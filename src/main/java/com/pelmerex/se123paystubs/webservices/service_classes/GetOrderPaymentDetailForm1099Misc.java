@@ -53,7 +53,9 @@ public class GetOrderPaymentDetailForm1099Misc {
             public void onFailure(Call<GetOrderPaymentDetailResponse> call, Throwable t) {
                 // String.valueOf turns a null exception message into the text "null" rather than a
                 // null argument.
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if(interfaceObj != null){
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }
