@@ -50,10 +50,10 @@ class GetOrderSummaryDetails {
                 }
 
                 override fun onFailure(call: Call<GetOrderSummaryDetailsResponse>, t: Throwable) {
-                    // A listener must be set, or the !! throws here. resultCode is
+                    // Without a listener, nothing is reported. resultCode is
                     // call.hashCode(), a null t.message becomes "null", and utcTime is read from
                     // the request headers rather than from a response.
-                    onGetOrderSummaryDetails!!.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), t.message.toString(), call.request().headers().get("Date"))
+                    onGetOrderSummaryDetails?.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), t.message.toString(), call.request().headers().get("Date"))
                 }
 
             })
