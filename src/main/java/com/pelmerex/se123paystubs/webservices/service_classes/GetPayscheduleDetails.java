@@ -59,7 +59,9 @@ public class GetPayscheduleDetails {
             public void onFailure(Call<GetPayscheduleDetailsResponse> call, Throwable t) {
                 // errorcode is the call's hash code here. The message is the text "null" when the
                 // exception has none.
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if(interfaceObj != null){
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }
