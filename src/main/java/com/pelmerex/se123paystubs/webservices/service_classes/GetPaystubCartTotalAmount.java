@@ -56,7 +56,9 @@ public class GetPaystubCartTotalAmount {
 
             @Override
             public void onFailure(Call<GetPaystubCartTotalAmountResponse> call, Throwable t) {
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if(interfaceObj != null){
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }
