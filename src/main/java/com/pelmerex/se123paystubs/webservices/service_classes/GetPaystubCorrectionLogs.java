@@ -57,7 +57,9 @@ public class GetPaystubCorrectionLogs {
             @Override
             public void onFailure(Call<PaystubCorrectionLogResponse> call, Throwable t) {
                 // The error code here is a hash code of the call, not an HTTP status.
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if(interfaceObj != null){
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }
