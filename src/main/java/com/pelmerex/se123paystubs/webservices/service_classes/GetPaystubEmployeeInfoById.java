@@ -61,7 +61,9 @@ public class GetPaystubEmployeeInfoById {
             @Override
             public void onFailure(Call<PaystubEmployeeInfoGetResponse> call, Throwable t) {
                 // errorcode is the call's hash code, so it can overlap real HTTP statuses.
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if(interfaceObj != null){
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }
