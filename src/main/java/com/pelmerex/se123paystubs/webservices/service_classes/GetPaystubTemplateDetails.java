@@ -53,7 +53,9 @@ public class GetPaystubTemplateDetails {
             @Override
             public void onFailure(Call<PaystubTemplateResponse> call, Throwable t) {
                 // errorcode here is the call's hash code, not an HTTP status.
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if(interfaceObj != null){
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }
