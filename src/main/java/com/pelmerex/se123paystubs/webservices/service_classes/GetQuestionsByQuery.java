@@ -54,7 +54,9 @@ public class GetQuestionsByQuery {
             public void onFailure(Call<Vector<FAQList>> call, Throwable t) {
                 // A failed call reports the call's hash code as the error code, and the text
                 // "null" when the exception has no message.
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if(interfaceObj != null){
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }
