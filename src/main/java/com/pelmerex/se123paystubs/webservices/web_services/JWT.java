@@ -15,6 +15,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.crypto.Mac;
@@ -87,7 +88,7 @@ public class JWT {
     public String getAuthentication(String method, String url, String message) {
         String Secrcet_Key = APILibrary.Companion.getAPIPRIVATEKEY() + ":" + TimeTicks;
         if (method.equals("GET")) {
-            message =  "/" + url.toLowerCase();
+            message =  "/" + url.toLowerCase(Locale.ROOT);
         }
 
         Log.i("message","message"+message);
