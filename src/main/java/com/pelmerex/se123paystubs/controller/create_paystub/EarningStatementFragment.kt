@@ -2202,12 +2202,7 @@ class EarningStatementFragment : Fragment() {
                     setEditTextEnableOrDisable(taxViewChild.findViewById<MaterialEditText>(R.id.et_SDICurrent_WA), isManualTax)
                     setEditTextEnableOrDisable(taxViewChild.findViewById<MaterialEditText>(R.id.et_fliCurrent_WA), isManualTax)
 
-                    // WA has no state withholding field. Manual tax enables the SDI and FLI fields
-                    // but hides their rows.
-                    if (isManualTax) {
-                        taxViewChild.findViewById<LinearLayout>(R.id.SDILayout_WA)?.visibility = View.GONE
-                        taxViewChild.findViewById<LinearLayout>(R.id.FLILayout_WA)?.visibility = View.GONE
-                    }
+                    // WA has no state withholding field.
                 }
                 else {
                     // FICA - Medicare
