@@ -111,7 +111,7 @@ public class CompanyOrHomeAddressDialog extends Dialog {
             if (epsCompanyInfo.getStateId() != null && epsCompanyInfo.getStateId() > 0) {
                 eps_State eps_state = StateRepository.INSTANCE.getStateByStateId(this.mContext, epsCompanyInfo.getStateId());
                 if (eps_state != null && eps_state.getStateName() != null)
-                    stateSpinner.setText(eps_state.getStateName());
+                    stateSpinner.setSelectionByString(eps_state.getStateName());
             }
             et_ZipCode.setText(epsCompanyInfo.getZipCode());
         } else if (FieldHint.equalsIgnoreCase("home") || FieldHint.equalsIgnoreCase("contractor_home")) {
@@ -135,7 +135,7 @@ public class CompanyOrHomeAddressDialog extends Dialog {
                     if (epsEmployeeInfo.getStateId() != null && epsEmployeeInfo.getStateId() > 0) {
                         eps_State eps_state = StateRepository.INSTANCE.getStateByStateId(this.mContext, epsEmployeeInfo.getStateId());
                         if (eps_state != null && eps_state.getStateName() != null)
-                            stateSpinner.setText(eps_state.getStateName());
+                            stateSpinner.setSelectionByString(eps_state.getStateName());
                     }
                     et_ZipCode.setText(epsEmployeeInfo.getZipCode());
                 }
@@ -415,7 +415,7 @@ public class CompanyOrHomeAddressDialog extends Dialog {
             // The US layout needs a real state (not the placeholder) and a ZIP of at least 5
             // characters that passes isValidZipCode.
             if (chkForeignAddress.isChecked() == false) {
-                if (stateSpinner.getSelectedItem().equalsIgnoreCase("--Select--")) {
+                if (stateSpinner.getSelectedItemPosition() <= 0) {
                     isClear = false;
                     stateSpinner.setError(mContext.getResources().getString(R.string.state_required));
                 }
@@ -488,11 +488,11 @@ public class CompanyOrHomeAddressDialog extends Dialog {
 
                         }
                         if (hashMap.containsKey("State")) {
-                            // Selects by substring match without stopping, so if several names
-                            // contain the value, the last one wins.
+                            // Selects the first name containing the value (names are in name order).
                             for (int i = 0; i < StateNameList.size(); i++) {
                                 if (StateNameList.get(i).contains(hashMap.get("State"))) {
                                     stateSpinner.setSelection(i);
+                                    break;
                                 }
                             }
                         }
