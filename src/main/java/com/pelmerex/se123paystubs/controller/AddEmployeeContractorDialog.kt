@@ -996,10 +996,10 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
                         }
                         if (addressList.containsKey("State")) {
                             for (index in stateNameList!!.indices) {
-                                // States are matched by substring, and every matching name moves
-                                // the selection, so the last match in list order is kept.
+                                // States are matched by substring; the first match in list order is kept.
                                 if (stateNameList!![index].contains(addressList["State"]!!)) {
                                     homeAddressView.findViewById<SpanSpinner>(R.id.stateSpinner).setSelectedPosition(index)
+                                    break
                                 }
                             }
                         }
