@@ -251,7 +251,7 @@ class AddressBookEmployeeList : Fragment() {
                 UtilProgress.hideProgress(mContext!!,mainView?.findViewById(R.id.pb_EmployeeList))
                 // Only the first message's shortMessage is shown. A null messages list shows null,
                 // but an empty one makes get(0) throw.
-                UtilsClass.snackBar(mContext!!, response?.messages?.get(0)?.shortMessage);
+                UtilsClass.snackBar(mContext!!, response?.messages?.firstOrNull()?.shortMessage);
                 // Reloads the user and the business details, then rebuilds every card, so the
                 // deleted row disappears.
                 getUserDetails()
@@ -283,7 +283,7 @@ class AddressBookEmployeeList : Fragment() {
         deleteWorkLocation.setOnResultListener(object : DeleteWorkLocation.OnResultListener{
             override fun onResultSuccess(response: DeleteWorkLocationResponse?) {
                 UtilProgress.hideProgress(mContext!!,mainView?.findViewById(R.id.pb_EmployeeList))
-                UtilsClass.snackBar(mContext!!, response?.messages?.get(0)?.shortMessage);
+                UtilsClass.snackBar(mContext!!, response?.messages?.firstOrNull()?.shortMessage);
                 // Same refresh as after an employee delete, so the removed location's card is
                 // dropped.
                 getUserDetails()

@@ -196,7 +196,7 @@ object Form1099miscUtils {
                         response ?: return
                         // The server's first message is shown whatever the status; the delete
                         // callback fires only on success.
-                        UtilsClass.snackBar(context, response.messages?.get(0)?.shortMessage)
+                        UtilsClass.snackBar(context, response.messages?.getOrNull(0)?.shortMessage)
                         if (UtilsClass.isStatusSuccess(response.status)) {
                             onFormW2DeleteReturn?.onDeleteFormW2()
                         }
