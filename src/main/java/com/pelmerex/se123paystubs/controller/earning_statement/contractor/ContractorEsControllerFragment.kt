@@ -1139,6 +1139,7 @@ class ContractorEsControllerFragment : Fragment() {
                     // The view is removed in a posted message rather than inside onAnimationEnd
                     // itself.
                     Handler(Looper.getMainLooper()).post {
+                        if (view == null) return@post
                         val ll_multiPayStubListLayout: LinearLayout? =
                             requireView().findViewById(R.id.ll_multiPayStubListLayout)
                         ll_multiPayStubListLayout?.removeView(earningStatementView)
@@ -1147,6 +1148,7 @@ class ContractorEsControllerFragment : Fragment() {
                         // If the layout cannot be found, the spinner falls back to position 0,
                         // which shows "1".
                         Handler().post {
+                            if (view == null) return@post
                             val childCount =
                                 requireView().findViewById<LinearLayout>(
                                     R.id.ll_multiPayStubListLayout
