@@ -180,7 +180,7 @@ class UserProfileActivity : AppCompatActivity() {
         // again.
         dialog.findViewById<ImageView>(R.id.img_PasswordVisibility).setOnClickListener {
             if (isPwdVisible) {
-                dialog.findViewById<SpanEditText>(R.id.et_password).inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                dialog.findViewById<SpanEditText>(R.id.et_password).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 dialog.findViewById<ImageView>(R.id.img_PasswordVisibility).background = ContextCompat.getDrawable(this, R.drawable.ic_visibility_off_black_24dp)
                 dialog.findViewById<SpanEditText>(R.id.et_password).transformationMethod = PasswordTransformationMethod.getInstance()
                 isPwdVisible = false
@@ -204,7 +204,7 @@ class UserProfileActivity : AppCompatActivity() {
         dialog.findViewById<ImageView>(R.id.img_CurrentPwd).setOnClickListener {
             if (isCurrentPwdVisible) {
                 dialog.findViewById<SpanEditText>(R.id.et_Current_Password).inputType =
-                        InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 dialog.findViewById<ImageView>(R.id.img_CurrentPwd).background =
                         ContextCompat.getDrawable(this, R.drawable.ic_visibility_off_black_24dp)
                 dialog.findViewById<SpanEditText>(R.id.et_Current_Password).transformationMethod =
@@ -258,7 +258,7 @@ class UserProfileActivity : AppCompatActivity() {
         dialog.findViewById<ImageView>(R.id.img_NewPwd).setOnClickListener {
             // Shares isPwdVisible with the et_password toggle above.
             if (isPwdVisible) {
-                dialog.findViewById<SpanEditText>(R.id.et_New_Password).inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                dialog.findViewById<SpanEditText>(R.id.et_New_Password).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 dialog.findViewById<ImageView>(R.id.img_NewPwd).background = ContextCompat.getDrawable(this, R.drawable.ic_visibility_off_black_24dp)
                 dialog.findViewById<SpanEditText>(R.id.et_New_Password).transformationMethod = PasswordTransformationMethod.getInstance()
                 isPwdVisible = false
@@ -279,7 +279,7 @@ class UserProfileActivity : AppCompatActivity() {
 
         dialog.findViewById<ImageView>(R.id.img_ConfirmPwd).setOnClickListener {
             if (isConfirmPwdVisible) {
-                dialog.findViewById<SpanEditText>(R.id.et_Confirm_Password).inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                dialog.findViewById<SpanEditText>(R.id.et_Confirm_Password).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 dialog.findViewById<ImageView>(R.id.img_ConfirmPwd).background = ContextCompat.getDrawable(this, R.drawable.ic_visibility_off_black_24dp)
                 dialog.findViewById<SpanEditText>(R.id.et_Confirm_Password).transformationMethod = PasswordTransformationMethod.getInstance()
                 isConfirmPwdVisible = false
