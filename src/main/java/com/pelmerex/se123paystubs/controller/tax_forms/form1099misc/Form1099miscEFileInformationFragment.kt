@@ -343,11 +343,6 @@ class Form1099miscEFileInformationFragment : Fragment() {
 
     private fun saveEmployerAdditionalInfo(context: Context?, userId: String?) {
         try {
-            UtilProgress.showProgress(
-                context,
-                requireView().findViewById<ProgressBar>(R.id.progressBar),
-                false
-            )
             if (context == null || userId.isNullOrEmpty()) return;
             val request = SaveEmployerAddtionalInfoRequest();
                 request.userId = userId;
@@ -386,6 +381,11 @@ class Form1099miscEFileInformationFragment : Fragment() {
                 eFileInfoList.add(eFileInfo)
             }
             request.efileInfoList = eFileInfoList
+            UtilProgress.showProgress(
+                context,
+                requireView().findViewById<ProgressBar>(R.id.progressBar),
+                false
+            )
             val saveEmployerAdditionalInfoForm1099Misc = SaveEmployerAdditionalInfoForm1099Misc()
             saveEmployerAdditionalInfoForm1099Misc.saveEmployerAdditionalInfoForm1099Misc(
                 context,
@@ -394,8 +394,9 @@ class Form1099miscEFileInformationFragment : Fragment() {
                     override fun onResultSuccess(response: SaveEmployerAddtionalInfoResponse?) {
                         UtilProgress.hideProgress(
                             context,
-                            requireView().findViewById<ProgressBar>(R.id.progressBar)
+                            view?.findViewById<ProgressBar>(R.id.progressBar)
                         )
+                        if (view == null) return
                         validateSaveEmployerAdditionalInfoResponse(response);
                     }
 
@@ -407,7 +408,7 @@ class Form1099miscEFileInformationFragment : Fragment() {
                     ) {
                         UtilProgress.hideProgress(
                             context,
-                            requireView().findViewById<ProgressBar>(R.id.progressBar)
+                            view?.findViewById<ProgressBar>(R.id.progressBar)
                         )
                         UtilsClass.responseError(context, resultCode, errorMessage)
                         // On failure the error is reported and the flow still moves on to review
