@@ -292,7 +292,7 @@ class CompleteOrder : Fragment() {
                             return@setOnClickListener
                         } else
                             requireView().findViewById<SpanTextView>(R.id.tv_DeclarationRequired).visibility = View.GONE // no Declaration Required Message
-                        // The progress bar shown here is hidden only in the charge callbacks.
+                        // The progress bar shown here is hidden in the charge callbacks, or below if building the request fails.
                         UtilProgress.showProgress(mContext, requireView().findViewById<ProgressBar>(R.id.completeOrderProgressBar), false)
                         val creditCardRequest = CreditCardRequest()
                         creditCardRequest.nameOnCard = requireView().findViewById<SpanEditText>(R.id.etNameOnTheCard).getText().toString()
@@ -354,6 +354,8 @@ class CompleteOrder : Fragment() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    UtilProgress.hideProgress(mContext, requireView().findViewById<ProgressBar>(R.id.completeOrderProgressBar))
+                    UtilsClass.snackBar(mContext, resources.getString(R.string.somethingWentWrong))
                 }
             }
         }
@@ -597,7 +599,7 @@ class CompleteOrder : Fragment() {
             }
 
         } else {
-            if (requireView().findViewById<SpanSpinner>(R.id.ssState)!!.selectedItemPosition == -1) {
+            if (requireView().findViewById<SpanSpinner>(R.id.ssState)!!.selectedItemPosition <= 0) {
                 requireView().findViewById<SpanSpinner>(R.id.ssState)!!.setError(resources.getString(R.string.state_required))
                 flag = false
             }
