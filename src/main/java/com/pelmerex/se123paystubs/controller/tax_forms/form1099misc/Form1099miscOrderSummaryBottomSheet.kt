@@ -87,12 +87,7 @@ class Form1099miscOrderSummaryBottomSheet(
             return
         }
         findViewById<LinearLayout>(R.id.ll_contentLayout)?.visibility = View.VISIBLE
-        // The content becomes visible before this check. An empty or null list returns here, so
-        // the totals and discount rows keep their layout defaults.
-        if (response.getPaymentDetails() == null || response.getPaymentDetails().isEmpty()) {
-            return
-        }
-        val paymentDetailList: List<PaymentDetails> = response.getPaymentDetails()
+        val paymentDetailList: List<PaymentDetails> = response.getPaymentDetails().orEmpty()
         run {
             var i = 0
             val size = paymentDetailList.size
