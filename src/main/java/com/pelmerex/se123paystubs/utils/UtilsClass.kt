@@ -882,7 +882,6 @@ object UtilsClass {
         try {
             val gson = Gson()
             modelJsonString = gson.toJson(modelObject)
-            println("converted json $modelJsonString")
         } catch (e: Exception) {
             e.printStackTrace()
         }
