@@ -1698,12 +1698,11 @@ class EarningStatementContractor : Fragment() {
         mainView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.setOnTouchListener(object :
             View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-                // rawX is a screen coordinate but right is relative to the parent, so the hit test
-                // only lines up when the view sits near the screen's left edge.
+                // Compares the touch's X within the view with its width minus its end drawable's width.
                 // compoundDrawables[2] is the right-hand drawable, and it throws if none is set.
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     // a tap on the right-hand drawable dismisses the warning
-                    if (motionEvent.rawX >= mainView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)!!.right - mainView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)!!.compoundDrawables[2]!!.bounds.width()
+                    if (motionEvent.x >= mainView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)!!.width - mainView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)!!.compoundDrawables[2]!!.bounds.width()
                     ) {
                         mainView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)!!.visibility = View.GONE
                         return true
@@ -1719,7 +1718,7 @@ class EarningStatementContractor : Fragment() {
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     // Same right-drawable hit test as the additional-earnings warning, but it
                     // dismisses the deduction warning.
-                    if (motionEvent.rawX >= mainView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)!!.right - mainView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)!!.compoundDrawables[2]!!.bounds.width()
+                    if (motionEvent.x >= mainView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)!!.width - mainView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)!!.compoundDrawables[2]!!.bounds.width()
                     ) {
                         mainView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)!!.visibility = View.GONE
                         return true
@@ -1802,7 +1801,7 @@ class EarningStatementContractor : Fragment() {
                     // icon shows the popup without toggling the checkbox.
                     if (motionEvent.action == MotionEvent.ACTION_UP) {
                         // a tap on the right-hand drawable shows the help popup
-                        if (motionEvent.rawX >= mainView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)!!.right - mainView?.findViewById<SpanCheckBox>(
+                        if (motionEvent.x >= mainView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)!!.width - mainView?.findViewById<SpanCheckBox>(
                                 R.id.addAdditionDeductionChkBox
                             )!!.compoundDrawables[2]!!.bounds.width()
                         ) {

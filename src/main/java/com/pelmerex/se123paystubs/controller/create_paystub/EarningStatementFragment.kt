@@ -1735,14 +1735,14 @@ class EarningStatementFragment : Fragment() {
         }
 
         // Index 2 of compoundDrawables is the right drawable (left, top, right, bottom). An
-        // ACTION_UP whose rawX falls within that drawable's width from the view's right edge shows
+        // ACTION_UP whose X within the view is at least its width minus that drawable's width shows
         // the help popup. Returning true consumes the touch, so the click listener above does not
         // run and the box does not toggle. Any other touch returns false and is handled normally.
         // The view must have a right drawable, or the non-null assertion throws.
         mainView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.setOnTouchListener { view: View, event: MotionEvent ->
             val DRAWABLE_RIGHT = 2
             if (event.action == MotionEvent.ACTION_UP) {
-                if (event.rawX >= mainView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.right!! - mainView?.findViewById<SpanCheckBox>(
+                if (event.x >= mainView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.width!! - mainView?.findViewById<SpanCheckBox>(
                         R.id.addAdditionDeductionChkBox
                     )?.compoundDrawables!![DRAWABLE_RIGHT]!!.bounds.width()
                 ) {
@@ -1758,7 +1758,7 @@ class EarningStatementFragment : Fragment() {
         mainView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.setOnTouchListener { view: View, event: MotionEvent ->
             val DRAWABLE_RIGHT = 2
             if (event.action == MotionEvent.ACTION_UP) {
-                if (event.rawX >= mainView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.right!! - mainView?.findViewById<SpanTextView>(
+                if (event.x >= mainView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.width!! - mainView?.findViewById<SpanTextView>(
                         R.id.tvWarningForAdditional
                     )?.compoundDrawables!![DRAWABLE_RIGHT]!!.bounds.width()
                 ) {
@@ -1773,7 +1773,7 @@ class EarningStatementFragment : Fragment() {
         mainView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.setOnTouchListener { view: View, event: MotionEvent ->
             val DRAWABLE_RIGHT = 2
             if (event.action == MotionEvent.ACTION_UP) {
-                if (event.rawX >= mainView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.right!! - mainView?.findViewById<SpanTextView>(
+                if (event.x >= mainView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.width!! - mainView?.findViewById<SpanTextView>(
                         R.id.tvWarningForDeduction
                     )?.compoundDrawables!![DRAWABLE_RIGHT]!!.bounds.width()
                 ) {
@@ -1795,7 +1795,7 @@ class EarningStatementFragment : Fragment() {
         mainView?.findViewById<SpanCheckBox>(R.id.enterTaxManuallyChkBox)?.setOnTouchListener { view: View, event: MotionEvent ->
             val DRAWABLE_RIGHT = 2
             if (event.action == MotionEvent.ACTION_UP) {
-                if (event.rawX >= mainView?.findViewById<SpanCheckBox>(R.id.enterTaxManuallyChkBox)?.right!! - mainView?.findViewById<SpanCheckBox>(
+                if (event.x >= mainView?.findViewById<SpanCheckBox>(R.id.enterTaxManuallyChkBox)?.width!! - mainView?.findViewById<SpanCheckBox>(
                         R.id.enterTaxManuallyChkBox
                     )?.compoundDrawables!![DRAWABLE_RIGHT]!!.bounds.width()
                 ) {

@@ -268,7 +268,7 @@ class WithholdingFragment : Fragment() {
 
                 // Same icon hit test as the federal-and-state checkbox; this one also needs an end
                 // drawable set.
-                if (event.rawX >= mainView?.findViewById<SpanCheckBox>(R.id.cbUse2019FormW4)!!.right - mainView?.findViewById<SpanCheckBox>(R.id.cbUse2019FormW4)!!.compoundDrawables[2]!!.bounds.width()) {
+                if (event.x >= mainView?.findViewById<SpanCheckBox>(R.id.cbUse2019FormW4)!!.width - mainView?.findViewById<SpanCheckBox>(R.id.cbUse2019FormW4)!!.compoundDrawables[2]!!.bounds.width()) {
 
                     UtilsClass.popupDisplay(mContext, mContext?.resources?.getString(R.string.info_2019_help), view)
                     return@setOnTouchListener true

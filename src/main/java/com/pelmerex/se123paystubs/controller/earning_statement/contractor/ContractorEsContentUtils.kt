@@ -862,7 +862,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
                     // past its left edge hides the warning and consumes the touch. A release
                     // anywhere else returns false, so the text view handles it, including the
                     // link.
-                    if (event.rawX >= (earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.right!! - earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.compoundDrawables!![2].bounds.width())) {
+                    if (event.x >= (earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.width!! - earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.compoundDrawables!![2].bounds.width())) {
                         earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)!!.visibility = View.GONE
                         return true
                     }
@@ -874,7 +874,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
         earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 if (event.action == MotionEvent.ACTION_UP) {
-                    if (event.rawX >= (earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.right!! - earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.compoundDrawables!![2].bounds.width())) {
+                    if (event.x >= (earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.width!! - earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.compoundDrawables!![2].bounds.width())) {
                         earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)!!.visibility = View.GONE
                         return true
                     }
@@ -971,7 +971,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
                 if (event.action == MotionEvent.ACTION_UP) {
                     // Uses the same right-drawable test as the warnings, but here it opens the
                     // help popup. Consuming ACTION_UP keeps the checkbox from toggling.
-                    if (event.rawX >= (earningStatementView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.right!! - earningStatementView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.compoundDrawables!![2].bounds.width())) {
+                    if (event.x >= (earningStatementView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.width!! - earningStatementView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.compoundDrawables!![2].bounds.width())) {
                         UtilsClass.popupDisplay(mContext, mContext?.resources?.getString(R.string.add_addition_and_deductions), v)
                         return true
                     }

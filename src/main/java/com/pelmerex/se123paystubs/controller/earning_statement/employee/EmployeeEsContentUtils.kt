@@ -1037,7 +1037,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
                 // still receives the whole gesture.
                 if (event.action == MotionEvent.ACTION_UP) {
                     // A tap on the right-hand drawable shows the help popup
-                    if (event.rawX >= earningStatementView?.findViewById<SpanCheckBox>(R.id.enterTaxManuallyChkBox)?.right!! - earningStatementView?.findViewById<SpanCheckBox>(R.id.enterTaxManuallyChkBox)?.compoundDrawables!![drawableRight].bounds.width()) {
+                    if (event.x >= earningStatementView?.findViewById<SpanCheckBox>(R.id.enterTaxManuallyChkBox)?.width!! - earningStatementView?.findViewById<SpanCheckBox>(R.id.enterTaxManuallyChkBox)?.compoundDrawables!![drawableRight].bounds.width()) {
 
                         val chkBoxMessage = mContext?.resources?.getString(R.string.enter_tax_manually_tool_help)
                         UtilsClass.popupDisplay(mContext, chkBoxMessage, view)
@@ -1088,7 +1088,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
 
                 if (event.action == MotionEvent.ACTION_UP) {
                     // A tap on the right-hand drawable shows the help popup
-                    if (event.rawX >= earningStatementView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.right!! - earningStatementView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.compoundDrawables!![drawableRight].bounds.width()) {
+                    if (event.x >= earningStatementView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.width!! - earningStatementView?.findViewById<SpanCheckBox>(R.id.addAdditionDeductionChkBox)?.compoundDrawables!![drawableRight].bounds.width()) {
 
                         val chkBoxMessage = mContext?.resources?.getString(R.string.add_addition_and_deductions)
                         UtilsClass.popupDisplay(mContext, chkBoxMessage, view)
@@ -1107,7 +1107,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
 
                 if (event.action == MotionEvent.ACTION_UP) {
                     // A tap on the right-hand drawable hides the warning
-                    if (event.rawX >= earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.right!! - earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.compoundDrawables!![drawableRight].bounds.width()) {
+                    if (event.x >= earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.width!! - earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)?.compoundDrawables!![drawableRight].bounds.width()) {
 
                         earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForAdditional)!!.visibility = View.GONE
                         // Consuming the tap stops the warning's own click handling once it is
@@ -1125,7 +1125,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
 
                 if (event.action == MotionEvent.ACTION_UP) {
                     // A tap on the right-hand drawable hides the warning
-                    if (event.rawX >= earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.right!! - earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.compoundDrawables!![drawableRight].bounds.width()) {
+                    if (event.x >= earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.width!! - earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)?.compoundDrawables!![drawableRight].bounds.width()) {
 
                         earningStatementView?.findViewById<SpanTextView>(R.id.tvWarningForDeduction)!!.visibility = View.GONE
                         return true
