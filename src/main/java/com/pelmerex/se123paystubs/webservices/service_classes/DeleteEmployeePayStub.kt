@@ -53,9 +53,9 @@ class DeleteEmployeePayStub {
                 }
 
                 // resultCode here is call.hashCode(), not an HTTP status, and a null t.message
-                // arrives as the text "null". A listener must already be set, or the !! throws.
+                // arrives as the text "null". Nothing is reported if no listener is set.
                 override fun onFailure(call: Call<PaystubDeleteResponse>, t: Throwable) {
-                    onDeleteEmployeePayStub!!.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), t.message.toString(), call.request().headers().get("Date"))
+                    onDeleteEmployeePayStub?.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), t.message.toString(), call.request().headers().get("Date"))
                 }
 
             })

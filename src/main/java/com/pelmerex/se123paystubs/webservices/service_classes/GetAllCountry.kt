@@ -40,9 +40,9 @@ class GetAllCountry {
             }
 
             // resultCode is call.hashCode() rather than a status, and a null t.message becomes
-            // "null". A listener must be set, or the !! throws.
+            // "null". Nothing is reported if no listener is set.
             override fun onFailure(call: Call<CountryDetailsGetResponse>, t: Throwable) {
-                interfaceObj!!.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), t.message.toString())
+                interfaceObj?.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), t.message.toString())
             }
         })
     }

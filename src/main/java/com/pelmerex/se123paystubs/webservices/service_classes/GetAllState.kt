@@ -40,9 +40,9 @@ class GetAllState {
             }
 
             // The code passed is call.hashCode(), not an HTTP status, and a null t.message arrives
-            // as "null". This throws on the !! if no listener was set.
+            // as "null". Nothing is reported if no listener was set.
             override fun onFailure(call: Call<StateDetailsGetResponse>, t: Throwable) {
-                interfaceObj!!.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), t.message.toString())
+                interfaceObj?.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), t.message.toString())
             }
         })
     }

@@ -51,9 +51,11 @@ public class GetEmployerAddtionalInfo {
 
             @Override
             public void onFailure(Call<GetEmployerAddtionalInfoResponse> call, Throwable t) {
-                // A listener must be set before this runs. The code is the call's hash, not a
+                // Skipped if no listener is set. The code is the call's hash, not a
                 // status, and a null message arrives as "null".
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if (interfaceObj != null) {
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }

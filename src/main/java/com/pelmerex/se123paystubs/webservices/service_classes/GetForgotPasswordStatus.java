@@ -51,9 +51,11 @@ public class GetForgotPasswordStatus {
 
             @Override
             public void onFailure(Call<GetForgotPasswordStatusResponse> call, Throwable t) {
-                // Unlike onResponse, this path needs a listener already set. call.hashCode() fills
+                // As in onResponse, nothing is reported without a listener. call.hashCode() fills
                 // the code slot, so it cannot be read as an HTTP status.
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if (interfaceObj != null) {
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }

@@ -49,9 +49,10 @@ public class GetFormW2DashboardInfo {
 
             @Override
             public void onFailure(Call<GetFormW2DashboardInfoResponse> call, Throwable t) {
-                // A listener must be set before a failure arrives, because this path has no null
-                // check. The code is a call hash, not a status.
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                // Skipped if no listener is set. The code is a call hash, not a status.
+                if (interfaceObj != null) {
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }

@@ -50,9 +50,11 @@ public class GetFormW2ReturnDetail {
 
             @Override
             public void onFailure(Call<GetFormW2ReturnDetailResponse> call, Throwable t) {
-                // Requires a listener already set. The code is call.hashCode(), and String.valueOf
+                // Skipped if no listener is set. The code is call.hashCode(), and String.valueOf
                 // turns a missing message into "null".
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if (interfaceObj != null) {
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }

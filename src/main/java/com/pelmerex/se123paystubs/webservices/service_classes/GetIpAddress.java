@@ -70,8 +70,10 @@ public class GetIpAddress {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Needs a listener set first. The code is the call's hash.
-                onGetIpAddress.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                // Skipped if no listener is set. The code is the call's hash.
+                if (onGetIpAddress != null) {
+                    onGetIpAddress.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }

@@ -49,9 +49,10 @@ public class GetManageCreditCards {
 
             @Override
             public void onFailure(Call<GetManageCreditCardsResponse> call, Throwable t) {
-                // Requires a listener set before a transport failure, and reports call.hashCode()
-                // as the code.
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                // Skipped if no listener is set; otherwise reports call.hashCode() as the code.
+                if (interfaceObj != null) {
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }

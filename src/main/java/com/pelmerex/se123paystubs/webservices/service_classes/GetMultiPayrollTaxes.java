@@ -51,9 +51,11 @@ public class GetMultiPayrollTaxes {
 
             @Override
             public void onFailure(Call<GetMultiPayrollTaxesResponse> call, Throwable t) {
-                // This path has no null check, so a listener must be set first. The code is the
+                // Skipped if no listener is set. The code is the
                 // call's hash, and a null message becomes "null".
-                interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                if (interfaceObj != null) {
+                    interfaceObj.onResultFail(call.hashCode(), call.request().toString(), call.request().headers().toString(), String.valueOf(t.getMessage()));
+                }
             }
         });
     }
