@@ -267,7 +267,7 @@ class UserProfileActivity : AppCompatActivity() {
                 dialog.findViewById<SpanEditText>(R.id.et_New_Password).transformationMethod = HideReturnsTransformationMethod.getInstance()
                 dialog.findViewById<ImageView>(R.id.img_NewPwd).background = ContextCompat.getDrawable(this, R.drawable.ic_visibility_black_24dp)
                 dialog.findViewById<SpanEditText>(R.id.et_New_Password).inputType = InputType.TYPE_CLASS_TEXT
-                dialog.findViewById<SpanEditText>(R.id.et_New_Password).keyListener = DigitsKeyListener.getInstance("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890@!#$%^&amp;*()?+_-&gt;&lt;")
+                dialog.findViewById<SpanEditText>(R.id.et_New_Password).keyListener = DigitsKeyListener.getInstance("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890@!#$%^&amp;*()?+_-<>")
                 isPwdVisible = true
             }
             if (dialog.findViewById<SpanEditText>(R.id.et_New_Password).text != null) {
@@ -406,10 +406,10 @@ class UserProfileActivity : AppCompatActivity() {
                                 UserRepository.updateEmailAddress(
                                         this@UserProfileActivity,
                                         epsUser?.userId, dialog.findViewById<SpanEditText>(R.id.et_NewEmailAddress)
-                                        .getText().toString()
+                                        .getText().toString().trim { it <= ' ' }
                                 )
                                 findViewById<SpanTextView>(R.id.tv_EmailAddress).text = dialog.findViewById<SpanEditText>(R.id.et_NewEmailAddress)
-                                        .getText().toString()
+                                        .getText().toString().trim { it <= ' ' }
                             }
                             if (EnumClass.getCallFrom(popupKey) == 4) {
                                 UserRepository.updateContactName(
