@@ -383,7 +383,7 @@ public class SignInOrSignUpActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.VISIBLE);
                     SignUpRequest signUpRequest = new SignUpRequest();
                     if (emailAddress.getText() != null) {
-                        signUpRequest.setEmailAddress(emailAddress.getText().toString());
+                        signUpRequest.setEmailAddress(emailAddress.getText().toString().trim());
                     }
                     String sIpAddress = AndroidDeviceInfo.mGetIpAddress(mContext);
                     signUpRequest.setIpAddress(sIpAddress);
