@@ -364,7 +364,7 @@ object DateUtils {
     println("model ${Gson().toJson(model)}")
 
   }
-  fun convertddMMMyyyy(selectedDate: String): String? {
+  fun convertToMMMddyyyy(selectedDate: String): String? {
     return if (selectedDate.isValidString()) {
       try {
         //incoming date MM/dd/YYYY
@@ -386,7 +386,7 @@ object DateUtils {
   fun convertMMddyyyy(selectedDate: String?): String? {
     return if (!selectedDate.isNullOrEmpty()) {
       try {
-        // The reverse of convertddMMMyyyy: "Jan 18, 2018" gives "01/18/2018". Null is returned on
+        // The reverse of convertToMMMddyyyy: "Jan 18, 2018" gives "01/18/2018". Null is returned on
         // empty or bad input.
         val inputDateFormatter = SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH)
         inputDateFormatter.timeZone = TimeZone.getDefault()
