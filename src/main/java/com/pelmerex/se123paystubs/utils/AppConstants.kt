@@ -65,7 +65,7 @@ object AppConstants {
 
     /**
      * Shifts the pay period and pay date back by one period of paySchedule and returns them as
-     * ddMMMyyyy strings. Returns null on missing input, an unparseable date, an unknown schedule,
+     * MMMddyyyy strings. Returns null on missing input, an unparseable date, an unknown schedule,
      * a failed year check or any exception.
      */
     fun getPreviousPayPeriodDateBasedOnPaySchedule(
@@ -82,9 +82,9 @@ object AppConstants {
         }
 
         //Get Dates
-        var startDate = try { DateUtils.convertStringToDate(ppStart, DateUtils.ddMMMyyyy) } catch (ex: Exception) { null }
-        var endDate = try { DateUtils.convertStringToDate(ppEnd, DateUtils.ddMMMyyyy) } catch (ex: Exception) { null }
-        var payDate = try { DateUtils.convertStringToDate(pd, DateUtils.ddMMMyyyy) } catch (ex: Exception) { null }
+        var startDate = try { DateUtils.convertStringToDate(ppStart, DateUtils.MMMddyyyy) } catch (ex: Exception) { null }
+        var endDate = try { DateUtils.convertStringToDate(ppEnd, DateUtils.MMMddyyyy) } catch (ex: Exception) { null }
+        var payDate = try { DateUtils.convertStringToDate(pd, DateUtils.MMMddyyyy) } catch (ex: Exception) { null }
 
         // A null from any of the three parses ends the lookup with null.
         if (startDate == null || endDate == null || payDate == null) {
@@ -147,13 +147,13 @@ object AppConstants {
             // null. When it is false, any year is accepted.
             if (isAdvanceFederalState && isFormW42020 && calendarStartDate.get(Calendar.YEAR) >= 2020) {
                 objPP.payPeriodStartDate =
-                    DateUtils.convertDateToString(calendarStartDate.time, DateUtils.ddMMMyyyy)
+                    DateUtils.convertDateToString(calendarStartDate.time, DateUtils.MMMddyyyy)
             } else if (isAdvanceFederalState && !isFormW42020 && calendarStartDate.get(Calendar.YEAR) < 2020) {
                 objPP.payPeriodStartDate =
-                    DateUtils.convertDateToString(calendarStartDate.time, DateUtils.ddMMMyyyy)
+                    DateUtils.convertDateToString(calendarStartDate.time, DateUtils.MMMddyyyy)
             } else if (!isAdvanceFederalState) {
                 objPP.payPeriodStartDate =
-                    DateUtils.convertDateToString(calendarStartDate.time, DateUtils.ddMMMyyyy)
+                    DateUtils.convertDateToString(calendarStartDate.time, DateUtils.MMMddyyyy)
             } else {
                 return null
             }
@@ -162,25 +162,25 @@ object AppConstants {
             // period starting in 2019 and ending in 2020 always yields null.
             if (isAdvanceFederalState && isFormW42020 && calendarEndDate.get(Calendar.YEAR) >= 2020) {
                 objPP.payPeriodEndDate =
-                    DateUtils.convertDateToString(calendarEndDate.time, DateUtils.ddMMMyyyy)
+                    DateUtils.convertDateToString(calendarEndDate.time, DateUtils.MMMddyyyy)
             } else if (isAdvanceFederalState && !isFormW42020 && calendarEndDate.get(Calendar.YEAR) < 2020) {
                 objPP.payPeriodEndDate =
-                    DateUtils.convertDateToString(calendarEndDate.time, DateUtils.ddMMMyyyy)
+                    DateUtils.convertDateToString(calendarEndDate.time, DateUtils.MMMddyyyy)
             } else if (!isAdvanceFederalState) {
                 objPP.payPeriodEndDate =
-                    DateUtils.convertDateToString(calendarEndDate.time, DateUtils.ddMMMyyyy)
+                    DateUtils.convertDateToString(calendarEndDate.time, DateUtils.MMMddyyyy)
             } else {
                 return null
             }
 
             if (isAdvanceFederalState && isFormW42020 && calendarPayDate.get(Calendar.YEAR) >= 2020) {
                 objPP.payDate =
-                    DateUtils.convertDateToString(calendarPayDate.time, DateUtils.ddMMMyyyy)
+                    DateUtils.convertDateToString(calendarPayDate.time, DateUtils.MMMddyyyy)
             } else if (isAdvanceFederalState && !isFormW42020 && calendarPayDate.get(Calendar.YEAR) < 2020) {
                 objPP.payDate =
-                    DateUtils.convertDateToString(calendarPayDate.time, DateUtils.ddMMMyyyy)
+                    DateUtils.convertDateToString(calendarPayDate.time, DateUtils.MMMddyyyy)
             } else if (!isAdvanceFederalState) {
-                objPP.payDate = DateUtils.convertDateToString(calendarPayDate.time, DateUtils.ddMMMyyyy)
+                objPP.payDate = DateUtils.convertDateToString(calendarPayDate.time, DateUtils.MMMddyyyy)
             } else {
                 return null
             }

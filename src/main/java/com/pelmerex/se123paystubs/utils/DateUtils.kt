@@ -24,7 +24,7 @@ object DateUtils {
    * turns "2021-05-29T17:08:31" into a Date.
    */
   val mmddyyyy = SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH) // 01/18/2018
-  val ddMMMyyyy =
+  val MMMddyyyy =
       SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH) // Feb 05, 2018 // May 29, 2021
   val yyyymmddTHHmmss =
       SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH) // 2021-05-29T17:08:31

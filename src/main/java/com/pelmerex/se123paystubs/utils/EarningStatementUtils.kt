@@ -407,7 +407,7 @@ object EarningStatementUtils {
     fun getPayPeriodValue(isAddLastYTD: Boolean, payDay: String?, paySchedule: String?): Long {
         if (UtilsClass.isValidString(payDay) && !payDay.isNullOrEmpty() && !paySchedule.isNullOrEmpty()){
             val now = Calendar.getInstance().apply {
-                val date = DateUtils.convertStringToDate(payDay, DateUtils.ddMMMyyyy)
+                val date = DateUtils.convertStringToDate(payDay, DateUtils.MMMddyyyy)
                 time = date
             }
             when{

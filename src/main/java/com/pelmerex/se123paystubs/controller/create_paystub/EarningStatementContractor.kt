@@ -63,7 +63,7 @@ import com.pelmerex.se123paystubs.repository.EmployeeInfoRepository
 import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.utils.AndroidDeviceInfo
 import com.pelmerex.se123paystubs.utils.DateUtils
-import com.pelmerex.se123paystubs.utils.DateUtils.ddMMMyyyy
+import com.pelmerex.se123paystubs.utils.DateUtils.MMMddyyyy
 import com.pelmerex.se123paystubs.utils.DateUtils.mmddyyyy
 import com.pelmerex.se123paystubs.utils.DateUtils.yyyymmddTHHmmss
 import com.pelmerex.se123paystubs.utils.DecimalDigitsInputFilter
@@ -354,19 +354,19 @@ class EarningStatementContractor : Fragment() {
                 isDepositSlip = employeePaystubDetailsDto.isDepositSlip
 
                 // payDate takes priority over payDateText. Both are parsed with the same
-                // yyyymmddTHHmmss pattern and shown as ddMMMyyyy.
+                // yyyymmddTHHmmss pattern and shown as MMMddyyyy.
                 if (isValidString(employeePaystubDetailsDto.payDate)) {
                     val payDay = DateUtils.convertDateStringToAnotherFormat(
                         employeePaystubDetailsDto.payDate!!,
                         yyyymmddTHHmmss,
-                        ddMMMyyyy
+                        MMMddyyyy
                     )
                     mainView?.findViewById<SpanEditText>(R.id.et_PayDay)?.setText(payDay)
                 } else if (isValidString(employeePaystubDetailsDto.payDateText)) {
                     val payDay = DateUtils.convertDateStringToAnotherFormat(
                         employeePaystubDetailsDto.payDateText!!,
                         yyyymmddTHHmmss,
-                        ddMMMyyyy
+                        MMMddyyyy
                     )
                     mainView?.findViewById<SpanEditText>(R.id.et_PayDay)?.setText(payDay)
                 }
@@ -381,12 +381,12 @@ class EarningStatementContractor : Fragment() {
                     val payPeriodStart = DateUtils.convertDateStringToAnotherFormat(
                         employeePaystubDetailsDto.payPeriodStartDate!!,
                         yyyymmddTHHmmss,
-                        ddMMMyyyy
+                        MMMddyyyy
                     )
                     val payPeriodEnd = DateUtils.convertDateStringToAnotherFormat(
                         employeePaystubDetailsDto.payPeriodEndDate!!,
                         yyyymmddTHHmmss,
-                        ddMMMyyyy
+                        MMMddyyyy
                     )
                     mainView?.findViewById<SpanEditText>(R.id.et_PayPeriodStart)
                         ?.setText(payPeriodStart)
@@ -398,12 +398,12 @@ class EarningStatementContractor : Fragment() {
                     var payPeriodStart = DateUtils.convertDateStringToAnotherFormat(
                         employeePaystubDetailsDto.payPeriodStartDateText!!,
                         yyyymmddTHHmmss,
-                        ddMMMyyyy
+                        MMMddyyyy
                     )
                     var payPeriodEnd = DateUtils.convertDateStringToAnotherFormat(
                         employeePaystubDetailsDto.payPeriodEndDateText!!,
                         yyyymmddTHHmmss,
-                        ddMMMyyyy
+                        MMMddyyyy
                     )
                     mainView?.findViewById<SpanEditText>(R.id.et_PayPeriodStart)
                         ?.setText(payPeriodStart)
@@ -3294,7 +3294,7 @@ class EarningStatementContractor : Fragment() {
 
             val isvalidPayperiodstart = UtilsClass.isValidStringFromEditText(et_payPeriodStart)
             if (isvalidPayperiodstart) {
-                val date = DateUtils.convertStringToDate(et_payPeriodStart.text.toString(), ddMMMyyyy)
+                val date = DateUtils.convertStringToDate(et_payPeriodStart.text.toString(), MMMddyyyy)
                 calendar.time = date
             }
 
@@ -3302,7 +3302,7 @@ class EarningStatementContractor : Fragment() {
                     DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                         val selectedDate = "${monthOfYear + 1}/$dayOfMonth/$year"
 
-                        val PayPeriodStartDate = DateUtils.convertDateStringToAnotherFormat(selectedDate, mmddyyyy, ddMMMyyyy)
+                        val PayPeriodStartDate = DateUtils.convertDateStringToAnotherFormat(selectedDate, mmddyyyy, MMMddyyyy)
                         et_payPeriodStart.setText(PayPeriodStartDate)
 
                         val isvalidPayperiodstart = UtilsClass.isValidStringFromEditText(et_payPeriodStart)
@@ -3358,7 +3358,7 @@ class EarningStatementContractor : Fragment() {
                 // The picker opens on today unless the end field already holds a valid date.
                 if (isvalidPayperiodend) {
 
-                    val date = DateUtils.convertStringToDate(et_payPeriodEnd.text?.toString(), ddMMMyyyy)
+                    val date = DateUtils.convertStringToDate(et_payPeriodEnd.text?.toString(), MMMddyyyy)
                     calendar.time = date
 
                 }
@@ -3367,7 +3367,7 @@ class EarningStatementContractor : Fragment() {
                         DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                             val selectedDate = "${monthOfYear + 1}/$dayOfMonth/$year"
 
-                            val PayPeriodEndDate = DateUtils.convertDateStringToAnotherFormat(selectedDate, mmddyyyy, ddMMMyyyy)
+                            val PayPeriodEndDate = DateUtils.convertDateStringToAnotherFormat(selectedDate, mmddyyyy, MMMddyyyy)
                             et_payPeriodEnd.setText(PayPeriodEndDate)
 
                             validatePayPeriod(et_payPeriodStart, et_payPeriodEnd)
@@ -3378,7 +3378,7 @@ class EarningStatementContractor : Fragment() {
                 )
 
                 // The end date cannot be picked before the start date
-                val date = DateUtils.convertStringToDate(et_payPeriodStart.text?.toString(), ddMMMyyyy)
+                val date = DateUtils.convertStringToDate(et_payPeriodStart.text?.toString(), MMMddyyyy)
                 // The start date becomes the picker's lower bound. If the start field is empty or
                 // does not parse, the end picker has no minimum.
                 date?.let {
@@ -3406,8 +3406,8 @@ class EarningStatementContractor : Fragment() {
         if (et_payPeriodStart != null && et_payPeriodEnd != null) {
             try {
 
-                val date1 = DateUtils.convertStringToDate(et_payPeriodStart.text?.toString(), ddMMMyyyy)
-                val date2 = DateUtils.convertStringToDate(et_payPeriodEnd.text?.toString(), ddMMMyyyy)
+                val date1 = DateUtils.convertStringToDate(et_payPeriodStart.text?.toString(), MMMddyyyy)
+                val date2 = DateUtils.convertStringToDate(et_payPeriodEnd.text?.toString(), MMMddyyyy)
 
                 // The end date is cleared only when both fields parse and the start is strictly
                 // after the end. Equal dates are kept, and a field that does not parse leaves both

@@ -8268,13 +8268,13 @@ class EarningStatementFragment : Fragment() {
                 if (UtilsClass.isValidString (employeePaystubDetails.payDate)) {
                     val formattedDate = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payDate!!,
-                                    DateUtils.yyyymmddTHHmmss,DateUtils.ddMMMyyyy)
+                                    DateUtils.yyyymmddTHHmmss,DateUtils.MMMddyyyy)
                     simpleSetText(mainView?.findViewById<SpanEditText>(R.id.et_PayDay),
                             formattedDate)
                 }else if (UtilsClass.isValidString (employeePaystubDetails.payDateText)) {
                     val formattedDate = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payDateText!!,
-                                    DateUtils.yyyymmddTHHmmss,DateUtils.ddMMMyyyy)
+                                    DateUtils.yyyymmddTHHmmss,DateUtils.MMMddyyyy)
                     simpleSetText(mainView?.findViewById<SpanEditText>(R.id.et_PayDay),
                             formattedDate)
                 }
@@ -8287,11 +8287,11 @@ class EarningStatementFragment : Fragment() {
 
                     val formatted1 = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payPeriodStartDate!!,
-                                    DateUtils.yyyymmddTHHmmss,DateUtils.ddMMMyyyy)
+                                    DateUtils.yyyymmddTHHmmss,DateUtils.MMMddyyyy)
 
                     val formatted2 = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payPeriodEndDate!!,
-                                    DateUtils.yyyymmddTHHmmss,DateUtils.ddMMMyyyy)
+                                    DateUtils.yyyymmddTHHmmss,DateUtils.MMMddyyyy)
 
                     mainView?.findViewById<SpanEditText>(R.id.et_PayPeriodStart)?.let {
                         it.setText( formatted1)
@@ -8306,15 +8306,15 @@ class EarningStatementFragment : Fragment() {
                 }else if (UtilsClass.isValidString(employeePaystubDetails.payPeriodStartDateText) &&
                         UtilsClass.isValidString(employeePaystubDetails.payPeriodEndDateText)) {
 
-                    // The text dates are written in the same ddMMMyyyy form as above, which the
+                    // The text dates are written in the same MMMddyyyy form as above, which the
                     // save reads back with convertMMddyyyy.
                     val formatted1 = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payPeriodStartDateText!!,
-                                    DateUtils.yyyymmddTHHmmss,DateUtils.ddMMMyyyy)
+                                    DateUtils.yyyymmddTHHmmss,DateUtils.MMMddyyyy)
 
                     val formatted2 = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payPeriodEndDateText!!,
-                                    DateUtils.yyyymmddTHHmmss,DateUtils.ddMMMyyyy)
+                                    DateUtils.yyyymmddTHHmmss,DateUtils.MMMddyyyy)
 
                     mainView?.findViewById<SpanEditText>(R.id.et_PayPeriodStart)?.let {
                         it.setText( formatted1)
@@ -8713,7 +8713,7 @@ class EarningStatementFragment : Fragment() {
             if (UtilsClass.isValidStringFromEditText(et_payPeriodStart)) {
                 calender.time = DateUtils.convertStringToDate(
                     et_payPeriodStart.text.toString(),
-                    DateUtils.ddMMMyyyy
+                    DateUtils.MMMddyyyy
                 )
             }
 
@@ -8724,7 +8724,7 @@ class EarningStatementFragment : Fragment() {
                         DateUtils.convertDateStringToAnotherFormat(
                             date,
                             DateUtils.mmddyyyy,
-                            DateUtils.ddMMMyyyy
+                            DateUtils.MMMddyyyy
                         )
                     )
 
@@ -8801,7 +8801,7 @@ class EarningStatementFragment : Fragment() {
                 val calender = Calendar.getInstance()
                 val isEnd = UtilsClass.isValidStringFromEditText(et_payPeriodEnd)
                 if (isEnd) {
-                    calender.time = DateUtils.convertStringToDate(et_payPeriodEnd.text?.toString(), DateUtils.ddMMMyyyy)
+                    calender.time = DateUtils.convertStringToDate(et_payPeriodEnd.text?.toString(), DateUtils.MMMddyyyy)
                 }
 
                 val dpd = DatePickerDialog.newInstance(
@@ -8811,7 +8811,7 @@ class EarningStatementFragment : Fragment() {
                             DateUtils.convertDateStringToAnotherFormat(
                                 date,
                                 DateUtils.mmddyyyy,
-                                DateUtils.ddMMMyyyy
+                                DateUtils.MMMddyyyy
                             )
                         )
                         validatePayPeriod(et_payPeriodStart, et_payPeriodEnd)
@@ -8824,7 +8824,7 @@ class EarningStatementFragment : Fragment() {
 
                 //set pay period min date
                 val payPeriodStartDate =
-                    DateUtils.convertStringToDate(et_payPeriodStart.text?.toString(), DateUtils.ddMMMyyyy)
+                    DateUtils.convertStringToDate(et_payPeriodStart.text?.toString(), DateUtils.MMMddyyyy)
                 // The end picker is limited to dates on or after the start only when the start
                 // text parses. Otherwise any date can be picked and validatePayPeriod clears an
                 // earlier one afterwards.
@@ -8856,9 +8856,9 @@ class EarningStatementFragment : Fragment() {
         if (et_payPeriodStart != null && et_payPeriodEnd != null) {
             try {
                 val payPeriodStartDate =
-                    DateUtils.convertStringToDate(et_payPeriodStart.text?.toString(), DateUtils.ddMMMyyyy)
+                    DateUtils.convertStringToDate(et_payPeriodStart.text?.toString(), DateUtils.MMMddyyyy)
                 val payPeriodEndDate =
-                    DateUtils.convertStringToDate(et_payPeriodEnd.text?.toString(), DateUtils.ddMMMyyyy)
+                    DateUtils.convertStringToDate(et_payPeriodEnd.text?.toString(), DateUtils.MMMddyyyy)
 
                 //Check if the pay period end date is set less than pay period start date
                 if (payPeriodEndDate != null && payPeriodStartDate != null && payPeriodStartDate.after(payPeriodEndDate)) {

@@ -50,11 +50,11 @@ class PayDayClickListener
             val calendar = Calendar.getInstance()
             // set date from text box
             if (UtilsClass.isValidStringFromEditText(contractor.mainView?.findViewById<SpanEditText>(R.id.et_PayDay))) {
-                // Preselects the date already in the field, parsed as ddMMMyyyy; otherwise the
+                // Preselects the date already in the field, parsed as MMMddyyyy; otherwise the
                 // picker opens on today.
                 calendar.time = DateUtils.convertStringToDate(
                     contractor.mainView?.findViewById<SpanEditText>(R.id.et_PayDay)?.text.toString(),
-                    DateUtils.ddMMMyyyy
+                    DateUtils.MMMddyyyy
                 )
             }
             // instatiate the datepicker dialog
@@ -67,9 +67,9 @@ class PayDayClickListener
                 val payDate = "$monthOfYear/$dayOfMonth/$year"
                 if (contractor.mainView != null) {
                     val et_PayDate = contractor.mainView!!.findViewById<SpanEditText>(R.id.et_PayDay)
-                    // Converted from mmddyyyy to the ddMMMyyyy form that the field is parsed with
+                    // Converted from mmddyyyy to the MMMddyyyy form that the field is parsed with
                     // above.
-                    et_PayDate?.setText(DateUtils.convertDateStringToAnotherFormat(payDate, DateUtils.mmddyyyy, DateUtils.ddMMMyyyy))
+                    et_PayDate?.setText(DateUtils.convertDateStringToAnotherFormat(payDate, DateUtils.mmddyyyy, DateUtils.MMMddyyyy))
                 }
                 val earningLayout = contractor.mainView?.findViewById<LinearLayout>(R.id.earningsLayout)
                 // YTD values are reloaded after the new pay date is set; a null mainView throws
@@ -92,8 +92,8 @@ class PayDayClickListener
             val now = Calendar.getInstance()
 
             if (UtilsClass.isValidStringFromEditText(fragment.mainView?.findViewById<SpanEditText>(R.id.et_PayDay))) {
-                // Parsed in the same ddMMMyyyy format the date-set listener writes.
-                now.time = DateUtils.convertStringToDate(fragment.mainView?.findViewById<SpanEditText>(R.id.et_PayDay)?.text.toString(), DateUtils.ddMMMyyyy)
+                // Parsed in the same MMMddyyyy format the date-set listener writes.
+                now.time = DateUtils.convertStringToDate(fragment.mainView?.findViewById<SpanEditText>(R.id.et_PayDay)?.text.toString(), DateUtils.MMMddyyyy)
             }
 
             val newPayDate = PayDayDateSetListener(this)

@@ -14,7 +14,7 @@ internal class PayDayDateSetListener(val clickListener: PayDayClickListener) : D
         // year.
         val date = (monthOfYear + 1).toString() + "/" + dayOfMonth + "/" + year
 
-        clickListener.fragment.mainView?.findViewById<SpanEditText>(R.id.et_PayDay)?.setText(DateUtils.convertDateStringToAnotherFormat(date, DateUtils.mmddyyyy, DateUtils.ddMMMyyyy))
+        clickListener.fragment.mainView?.findViewById<SpanEditText>(R.id.et_PayDay)?.setText(DateUtils.convertDateStringToAnotherFormat(date, DateUtils.mmddyyyy, DateUtils.MMMddyyyy))
         // Only in advanced mode with the 2020 W-4 form does a pay day before 2020 raise an alert.
         if (clickListener.fragment.isAdvancedFederalAndState && clickListener.fragment.isFormW42020 && year < 2020) {
             clickListener.fragment.showAlertForPayDay(year.toString())

@@ -21,7 +21,7 @@ import com.pelmerex.se123paystubs.core.eps_User
 import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.utils.AlertPopUp
 import com.pelmerex.se123paystubs.utils.DateUtils
-import com.pelmerex.se123paystubs.utils.DateUtils.ddMMMyyyy
+import com.pelmerex.se123paystubs.utils.DateUtils.MMMddyyyy
 import com.pelmerex.se123paystubs.utils.DateUtils.mmddyyyy
 import com.pelmerex.se123paystubs.utils.DateUtils.yyyymmddTHHmmss
 import com.pelmerex.se123paystubs.utils.UtilProgress
@@ -81,11 +81,11 @@ class CorrectionBySupportTeamDialog(
             !(employeeName == null || employeeName.isEmpty())
         this.findViewById<SpanEditText>(R.id.et_EmployeeName).setText(employeeName)
 
-        // Saved dates come in yyyymmddTHHmmss and are shown as ddMMMyyyy. The same display format
+        // Saved dates come in yyyymmddTHHmmss and are shown as MMMddyyyy. The same display format
         // is what the pickers and validatePayPeriod parse back.
         val payPeriodStart = DateUtils.convertDateStringToAnotherFormat(
             paystubCorrectionDetail.payPeriodStartDate,
-            yyyymmddTHHmmss, ddMMMyyyy
+            yyyymmddTHHmmss, MMMddyyyy
         )
         this.findViewById<SpanCheckBox>(R.id.cb_PayPeriodStartDate).isChecked =
             !(payPeriodStart == null || payPeriodStart.isEmpty())
@@ -93,7 +93,7 @@ class CorrectionBySupportTeamDialog(
 
         val payPeriodEnd = DateUtils.convertDateStringToAnotherFormat(
             paystubCorrectionDetail.payPeriodEndDate,
-            yyyymmddTHHmmss, ddMMMyyyy
+            yyyymmddTHHmmss, MMMddyyyy
         )
         this.findViewById<SpanCheckBox>(R.id.cb_PayPeriodEndDate).isChecked =
             !(payPeriodEnd == null || payPeriodEnd.isEmpty())
@@ -445,7 +445,7 @@ class CorrectionBySupportTeamDialog(
             }
 
             if (isPayPeriodStart) {
-                // The display value (ddMMMyyyy) is trimmed and converted with convertMMddyyyy
+                // The display value (MMMddyyyy) is trimmed and converted with convertMMddyyyy
                 // before sending.
                 payStubCorrectionRequest.payPeriodStartDateText = DateUtils.convertMMddyyyy(this.findViewById<SpanEditText>(R.id.et_PayPeriodStart)?.text?.toString()?.trim())
 
@@ -583,7 +583,7 @@ class CorrectionBySupportTeamDialog(
         val isValidString = UtilsClass.isValidStringFromEditText(this.findViewById<SpanEditText>(R.id.et_PayPeriodStart))
 
         if (isValidString) {
-            calender.time = DateUtils.convertStringToDate( "${this.findViewById<SpanEditText>(R.id.et_PayPeriodStart).text}", ddMMMyyyy  )
+            calender.time = DateUtils.convertStringToDate( "${this.findViewById<SpanEditText>(R.id.et_PayPeriodStart).text}", MMMddyyyy  )
         }
 
         // fragmentManager must be non-null by the time show() is called at the end; the !! throws
@@ -602,7 +602,7 @@ class CorrectionBySupportTeamDialog(
                     .setText(
                         DateUtils.convertDateStringToAnotherFormat(
                             dateFormat,
-                            mmddyyyy, ddMMMyyyy
+                            mmddyyyy, MMMddyyyy
                         )
                     )
 
@@ -617,7 +617,7 @@ class CorrectionBySupportTeamDialog(
             if (this.findViewById<SpanEditText>(R.id.et_PayPeriodEnd).text == null) null else this.findViewById<SpanEditText>(
                 R.id.et_PayPeriodEnd
             ).text.toString(),
-            ddMMMyyyy
+            MMMddyyyy
         )
 
         var payPeriodEndDate: Date? = payPeriodEndDateTempStr
@@ -627,7 +627,7 @@ class CorrectionBySupportTeamDialog(
         if (payPeriodEndDateTempStr == null) {
             payPeriodEndDate = DateUtils.convertStringToDate(
                 getPayPeriodEndDateFromModel(this.employeePaystubInfo),
-                ddMMMyyyy
+                MMMddyyyy
             )
         }
 
@@ -663,7 +663,7 @@ class CorrectionBySupportTeamDialog(
                     if (this.findViewById<SpanEditText>(R.id.et_PayPeriodEnd).text == null) null else this.findViewById<SpanEditText>(
                         R.id.et_PayPeriodEnd
                     ).text.toString(),
-                    ddMMMyyyy
+                    MMMddyyyy
                 )
             }
 
@@ -680,7 +680,7 @@ class CorrectionBySupportTeamDialog(
                             .setText(
                                 DateUtils.convertDateStringToAnotherFormat(
                                     dateFormat,
-                                    mmddyyyy, ddMMMyyyy
+                                    mmddyyyy, MMMddyyyy
                                 )
                             )
 
@@ -693,7 +693,7 @@ class CorrectionBySupportTeamDialog(
                 if (this.findViewById<SpanEditText>(R.id.et_PayPeriodStart).text == null) null else this.findViewById<SpanEditText>(
                     R.id.et_PayPeriodStart
                 ).text.toString(),
-                ddMMMyyyy
+                MMMddyyyy
             )
             var payPeriodStartDate: Date? = payPeriodStartDateTempStr
 
@@ -702,7 +702,7 @@ class CorrectionBySupportTeamDialog(
             if (payPeriodStartDateTempStr == null) {
                 payPeriodStartDate = DateUtils.convertStringToDate(
                     getPayPeriodStartDateFromModel(this.employeePaystubInfo),
-                    ddMMMyyyy
+                    MMMddyyyy
                 )
             }
 
@@ -749,12 +749,12 @@ class CorrectionBySupportTeamDialog(
             val payPeriodStartDate = DateUtils.convertStringToDate(
                 if (this.findViewById<SpanEditText>(R.id.et_PayPeriodStart).text == null) null else this.findViewById<SpanEditText>(
                     R.id.et_PayPeriodStart
-                ).text.toString(), ddMMMyyyy
+                ).text.toString(), MMMddyyyy
             )
             val payPeriodEndDate = DateUtils.convertStringToDate(
                 if (this.findViewById<SpanEditText>(R.id.et_PayPeriodEnd).text == null) null else this.findViewById<SpanEditText>(
                     R.id.et_PayPeriodEnd
-                ).text.toString(), ddMMMyyyy
+                ).text.toString(), MMMddyyyy
             )
 
             if ((payPeriodEndDate != null) && (payPeriodStartDate != null)) {
@@ -784,7 +784,7 @@ class CorrectionBySupportTeamDialog(
             ) {
                 return DateUtils.convertDateStringToAnotherFormat(
                     employeePaystubInfo.payPeriodStartDate,
-                    yyyymmddTHHmmss, ddMMMyyyy
+                    yyyymmddTHHmmss, MMMddyyyy
 
                 )
             }
@@ -811,7 +811,7 @@ class CorrectionBySupportTeamDialog(
             ) {
                 return DateUtils.convertDateStringToAnotherFormat(
                     employeePaystubInfo.payPeriodEndDate,
-                    yyyymmddTHHmmss, ddMMMyyyy
+                    yyyymmddTHHmmss, MMMddyyyy
 
                 )
             }

@@ -1026,7 +1026,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
                 val currentCalendar = Calendar.getInstance()
                 // The picker opens on the current pay day when it parses, otherwise on today.
                 if (UtilsClass.isValidStringFromEditText(etPayDay)) {
-                    val payDayDate = DateUtils.convertStringToDate(etPayDay.text?.toString(), DateUtils.ddMMMyyyy)
+                    val payDayDate = DateUtils.convertStringToDate(etPayDay.text?.toString(), DateUtils.MMMddyyyy)
                     if (payDayDate != null) {
                         currentCalendar.time = payDayDate
                     }
@@ -1035,7 +1035,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
                 // mmddyyyy conversion.
                 val dpd = DatePickerDialog.newInstance(DatePickerDialog.OnDateSetListener { datePickerDialog, year, monthOfYear, dayOfMonth ->
                     val payDayString = (monthOfYear + 1).toString() + "/" + dayOfMonth + "/" + year
-                    etPayDay.setText(DateUtils.convertDateStringToAnotherFormat(payDayString, DateUtils.mmddyyyy, DateUtils.ddMMMyyyy))
+                    etPayDay.setText(DateUtils.convertDateStringToAnotherFormat(payDayString, DateUtils.mmddyyyy, DateUtils.MMMddyyyy))
                     reloadYTDValues(earningStatementView?.findViewById<LinearLayout>(R.id.earningsLayout))//pay period value depends on pay day.
                 }, currentCalendar)
                 val color = ContextCompat.getColor(mContext!!, R.color.colorPrimary)
@@ -1586,7 +1586,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
         val currentCalendar = Calendar.getInstance()
         //get date from string.
         if (UtilsClass.isValidStringFromEditText(etPayPeriodStart)) {
-            val payPeriodStartDate = DateUtils.convertStringToDate(etPayPeriodStart.text.toString(), DateUtils.ddMMMyyyy)
+            val payPeriodStartDate = DateUtils.convertStringToDate(etPayPeriodStart.text.toString(), DateUtils.MMMddyyyy)
             // The picker opens on the current start date, or on today when the field is empty.
             currentCalendar.time = payPeriodStartDate!!
         }
@@ -1595,7 +1595,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
         // monthOfYear is 0-based, so 1 is added before converting from mmddyyyy.
         val dpd = DatePickerDialog.newInstance(DatePickerDialog.OnDateSetListener { datePickerDialog, year, monthOfYear, dayOfMonth ->
             val payPeriodStartDateString = (monthOfYear + 1).toString() + "/" + dayOfMonth + "/" + year
-            etPayPeriodStart.setText(DateUtils.convertDateStringToAnotherFormat(payPeriodStartDateString, DateUtils.mmddyyyy, DateUtils.ddMMMyyyy))//set date from string.
+            etPayPeriodStart.setText(DateUtils.convertDateStringToAnotherFormat(payPeriodStartDateString, DateUtils.mmddyyyy, DateUtils.MMMddyyyy))//set date from string.
             if (UtilsClass.isValidStringFromEditText(etPayPeriodStart)) {
                 val payScheduleSelectedItemPosition = earningStatementView?.findViewById<CustomSpinner>(R.id.payScheduleSpinner)?.selectedItemPosition
                 //no pay schedule selected (position 0) leaves the end date as it is.
@@ -1639,19 +1639,19 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
             val currentCalendar = Calendar.getInstance()
             val isValidDate = UtilsClass.isValidStringFromEditText(etPayPeriodEnd)
             if (isValidDate) {
-                val payPeriodEndDate = DateUtils.convertStringToDate(etPayPeriodEnd.text?.toString(), DateUtils.ddMMMyyyy)
+                val payPeriodEndDate = DateUtils.convertStringToDate(etPayPeriodEnd.text?.toString(), DateUtils.MMMddyyyy)
                 currentCalendar.time = payPeriodEndDate!!
             }
             // The picker opens on the current end date, or on today when the field is empty; 1 is
             // added to the 0-based month.
             val dpd = DatePickerDialog.newInstance(DatePickerDialog.OnDateSetListener { datePickerDialog, year, monthOfYear, dayOfMonth ->
                 val payPeriodEndDateString = (monthOfYear + 1).toString() + "/" + dayOfMonth + "/" + year
-                etPayPeriodEnd.setText(DateUtils.convertDateStringToAnotherFormat(payPeriodEndDateString, DateUtils.mmddyyyy, DateUtils.ddMMMyyyy))//set date from string.
+                etPayPeriodEnd.setText(DateUtils.convertDateStringToAnotherFormat(payPeriodEndDateString, DateUtils.mmddyyyy, DateUtils.MMMddyyyy))//set date from string.
                 validatePayPeriod(etPayPeriodStart, etPayPeriodEnd)
                 reloadYTDValues(earningStatementView?.findViewById<LinearLayout>(R.id.earningsLayout))//reload pay schedule value on change in pay end date.
                 reloadYTDValues(earningStatementView?.findViewById<LinearLayout>(R.id.earningsLayout))//reload pay schedule value on change in pay end date.
             }, currentCalendar)
-            val payPeriodStartDate = DateUtils.convertStringToDate(etPayPeriodStart.text?.toString(), DateUtils.ddMMMyyyy)
+            val payPeriodStartDate = DateUtils.convertStringToDate(etPayPeriodStart.text?.toString(), DateUtils.MMMddyyyy)
             if (payPeriodStartDate != null) {
                 val calendar = Calendar.getInstance()
                 calendar.time = payPeriodStartDate
@@ -1680,8 +1680,8 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
             return
         }
         try {
-            val startDate = DateUtils.convertStringToDate(etPayPeriodStart.text?.toString(), DateUtils.ddMMMyyyy)
-            val endDate = DateUtils.convertStringToDate(etPayPeriodEnd.text?.toString(), DateUtils.ddMMMyyyy)
+            val startDate = DateUtils.convertStringToDate(etPayPeriodStart.text?.toString(), DateUtils.MMMddyyyy)
+            val endDate = DateUtils.convertStringToDate(etPayPeriodEnd.text?.toString(), DateUtils.MMMddyyyy)
             // Only a start strictly after the end clears the end date. The same day for both is
             // accepted, and an unparsable date leaves both fields as they are.
             if (endDate != null && startDate != null && startDate.after(endDate)) {

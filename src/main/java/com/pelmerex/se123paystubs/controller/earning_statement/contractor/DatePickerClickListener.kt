@@ -15,19 +15,19 @@ internal class DatePickerClickListener(val utils: ContractorEsContentUtils) : Vi
         // Nothing happens unless UtilsClass.continuousClickCheck passes for this view.
         if (UtilsClass.continuousClickCheck(v)) {
             // The picker opens on today's date unless pay day holds text, which is then parsed as
-            // ddMMMyyyy.
+            // MMMddyyyy.
             val calendar = Calendar.getInstance()
             val editText: String?
             if (UtilsClass.isValidStringFromEditText(utils.earningStatementView?.findViewById<SpanEditText>(R.id.et_PayDay))) {
                 editText = utils.earningStatementView?.findViewById<SpanEditText>(R.id.et_PayDay)?.text.toString()
-                calendar.time = DateUtils.convertStringToDate(editText, DateUtils.ddMMMyyyy)
+                calendar.time = DateUtils.convertStringToDate(editText, DateUtils.MMMddyyyy)
             }
             val datePickerDialog = DatePickerDialog.newInstance(
                     DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                         val date = (monthOfYear + 1).toString() + "/" + dayOfMonth + "/" + year
                         utils.earningStatementView?.findViewById<SpanEditText>(R.id.et_PayDay)?.setText(
                                 DateUtils.convertDateStringToAnotherFormat(date, DateUtils.mmddyyyy,
-                                        DateUtils.ddMMMyyyy))
+                                        DateUtils.MMMddyyyy))
                         utils.reloadYTDValues(utils.earningStatementView?.findViewById<LinearLayout>(R.id.earningsLayout))
 
                         utils.reloadYTDValues(utils.earningStatementView?.findViewById<LinearLayout>(R.id.earningsLayout))

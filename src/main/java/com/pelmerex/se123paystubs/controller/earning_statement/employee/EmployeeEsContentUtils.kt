@@ -4183,7 +4183,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
             val date =
                 DateUtils.convertStringToDate(
                     etPayPeriodStart.text.toString(),
-                    DateUtils.ddMMMyyyy
+                    DateUtils.MMMddyyyy
                 )
             now.time = date
         }
@@ -4195,7 +4195,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
                     DateUtils.convertDateStringToAnotherFormat(
                         mmddyyyFormat,
                         DateUtils.mmddyyyy,
-                        DateUtils.ddMMMyyyy
+                        DateUtils.MMMddyyyy
                     )
                 )
                 // The end date is recomputed only if the conversion left a non-empty start.
@@ -4257,7 +4257,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
                 val date =
                     DateUtils.convertStringToDate(
                         etPayPeriodEnd.text?.toString(),
-                        DateUtils.ddMMMyyyy
+                        DateUtils.MMMddyyyy
                     )
                 now.time = date
             }
@@ -4269,7 +4269,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
                         DateUtils.convertDateStringToAnotherFormat(
                             mmddyyyFormat,
                             DateUtils.mmddyyyy,
-                            DateUtils.ddMMMyyyy
+                            DateUtils.MMMddyyyy
                         )
                     )
                     validatePayPeriod(etPayPeriodStart, etPayPeriodEnd)
@@ -4285,7 +4285,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
             // set.
             DateUtils.convertStringToDate(
                 etPayPeriodStart.text?.toString(),
-                DateUtils.ddMMMyyyy
+                DateUtils.MMMddyyyy
             ).apply {
                 if (this != null) {
                     val calendar = Calendar.getInstance()
@@ -4311,12 +4311,12 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
             val start =
                 DateUtils.convertStringToDate(
                     etPayPeriodStart.text?.toString(),
-                    DateUtils.ddMMMyyyy
+                    DateUtils.MMMddyyyy
                 )
             val end =
                 DateUtils.convertStringToDate(
                     etPayPeriodEnd.text?.toString(),
-                    DateUtils.ddMMMyyyy
+                    DateUtils.MMMddyyyy
                 )
             // The end is cleared only when both dates parse and the start is strictly after the
             // end. The same day for both is kept.

@@ -22,7 +22,7 @@ internal class PayDayClickListener(val utils: EmployeeEsContentUtils) :
                     utils.earningStatementView?.findViewById<SpanEditText>(R.id.et_PayDay)
                 )
             ) {
-                    date.time = DateUtils.convertStringToDate(utils.earningStatementView?.findViewById<SpanEditText>(R.id.et_PayDay)?.text.toString(), DateUtils.ddMMMyyyy)
+                    date.time = DateUtils.convertStringToDate(utils.earningStatementView?.findViewById<SpanEditText>(R.id.et_PayDay)?.text.toString(), DateUtils.MMMddyyyy)
                 }
             val datePicker = DatePickerDialog.newInstance(PayDayDateSetListener(this), date)
             // Both the context and the fragment's manager must be present here; either being null

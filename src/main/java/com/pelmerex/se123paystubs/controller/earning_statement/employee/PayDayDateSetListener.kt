@@ -19,7 +19,7 @@ internal class PayDayDateSetListener(private val clickListener: PayDayClickListe
         // reformatting.
         val sDate = "${monthOfYear + 1}/$dayOfMonth/$year"
         clickListener.utils.earningStatementView?.findViewById<SpanEditText>(R.id.et_PayDay)?.setText(
-            DateUtils.convertDateStringToAnotherFormat(sDate, DateUtils.mmddyyyy, DateUtils.ddMMMyyyy)
+            DateUtils.convertDateStringToAnotherFormat(sDate, DateUtils.mmddyyyy, DateUtils.MMMddyyyy)
         )
         // The pre-2020 pay-day alert applies only when advanced federal and state is on and the
         // 2020 W-4 form is not selected.
