@@ -345,12 +345,12 @@ public class OneTimeVerification extends Dialog {
         };
         SpannableString spanText = new SpannableString(allText);
         spanText.setSpan(clickableSpan, allText.indexOf(subText), allText.lastIndexOf(subText) + subText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        int changeRocket = Color.GRAY;
+        int linkColor = Color.GRAY;
         int start = allText.indexOf(subText);
         int end = allText.lastIndexOf(subText) +  subText.length();
         // The whole view is greyed, and a gray span is also laid over the link range itself.
         textview.setTextColor(mContext.getResources().getColor(R.color.grey));
-        spanText.setSpan(new ForegroundColorSpan(changeRocket), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new ForegroundColorSpan(linkColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textview.setText(spanText);
         return textview;
     }
