@@ -188,19 +188,19 @@ public class OneTimeVerification extends Dialog {
         verify.setOnClickListener(view -> {
             if (UtilsClass.continuousClickCheck(view)) {
                 if (oneTimePassword.getText() != null && oneTimePassword.getText().toString().length() > 0) {
-                    VerificationCodeRequest proceed = new VerificationCodeRequest();
-                    proceed.setEmailAddress(epsUser.getEmailAddress());
-                    proceed.setUserId(epsUser.getUserId());
-                    proceed.setNewEmailAddress(Boolean.TRUE.equals(isNewEmailAddress));
-                    proceed.setVerificationCode(oneTimePassword.getText().toString());
+                    VerificationCodeRequest request = new VerificationCodeRequest();
+                    request.setEmailAddress(epsUser.getEmailAddress());
+                    request.setUserId(epsUser.getUserId());
+                    request.setNewEmailAddress(Boolean.TRUE.equals(isNewEmailAddress));
+                    request.setVerificationCode(oneTimePassword.getText().toString());
                     // The business id is attached only when it passes every one of these checks.
                     // Otherwise the request goes out without one.
                     if (epsUser != null && epsUser.getBusinessId() != null && !epsUser.getBusinessId().equalsIgnoreCase("null") && (epsUser.getBusinessId().trim()).length() > 0 && !epsUser.getBusinessId().trim().equalsIgnoreCase("00000000-0000-0000-0000-000000000000"))
-                        proceed.setBusinessId(epsUser.getBusinessId());
+                        request.setBusinessId(epsUser.getBusinessId());
                     // false marks this as a code check, not a resend. See the branch in
                     // verificationCodeDetail.
-                    proceed.setVerificationCodesRequest(false);
-                    verificationCodeDetail(proceed);
+                    request.setVerificationCodesRequest(false);
+                    verificationCodeDetail(request);
                 } else
                     oneTimePassword.setError(mContext.getResources().getString(R.string.verificationCodeRequired));
             }
@@ -364,15 +364,15 @@ public class OneTimeVerification extends Dialog {
         resendCode.setEnabled(false);
         resendCode.setClickable(false);
         downTimer();
-        VerificationCodeRequest proceed = new VerificationCodeRequest();
-        proceed.setEmailAddress(epsUser.getEmailAddress());
-        proceed.setUserId(epsUser.getUserId());
+        VerificationCodeRequest request = new VerificationCodeRequest();
+        request.setEmailAddress(epsUser.getEmailAddress());
+        request.setUserId(epsUser.getUserId());
         if (epsUser.getBusinessId() != null && !epsUser.getBusinessId().equalsIgnoreCase("null") && (epsUser.getBusinessId().trim()).length() > 0 && !epsUser.getBusinessId().trim().equalsIgnoreCase("00000000-0000-0000-0000-000000000000"))
-            proceed.setBusinessId(epsUser.getBusinessId());
+            request.setBusinessId(epsUser.getBusinessId());
         // With this flag true, a successful reply only shows a "resent" toast and keeps the dialog
         // open. The new-address flag is not set on a resend request.
-        proceed.setVerificationCodesRequest(true);
-        verificationCodeDetail(proceed);
+        request.setVerificationCodesRequest(true);
+        verificationCodeDetail(request);
     }
 
 }
