@@ -254,7 +254,7 @@ public class S3Utils {
                 return null;
             }
 
-            File futureStudioIconFile = new File(mContext.getExternalFilesDir(null) + File.separator + keyName);
+            File outputFile = new File(mContext.getExternalFilesDir(null) + File.separator + keyName);
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
@@ -265,7 +265,7 @@ public class S3Utils {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(outputFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -282,7 +282,7 @@ public class S3Utils {
                 }
                 outputStream.flush();
 
-                return futureStudioIconFile;
+                return outputFile;
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -316,7 +316,7 @@ public class S3Utils {
                 return null;
             }
 
-            File futureStudioIconFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/" + keyName);
+            File outputFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/" + keyName);
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
@@ -327,7 +327,7 @@ public class S3Utils {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(outputFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -344,7 +344,7 @@ public class S3Utils {
                 }
                 outputStream.flush();
 
-                return futureStudioIconFile;
+                return outputFile;
             } catch (Exception e) {
                 e.printStackTrace();
 
