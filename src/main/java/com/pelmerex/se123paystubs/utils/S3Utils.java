@@ -302,7 +302,7 @@ public class S3Utils {
         return null;
     }
 
-    public static File writeResponseBodyToDisk1(Context mContext, ResponseBody body, String keyName) {
+    public static File writeResponseBodyToDocuments(Context mContext, ResponseBody body, String keyName) {
         try {
             if (mContext == null || body == null || !UtilsClass.isValidString(keyName)) {
                 return null;

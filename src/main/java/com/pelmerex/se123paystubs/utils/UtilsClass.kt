@@ -2305,7 +2305,7 @@ object UtilsClass {
         try {
             // When no name is given, a random UUID is used, so every preview gets a fresh file.
             val previewFileName = fileName ?: UUID.randomUUID().toString().replace("[/]".toRegex(), "")
-            val file = S3Utils.writeResponseBodyToDisk1(mContext, responseBody, previewFileName)
+            val file = S3Utils.writeResponseBodyToDocuments(mContext, responseBody, previewFileName)
             if (file != null && file.exists() && file.canRead()) {
                 PdfView().viewPdf(mContext, file)
             } else {
