@@ -175,9 +175,9 @@ public class PDFViewFragment extends Fragment {
 
     /**
      * i use this method to fetch the pdf and display or download it
-     * @param b true to download the pdf instead of displaying it
+     * @param isDownload true to download the pdf instead of displaying it
      */
-    private void getPreviewPayStub(boolean b) {
+    private void getPreviewPayStub(boolean isDownload) {
         progressBar.setVisibility(View.VISIBLE);
 
         GetEmployeePayStubPreviewDetailsRequest getEmployeePayStubPreviewDetailsRequest =
@@ -196,7 +196,7 @@ public class PDFViewFragment extends Fragment {
                 if (response.getStatus() != null &&
                         response.getStatus().equalsIgnoreCase("Success")){
                     refreshLayout.setVisibility(View.GONE);
-                    validateResponse(response,b);
+                    validateResponse(response,isDownload);
                 }else {
                     // Only the first message is shown. With no messages, the previous text stays.
                     if (response.getMessages() != null && response.getMessages().size()>0){
@@ -218,7 +218,7 @@ public class PDFViewFragment extends Fragment {
      * i developed this method to open the downloaded PDF
      * @param file  the downloaded pdf file
      */
-    private void downlaod(File file) {
+    private void download(File file) {
         // A null file from the download is ignored.
         if (file != null){
             PdfView pdfView = new PdfView();
@@ -229,16 +229,16 @@ public class PDFViewFragment extends Fragment {
     /**
      * if the preview response is success i call it to fetch the pdf from S3
      * @param response
-     * @param isDowd
+     * @param isDownload
      */
 
-    private void validateResponse(GetEmployeePayStubPreviewDetailsResponse response, boolean isDowd) {
+    private void validateResponse(GetEmployeePayStubPreviewDetailsResponse response, boolean isDownload) {
         // The preview and the download share this S3 fetch. The flag only decides what happens
         // with the resulting file.
         S3Utils.downloadFromS3(mContext, progressBar, response.getPaystubPath(),
-                true, progressBar, file2 -> {
-            if (!isDowd) {
-                previewPdf(file2);
+                true, progressBar, file -> {
+            if (!isDownload) {
+                previewPdf(file);
                 // The action views appear only after a successful preview download, never on the
                 // download path.
                 emailAndDownload.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class PDFViewFragment extends Fragment {
                 paystubNumber.setVisibility(View.VISIBLE);
                 makeCorrection.setVisibility(View.VISIBLE);
             }else {
-                downlaod(file2);
+                download(file);
             }
         });
     }
