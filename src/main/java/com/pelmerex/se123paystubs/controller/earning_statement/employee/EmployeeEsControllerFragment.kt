@@ -826,10 +826,10 @@ class EmployeeEsControllerFragment : Fragment() {
                 if (titleView != null && isFirstStub) {
                     // The first stub loses both delete controls, so the count can never go below
                     // one stub.
-                    val vig = contentView.findViewById<View>(R.id.img_deletePayStubIcon)
-                    vig.visibility = View.GONE
-                    val vigs = titleView.findViewById<View>(R.id.iv_removePayStub)
-                    vigs.visibility = View.GONE
+                    val deleteIcon = contentView.findViewById<View>(R.id.img_deletePayStubIcon)
+                    deleteIcon.visibility = View.GONE
+                    val removeIcon = titleView.findViewById<View>(R.id.iv_removePayStub)
+                    removeIcon.visibility = View.GONE
                 }
             }
         }
