@@ -1391,17 +1391,17 @@ class EarningStatementContractor : Fragment() {
         // Hidden until the spinner selects Custom Time-Off.
         editTextDesc.visibility = View.GONE
 
-        val setone: SpanEditText =
+        val startingBalanceEditText: SpanEditText =
             rowView.findViewById<SpanEditText>(R.id.et_StartingBalance)
-        setDigitsInputFilterForEditText(setone, 6, 2)
+        setDigitsInputFilterForEditText(startingBalanceEditText, 6, 2)
 
-        val settwo: SpanEditText =
+        val hoursUsedEditText: SpanEditText =
             rowView.findViewById<SpanEditText>(R.id.et_Hours_Used)
-        setDigitsInputFilterForEditText(settwo, 5, 2)
+        setDigitsInputFilterForEditText(hoursUsedEditText, 5, 2)
 
-        val setthr: SpanEditText =
+        val hoursAccruedEditText: SpanEditText =
             rowView.findViewById<SpanEditText>(R.id.et_HoursAccured)
-        setDigitsInputFilterForEditText(setthr, 5, 2)
+        setDigitsInputFilterForEditText(hoursAccruedEditText, 5, 2)
 
 
         // Requires mContext to be set, otherwise !! throws before the row is built.
