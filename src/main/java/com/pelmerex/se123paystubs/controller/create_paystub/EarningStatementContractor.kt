@@ -68,6 +68,7 @@ import com.pelmerex.se123paystubs.utils.DateUtils.mmddyyyy
 import com.pelmerex.se123paystubs.utils.DateUtils.yyyymmddTHHmmss
 import com.pelmerex.se123paystubs.utils.DecimalDigitsInputFilter
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.S3Utils
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
@@ -831,16 +832,16 @@ class EarningStatementContractor : Fragment() {
             - Earnings List and Earnings ID List are 2 different lists
             DO NOT REMOVE THIS CODE
              */
-            val tempList1 = EarningStatementUtils.getEarningTypeList(mContext!!)
-            // Position 0 is forced to 47, so the first dropdown entry always takes the amount-only
-            // branch below, whatever the list held there.
-            tempList1[0] = 47L
-            val tempList2 = EarningStatementUtils.getEarningsIdList(mContext!!)
+            val earningTypeList = EarningStatementUtils.getEarningTypeList(mContext!!)
+            // Position 0 is forced to FLATAMOUNT (47), so the first dropdown entry always takes the
+            // amount-only branch below, whatever the list held there.
+            earningTypeList[0] = ProjectEnums.FLATAMOUNT.toLong()
+            val earningsIdList = EarningStatementUtils.getEarningsIdList(mContext!!)
             // Both lists are indexed by the same dropdown position, so they must stay the same
             // length and order; an out-of-range position throws and is caught at the end, skipping
             // every later step.
-            val earningStatementId = tempList1[clickedItemPosition]
-            val earningId = tempList2[clickedItemPosition]
+            val earningStatementId = earningTypeList[clickedItemPosition]
+            val earningId = earningsIdList[clickedItemPosition]
             /*
             ** Check whether the type of Earnings added is "Custom Earnings". If added, Name field
             would to prompt them to enter the new type of Earnings.
