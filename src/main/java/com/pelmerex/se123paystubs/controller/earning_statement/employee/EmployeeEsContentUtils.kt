@@ -924,7 +924,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
     private fun calculateTimeOffPolicy(sstartingBalance: String, sHoursUsed: String, sHoursAccured: String, tvAvailableBal: SpanEditText) {
         // A lone "." counts as 0 in all three fields. A lone "-" counts as 0 only for the starting
         // balance, since only it is checked for that case.
-        val number1 = if(UtilsClass.isValidString(sstartingBalance) && sstartingBalance != ".") {
+        val startingBalance = if(UtilsClass.isValidString(sstartingBalance) && sstartingBalance != ".") {
             if (!sstartingBalance.contains("-")||(sstartingBalance.contains("-") && sstartingBalance.length>1))
                 sstartingBalance.toFloat()
             else
@@ -933,19 +933,19 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
         else
             0.0F
 
-        val number2 = if(UtilsClass.isValidString(sHoursUsed) && sHoursUsed != ".")
+        val hoursUsed = if(UtilsClass.isValidString(sHoursUsed) && sHoursUsed != ".")
             sHoursUsed.toFloat()
         else
             0.0F
 
-        val number3 = if(UtilsClass.isValidString(sHoursAccured) && sHoursAccured != ".")
+        val hoursAccrued = if(UtilsClass.isValidString(sHoursAccured) && sHoursAccured != ".")
             sHoursAccured.toFloat()
         else
             0.0F
 
         // For example, starting 10, used 12.5 and accrued 1.25 give -1.25, which the next branch
         // shows in parentheses.
-        val number = number1 - number2 + number3
+        val number = startingBalance - hoursUsed + hoursAccrued
         val strTotal = number.toString()
         // Negative balances are shown in parentheses without the minus sign
         if(strTotal.contains("-") || strTotal.toFloat() < 0)
