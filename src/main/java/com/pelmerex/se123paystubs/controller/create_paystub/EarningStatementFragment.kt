@@ -8285,21 +8285,21 @@ class EarningStatementFragment : Fragment() {
                 if (UtilsClass.isValidString(employeePaystubDetails.payPeriodStartDate) &&
                         UtilsClass.isValidString(employeePaystubDetails.payPeriodEndDate)) {
 
-                    val formatted1 = DateUtils.
+                    val payPeriodStartText = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payPeriodStartDate!!,
                                     DateUtils.yyyymmddTHHmmss,DateUtils.MMMddyyyy)
 
-                    val formatted2 = DateUtils.
+                    val payPeriodEndText = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payPeriodEndDate!!,
                                     DateUtils.yyyymmddTHHmmss,DateUtils.MMMddyyyy)
 
                     mainView?.findViewById<SpanEditText>(R.id.et_PayPeriodStart)?.let {
-                        it.setText( formatted1)
+                        it.setText( payPeriodStartText)
 
                     }
 
                     mainView?.findViewById<SpanEditText>(R.id.et_PayPeriodEnd)?.let {
-                        it.setText( formatted2)
+                        it.setText( payPeriodEndText)
                     }
 
 
@@ -8308,21 +8308,21 @@ class EarningStatementFragment : Fragment() {
 
                     // The text dates are written in the same MMMddyyyy form as above, which the
                     // save reads back with convertMMddyyyy.
-                    val formatted1 = DateUtils.
+                    val payPeriodStartText = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payPeriodStartDateText!!,
                                     DateUtils.yyyymmddTHHmmss,DateUtils.MMMddyyyy)
 
-                    val formatted2 = DateUtils.
+                    val payPeriodEndText = DateUtils.
                             convertDateStringToAnotherFormat(employeePaystubDetails.payPeriodEndDateText!!,
                                     DateUtils.yyyymmddTHHmmss,DateUtils.MMMddyyyy)
 
                     mainView?.findViewById<SpanEditText>(R.id.et_PayPeriodStart)?.let {
-                        it.setText( formatted1)
+                        it.setText( payPeriodStartText)
 
                     }
 
                     mainView?.findViewById<SpanEditText>(R.id.et_PayPeriodEnd)?.let {
-                        it.setText( formatted2)
+                        it.setText( payPeriodEndText)
                     }
 
 
