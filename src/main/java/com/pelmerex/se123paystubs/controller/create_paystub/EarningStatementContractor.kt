@@ -3407,13 +3407,13 @@ class EarningStatementContractor : Fragment() {
         if (et_payPeriodStart != null && et_payPeriodEnd != null) {
             try {
 
-                val date1 = DateUtils.convertStringToDate(et_payPeriodStart.text?.toString(), MMMddyyyy)
-                val date2 = DateUtils.convertStringToDate(et_payPeriodEnd.text?.toString(), MMMddyyyy)
+                val payPeriodStart = DateUtils.convertStringToDate(et_payPeriodStart.text?.toString(), MMMddyyyy)
+                val payPeriodEnd = DateUtils.convertStringToDate(et_payPeriodEnd.text?.toString(), MMMddyyyy)
 
                 // The end date is cleared only when both fields parse and the start is strictly
                 // after the end. Equal dates are kept, and a field that does not parse leaves both
                 // fields untouched.
-                if (date2 != null && date1 != null && date1.after(date2)) {
+                if (payPeriodEnd != null && payPeriodStart != null && payPeriodStart.after(payPeriodEnd)) {
                     et_payPeriodEnd.setText("")
                 }
 
