@@ -178,11 +178,11 @@ class Form1099miscInProgressFragment : Fragment() {
     }
 
     fun noDataFoundValidation() {
-        val linearLayout1 = view?.findViewById<LinearLayout>(R.id.ll_businessListLayoutDraft)
-        val draftDataChildCount = linearLayout1?.childCount ?: 0
+        val draftBusinessList = view?.findViewById<LinearLayout>(R.id.ll_businessListLayoutDraft)
+        val draftDataChildCount = draftBusinessList?.childCount ?: 0
 
-        val linearLayout2 = view?.findViewById<LinearLayout>(R.id.ll_businessListLayout)
-        val dataChildCount = linearLayout2?.childCount ?: 0
+        val businessList = view?.findViewById<LinearLayout>(R.id.ll_businessListLayout)
+        val dataChildCount = businessList?.childCount ?: 0
 
         // The drafts checkbox is only offered when both drafts and in-progress forms exist
         val scbIncludeDrafts = view?.findViewById<SpanCheckBox>(R.id.scb_includeDrafts)
