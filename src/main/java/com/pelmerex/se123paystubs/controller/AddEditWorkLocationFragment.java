@@ -111,13 +111,13 @@ public class AddEditWorkLocationFragment extends Fragment {
         // Replaces whatever context the constructor stored with the attached activity, so every
         // later call uses the host activity.
         mContext = getActivity();
-        loadLecture();
+        setUpScreen();
         return mainView;
     }
     //endregion
 
-    //region methods Of LoadLecture, etc.
-    private void loadLecture() {
+    //region methods Of setUpScreen, etc.
+    private void setUpScreen() {
         // Places must be initialized before the autocomplete screen or place lookups are used. The
         // check keeps it to one initialization per process.
         if (!Places.isInitialized()) {

@@ -72,11 +72,11 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
         UtilsClass.setFullScreenWindow(window)
         // Without both, nothing is loaded and no listeners are attached.
         if (addressBookEmployeeList != null && getBusinessDetailByIdResponse != null) {
-            loadLecture()
+            setUpScreen()
         }
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         // Fills the work location spinner and selects position 0, so the state view load below has
         // a position to read.
         loadInitialValues()

@@ -63,7 +63,7 @@ public class CompanyAddressDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_add_work_location);
         UtilsClass.setFullScreenWindow(getWindow());
-        loadLecture();
+        setUpScreen();
     }
 
     /**
@@ -71,7 +71,7 @@ public class CompanyAddressDialog extends Dialog {
      * PreFill writes a state name into the spinner, and listeners are attached last, after the
      * fields are filled.
      */
-    private void loadLecture() {
+    private void setUpScreen() {
         initialization();
         getValues();
         getStateList();

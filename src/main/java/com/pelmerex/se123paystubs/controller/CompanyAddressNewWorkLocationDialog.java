@@ -96,14 +96,14 @@ public class CompanyAddressNewWorkLocationDialog extends Dialog
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_add_work_location);
         UtilsClass.setFullScreenWindow(getWindow());
-        loadLecture();
+        setUpScreen();
     }
 
     /**
      * Order matters: views must be bound before they are filled, and the spinner needs its adapter
      * from getStateList before PreFill sets a state name.
      */
-    private void loadLecture()
+    private void setUpScreen()
     {
         initialization();
         getValues();

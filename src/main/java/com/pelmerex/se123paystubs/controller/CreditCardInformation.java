@@ -96,7 +96,7 @@ public class CreditCardInformation extends Fragment {
         // mContext is filled in here before any helper needs it.
         if (mContext == null) mContext = getContext();
 
-        loadLecture();
+        setUpScreen();
         return mainView;
     }
 
@@ -104,7 +104,7 @@ public class CreditCardInformation extends Fragment {
      * initialization() needs mainView and mContext and binds cardList, so it must run before the
      * rows are added below.
      */
-    private void loadLecture() {
+    private void setUpScreen() {
         initialization();
 
         getActiveUserDetail();

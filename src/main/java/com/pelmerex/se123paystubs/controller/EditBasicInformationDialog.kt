@@ -63,11 +63,11 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
         // Without the fragment or the details, nothing is loaded and no listeners are attached,
         // not even close and cancel.
         if (viewEditEmployeeDetailsFragment != null && employeePaystubDetails != null) {
-            loadLecture()
+            setUpScreen()
         }
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         getActiveUser()
         // State and country lists must be built before loadHomeAddressLayout, which hands
         // stateNameList and countryNameList to the spinners as adapters.
@@ -642,7 +642,7 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
     }
 
     /**
-     * These fields are filled once in loadLecture and read afterwards by the spinners, the address
+     * These fields are filled once in setUpScreen and read afterwards by the spinners, the address
      * builder and state matching.
      */
     private var epsUser: eps_User? = null

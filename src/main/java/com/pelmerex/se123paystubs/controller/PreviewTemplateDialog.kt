@@ -23,10 +23,10 @@ class PreviewTemplateDialog(var mContext: Context, var paystubTemplatePosition: 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.preview_template)
         UtilsClass.setFullScreenWindow(window)
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         loadPageView()
         setOnClickListener()
     }

@@ -81,10 +81,10 @@ public class SaveAndSendEmailDialog extends Dialog {
         }
         getWindow().getAttributes().windowAnimations = R.style.dialogEnterExitAnimation;
 
-        loadLecture();
+        setUpScreen();
     }
 
-    private void loadLecture() {
+    private void setUpScreen() {
 
         initialization();
         setValues();

@@ -31,10 +31,10 @@ class ViewCompanyLogoDialog : Dialog {
         setContentView(R.layout.view_company_logo_dialog)
         // Called after setContentView, once the window has its content.
         UtilsClass.setFullScreenWindow(window)
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         preFill()
         setOnClickListener()
     }

@@ -82,13 +82,13 @@ public class AlertPopUp extends Dialog{
 			getWindow().getAttributes().windowAnimations = R.style.dialogEnterExitAnimation;
 		}
 		// Must follow setContentView, because findViewById looks up views in the content view.
-		loadLectures();
+		setUpScreen();
 	}
 
 	/**
 	 * Order matters: views must be found before texts and listeners are set on them.
 	 */
-	private void loadLectures() {
+	private void setUpScreen() {
 		initialization();
 		setValues();
 		setOnClick();

@@ -74,7 +74,7 @@ public class CompanyOrHomeAddressDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.company_address);
         UtilsClass.setFullScreenWindow(getWindow());
-        loadLecture();
+        setUpScreen();
     }
 
     /**
@@ -82,7 +82,7 @@ public class CompanyOrHomeAddressDialog extends Dialog {
      * because PreFill selects entries by their text. Listeners are attached before PreFill, so its
      * setChecked call can toggle the foreign and US field sets through the checkbox listener.
      */
-    private void loadLecture() {
+    private void setUpScreen() {
         initialization();
         getValues();
         getCountryList();

@@ -37,12 +37,12 @@ class TaxFormsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Listeners are attached here because setOnCLickListeners reaches the views through
         // requireView(), which throws until onCreateView has returned a view.
-        loadLecture()
+        setUpScreen()
         UtilsClass.setToolBarTitle("Tax Forms")
 
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         setOnCLickListeners()
     }
 

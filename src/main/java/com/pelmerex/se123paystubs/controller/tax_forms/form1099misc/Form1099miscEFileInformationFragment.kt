@@ -61,7 +61,7 @@ class Form1099miscEFileInformationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadLecture()
+        setUpScreen()
     }
 
     /**
@@ -69,7 +69,7 @@ class Form1099miscEFileInformationFragment : Fragment() {
      * without one. Listeners use requireView, so this runs from onViewCreated rather than
      * onCreateView.
      */
-    private fun loadLecture() {
+    private fun setUpScreen() {
         Form1099miscUtils.loadBreadCrumb(context, view, "E-File Information");
         getActiveUser()
         setOnClickListeners();

@@ -63,10 +63,10 @@ class Form1099miscFinalizedSummary : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         Form1099miscUtils.loadBreadCrumb(context, view, "Finish")
         getFinalizedSummary(context, userId, cartId)
         setOnClickListeners()

@@ -61,7 +61,7 @@ class Form1099miscInProgressFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs here rather than in onCreateView because every step looks views up through `view`,
         // which is null until onCreateView has returned.
-        loadLecture()
+        setUpScreen()
     }
 
     fun getBusinessDraftLayout(): LinearLayout? {
@@ -71,7 +71,7 @@ class Form1099miscInProgressFragment : Fragment() {
         return view?.findViewById(R.id.ll_businessListLayoutDraft)
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         UtilsClass.setToolBarTitle("Form 1099-MISC Dashboard")
         // Must run before getForm1099DashboardInfo, which reads epsUser?.UserId. If no user is
         // found, the request is skipped.

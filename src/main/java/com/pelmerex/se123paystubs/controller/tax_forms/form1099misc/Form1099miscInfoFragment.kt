@@ -56,14 +56,14 @@ class Form1099miscInfoFragment : Fragment() {
 
         super.onViewCreated(view, savedInstanceState)
 
-        loadLecture()
+        setUpScreen()
     }
 
     /**
      * Order matters here: the step views must be added to their containers before navigateToStep,
      * because the prefill and visibility calls it makes look inside those containers.
      */
-    private fun loadLecture() {
+    private fun setUpScreen() {
 
         Form1099miscUtils.loadBreadCrumb(context, view, "Form 1099-MISC Info")
         getActiveUser()

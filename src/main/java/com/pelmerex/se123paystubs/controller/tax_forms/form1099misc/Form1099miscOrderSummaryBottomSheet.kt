@@ -51,10 +51,10 @@ class Form1099miscOrderSummaryBottomSheet(
         // Starts fully expanded so the whole summary shows without dragging.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         getOrderPaymentDetail()
         setOnClick()
     }

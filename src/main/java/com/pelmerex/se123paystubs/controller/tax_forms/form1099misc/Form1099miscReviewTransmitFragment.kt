@@ -67,11 +67,11 @@ class Form1099miscReviewTransmitFragment : Fragment() {
     /**     Calls after view is created.     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadLecture()
+        setUpScreen()
     }
 
     /**     Loads the resources.    */
-    private fun loadLecture(){
+    private fun setUpScreen(){
         // The breadcrumb is set before any data loads, so it shows even if the request fails or is
         // skipped.
         Form1099miscUtils.loadBreadCrumb(context, view, "Review & Transmit")

@@ -67,10 +67,10 @@ class Form1099miscTransmittedFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // This runs here rather than in onCreateView because the steps below use the fragment's
         // view, which is null until onCreateView has returned.
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         UtilsClass.setToolBarTitle("Form 1099-MISC Dashboard")
         getActiveUserDetails()
         setOnClick()

@@ -40,10 +40,10 @@ class ApplyDiscountDialog(
         setCanceledOnTouchOutside(false)
         window?.attributes?.windowAnimations = R.style.dialogEnterExitAnimation
 
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         setOnCLick()
     }
 

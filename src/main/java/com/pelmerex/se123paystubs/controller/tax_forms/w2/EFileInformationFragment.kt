@@ -60,10 +60,10 @@ class EFileInformationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs after the view exists, because every step below looks views up through
         // requireView().
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         W2Utils.loadBreadCrumb(context, view, "E-File Information")
         // Must run before getEmployerAdditionalInfo, which is handed epsUser and stops when it is
         // null.

@@ -36,10 +36,10 @@ class EmailW2PDFDialog(
         setContentView(R.layout.send_email)
         setCanceledOnTouchOutside(false)
         UtilsClass.setDialogWrapWindow(window)
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         setValues()
         setOnClickListener()
     }

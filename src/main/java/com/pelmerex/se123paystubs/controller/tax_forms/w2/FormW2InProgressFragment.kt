@@ -47,10 +47,10 @@ class FormW2InProgressFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture()
+    private fun setUpScreen()
     {
         // Must run before the dashboard request, which reads the user id from epsUser. With no
         // active user the request is skipped.

@@ -41,11 +41,11 @@ class FormW2TransmittedFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadLecture()
+        setUpScreen()
         UtilsClass.setToolBarTitle("Form W-2 Dashboard")
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         // Must run before the request below, which reads the user id from epsUser; without a user
         // id no request is sent.
         getActiveUserDetails()

@@ -51,13 +51,13 @@ class OrderSummaryBottomSheetDialog(private val mContext: Context, private val t
 
         val window = this.window
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        loadLecture()
+        setUpScreen()
     }
 
     /**
      * This FUN using for load the data in first time
      **/
-    private fun loadLecture() {
+    private fun setUpScreen() {
         getOrderPaymentDetail()
         setOnClick()
 

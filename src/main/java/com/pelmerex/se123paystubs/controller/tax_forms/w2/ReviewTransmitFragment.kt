@@ -54,10 +54,10 @@ class ReviewTransmitFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Loading starts here rather than in onCreateView because every step looks views up
         // through requireView(), which throws until onCreateView has returned the view.
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         W2Utils.loadBreadCrumb(context, this.view, "Review & Transmit")
         // This must run before the request below, which reads epsUser?.UserId. Without an active
         // user the request returns early and the screen stays empty.

@@ -56,10 +56,10 @@ class SavedCreditCardsFragment(private val creditCardProfileList: ArrayList<Cred
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture(){
+    private fun setUpScreen(){
         getActiveUserDetail()
         setOnClickListeners()
         // Rows are added in the same order as creditCardProfileList, which the pay handler relies

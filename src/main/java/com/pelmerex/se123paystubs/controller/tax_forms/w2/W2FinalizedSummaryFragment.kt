@@ -46,10 +46,10 @@ class W2FinalizedSummaryFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         W2Utils.loadBreadCrumb(context, view, "Finish")
 
         // The fetch is skipped without any message when the context is gone or either id is null

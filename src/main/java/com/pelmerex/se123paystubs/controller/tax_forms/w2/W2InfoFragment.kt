@@ -69,10 +69,10 @@ class W2InfoFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadLecture()
+        setUpScreen()
     }
 
-    private fun loadLecture() {
+    private fun setUpScreen() {
         W2Utils.loadBreadCrumb(context, view, "Form W-2 Info")
 
         // The sections must be added before preFillEditDetails runs, because prefilling works on
