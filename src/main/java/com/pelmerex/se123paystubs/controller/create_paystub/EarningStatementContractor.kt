@@ -2650,7 +2650,7 @@ class EarningStatementContractor : Fragment() {
                         if ("Custom Earnings(Flat Amount)".equals(
                                 view.findViewById<com.pelmerex.se123paystubs.utils.widget.spanview.SpanSpinner>(
                                     R.id.ssEarningsSpinner
-                                )?.selectedItem as String?, true)
+                                )?.selectedItem, true)
                         ) {
                             employeeEarningsDetail.earningsId = null
                             employeeEarningsDetail.earningsType = 47
@@ -2660,7 +2660,7 @@ class EarningStatementContractor : Fragment() {
                         } else if ("Custom Earnings".equals(
                                 view.findViewById<com.pelmerex.se123paystubs.utils.widget.spanview.SpanSpinner>(
                                     R.id.ssEarningsSpinner
-                                )?.selectedItem as String?, true)
+                                )?.selectedItem, true)
                         ) {
                             employeeEarningsDetail.earningsId = null
                             // For a custom row the type comes from the unit spinner's position,

@@ -1225,7 +1225,7 @@ class EarningStatementFragment : Fragment() {
                 val selectedTextView = addLayout.findViewById<CustomSpinner>(R.id.spinnerTimeOffPolicy)
                 // The duplicate check is skipped for "Custom Time-Off" (compared ignoring case),
                 // so several custom rows may coexist.
-                if (!"Custom Time-Off".equals(selectedTextView.selectedItem as String?,true)) {
+                if (!"Custom Time-Off".equals(selectedTextView.selectedItem,true)) {
                     if (checkTimeOffPolicySpinnerItem(clickedItemPosition)) {
                         // On a duplicate the row goes back to position 0 and returns early, so its
                         // fields are not cleared and the description is not toggled.
@@ -1391,7 +1391,7 @@ class EarningStatementFragment : Fragment() {
                 addLayout.findViewById<SpanEditText>(R.id.et_HoursAccured).setText("")
 
                 val selectedTextView = addLayout.findViewById<CustomSpinner>(R.id.spinnerTimeOffPolicy)
-                if ("Custom Time-Off".equals(selectedTextView.selectedItem as String?,true)) {
+                if ("Custom Time-Off".equals(selectedTextView.selectedItem,true)) {
                     addLayout.findViewById<SpanEditText>(R.id.et_DescriptionforTimeOffPolicies).visibility =
                         View.VISIBLE
                 } else {

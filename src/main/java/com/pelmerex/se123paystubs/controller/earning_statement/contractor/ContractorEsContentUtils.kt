@@ -228,7 +228,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
             simpleSetText(tv_PaySchedule, "")
             return
         }
-        simpleSetText(tv_PaySchedule, earningStatementView?.findViewById<CustomSpinner>(R.id.payScheduleSpinner)?.selectedItem as String?)
+        simpleSetText(tv_PaySchedule, earningStatementView?.findViewById<CustomSpinner>(R.id.payScheduleSpinner)?.selectedItem)
     }
 
     private fun loadTitle(earningStatementView: View?) {
@@ -484,9 +484,9 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
             // Both custom options show a description. Only plain "Custom Earnings" also makes the
             // unit field visible here and, through validateUnitSpinnerVisibility, the unit
             // spinner.
-            if ("Custom Earnings(Flat Amount)".equals(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem as String?, true)) {
+            if ("Custom Earnings(Flat Amount)".equals(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem, true)) {
                 currentAdditionalEarningsLayoutView.findViewById<SpanEditText>(R.id.et_DescriptionEarning)?.visibility = View.VISIBLE
-            } else if ("Custom Earnings".equals(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem as String?, true)) {
+            } else if ("Custom Earnings".equals(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem, true)) {
                 currentAdditionalEarningsLayoutView.findViewById<SpanEditText>(R.id.et_DescriptionEarning)?.visibility = View.VISIBLE
                 currentAdditionalEarningsLayoutView.findViewById<SpanEditText>(R.id.et_Unit)?.visibility = View.VISIBLE//set unit visibility when custom earnings option select.
             } else {
@@ -508,10 +508,10 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
                         if (clickedItemPosition < 0) {
                             continue
                         }
-                        if (!UtilsClass.isValidString(childView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem as String?) || !UtilsClass.isValidString(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem as String?)) {
+                        if (!UtilsClass.isValidString(childView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem) || !UtilsClass.isValidString(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem)) {
                             continue
                         }
-                        if (childView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem as String? != currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem as String?) {
+                        if (childView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem != currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem) {
                             continue
                         }
                         UtilsClass.snackBar(mContext, mContext.resources?.getString(R.string.addition_type_already_selected))//earnings type already selected in other view.
@@ -528,7 +528,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
             if (earningsTypeId == 47.toLong()) {
                 validateEarningsAmountHour(currentAdditionalEarningsLayoutView, true)
             } else {
-                if ("Custom Earnings(Flat Amount)".equals(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem as String?, true)) {
+                if ("Custom Earnings(Flat Amount)".equals(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem, true)) {
                     validateEarningsAmountHour(currentAdditionalEarningsLayoutView, true)
                 } else {
                     validateEarningsAmountHour(currentAdditionalEarningsLayoutView, false)
@@ -547,7 +547,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
         if (currentAdditionalEarningsLayoutView == null) {
             return
         }
-        val isCustomEarnings = "Custom Earnings".equals(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem as String?, true)
+        val isCustomEarnings = "Custom Earnings".equals(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem, true)
         currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssUnitSpinner)?.visibility = if (isCustomEarnings) View.VISIBLE else View.GONE
     }
 
@@ -724,7 +724,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
             override fun onSpinnerItemClick(position: Int, itemView: View) {
                 // Custom Time-Off may repeat. Any other policy already used in another row resets
                 // this row to position 0 with a snackbar, and the field reset below is skipped.
-                if (!"Custom Time-Off".equals(view.findViewById<CustomSpinner>(R.id.spinnerTimeOffPolicy).selectedItem as String?, true)) {
+                if (!"Custom Time-Off".equals(view.findViewById<CustomSpinner>(R.id.spinnerTimeOffPolicy).selectedItem, true)) {
                     if (checkTimeOffPolicySpinnerItem(position)) {
                         view.findViewById<CustomSpinner>(R.id.spinnerTimeOffPolicy).setSelection(0)
                         UtilsClass.snackBar(mContext, mContext.resources.getString(R.string.time_off_policy_already_selected))
@@ -838,7 +838,7 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
             view.findViewById<SpanEditText>(R.id.et_Hours_Used).setText("")
             view.findViewById<SpanEditText>(R.id.et_StartingBalance).setText("")
             view.findViewById<SpanEditText>(R.id.et_HoursAccured).setText("")
-            if ("Custom Time-Off".equals(view.findViewById<CustomSpinner>(R.id.spinnerTimeOffPolicy).selectedItem as String?, true)) {
+            if ("Custom Time-Off".equals(view.findViewById<CustomSpinner>(R.id.spinnerTimeOffPolicy).selectedItem, true)) {
                 view.findViewById<SpanEditText>(R.id.et_DescriptionforTimeOffPolicies).visibility = View.VISIBLE
             } else {
                 view.findViewById<SpanEditText>(R.id.et_DescriptionforTimeOffPolicies).visibility = View.GONE

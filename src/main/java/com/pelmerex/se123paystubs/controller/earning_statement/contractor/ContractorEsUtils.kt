@@ -704,7 +704,7 @@ object ContractorEsUtils {
                             if ("Custom Time-Off".equals(
                                     timeOffChildView.findViewById<CustomSpinner?>(
                                         R.id.spinnerTimeOffPolicy
-                                    )?.selectedItem as String?,
+                                    )?.selectedItem,
                                     true
                                 )
                             ) {
@@ -782,7 +782,7 @@ object ContractorEsUtils {
 
 
                         if ("Custom Earnings(Flat Amount)".equals(
-                                chiildViewEarngsInfo?.findViewById<SpanSpinner?>(R.id.ssEarningsSpinner)?.selectedItem as String?,
+                                chiildViewEarngsInfo?.findViewById<SpanSpinner?>(R.id.ssEarningsSpinner)?.selectedItem,
                                 true
                             )
                         ) {
@@ -793,7 +793,7 @@ object ContractorEsUtils {
                             employeeEarningsDetail.description =
                                 chiildViewEarngsInfo?.findViewById<SpanEditText?>(R.id.et_DescriptionEarning)?.text?.toString()
                         } else if ("Custom Earnings".equals(
-                                chiildViewEarngsInfo?.findViewById<SpanSpinner?>(R.id.ssEarningsSpinner)?.selectedItem as String?,
+                                chiildViewEarngsInfo?.findViewById<SpanSpinner?>(R.id.ssEarningsSpinner)?.selectedItem,
                                 true
                             )
                         ) {

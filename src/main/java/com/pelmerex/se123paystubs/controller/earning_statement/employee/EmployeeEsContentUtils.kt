@@ -465,7 +465,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
             val taxSectionViewNew = getTaxSectionView()
             earningStatementView?.let {
                 val taxSectionLayout =
-                    it.findViewById<LinearLayout>(R.id.taxSectionLayout) as LinearLayout?
+                    it.findViewById<LinearLayout>(R.id.taxSectionLayout)
                 taxSectionLayout?.addView(taxSectionViewNew)
             }
         } catch (e: Exception) {

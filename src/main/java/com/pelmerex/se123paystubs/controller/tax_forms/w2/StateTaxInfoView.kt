@@ -210,7 +210,7 @@ object StateTaxInfoView {
     }
     private fun getSelectedItem(ss: SpanSpinner?): String? {
         ss ?: return null
-        return if (ss.selectedItemPosition != 0) ss.selectedItem as String? else null
+        return if (ss.selectedItemPosition != 0) ss.selectedItem else null
     }
     private fun saveFormW2DetailsState1(targetLayout: LinearLayout?, request: SaveFormW2DetailRequest?) {
         targetLayout ?: return
