@@ -52,8 +52,7 @@ class ReminderSettingsFragment : Fragment() {
 
     companion object {
         fun fragmentInstance(): ReminderSettingsFragment {
-            val fragment = ReminderSettingsFragment()
-            return fragment
+            return ReminderSettingsFragment()
         }
     }
 

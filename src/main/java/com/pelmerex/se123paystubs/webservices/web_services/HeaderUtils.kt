@@ -82,7 +82,6 @@ class HeaderUtils {
 
 
     fun getHeadersFaq(): HashMap<String, String> {
-        val headers = HashMap<String, String>()
-        return headers
+        return HashMap()
     }
 }

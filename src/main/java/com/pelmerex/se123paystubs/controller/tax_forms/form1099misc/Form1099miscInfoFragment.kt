@@ -43,8 +43,7 @@ class Form1099miscInfoFragment : Fragment() {
     ): View? {
 
         readBundle()
-        val root = inflater.inflate(R.layout.fragment_form1099misc_info, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_form1099misc_info, container, false)
     }
 
     private fun getActiveUser() {
