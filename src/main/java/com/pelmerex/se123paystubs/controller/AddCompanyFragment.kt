@@ -405,10 +405,10 @@ class AddCompanyFragment : Fragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result (an interrupted request) is ignored. The picker reopens only for request
-        // code 2303 and only when every requested permission was granted.
+        // code PERMISSION_REQUEST_CODE and only when every requested permission was granted.
         if (grantResults.isNotEmpty())
             when (requestCode) {
-                2303 -> if (PermissionUtils.isAllPermissionsGranted(mContext, permissions)) {
+                PermissionUtils.PERMISSION_REQUEST_CODE -> if (PermissionUtils.isAllPermissionsGranted(mContext, permissions)) {
                     pickImage()
                 }
             }

@@ -38,6 +38,7 @@ import com.pelmerex.se123paystubs.core.GetPayStubOrderSummaryResponse
 import com.pelmerex.se123paystubs.core.eps_User
 import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.utils.AlertPopUp
+import com.pelmerex.se123paystubs.utils.PermissionUtils
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.S3Utils
 import com.pelmerex.se123paystubs.utils.UtilsClass
@@ -629,7 +630,7 @@ class AddressBookFragment : Fragment() {
             return true
         } else {
             val permissionArray = arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            requestPermissions(permissionArray, 2303)
+            requestPermissions(permissionArray, PermissionUtils.PERMISSION_REQUEST_CODE)
             return false
         }
     }

@@ -534,7 +534,7 @@ class EditCompanyFragment : Fragment() {
 
         // An interrupted permission request arrives with empty results and is ignored.
         if (grantResults.isNotEmpty()) {
-            if (requestCode == 2303) {
+            if (requestCode == PermissionUtils.PERMISSION_REQUEST_CODE) {
                 if (PermissionUtils.isAllPermissionsGranted(mContext, permissions)) {
                     pickImage()
                 }

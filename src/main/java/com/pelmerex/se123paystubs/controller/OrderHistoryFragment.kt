@@ -555,9 +555,9 @@ class OrderHistoryFragment : Fragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The receipt download resumes only when grantResults is non-empty, the request code is
-        // 2303, and every requested permission is granted. It uses the cart id saved by the last
-        // receipt click.
-        if (grantResults.isNotEmpty() && requestCode == 2303 && PermissionUtils.isAllPermissionsGranted(mContext!!, permissions)) {
+        // PERMISSION_REQUEST_CODE, and every requested permission is granted. It uses the cart id
+        // saved by the last receipt click.
+        if (grantResults.isNotEmpty() && requestCode == PermissionUtils.PERMISSION_REQUEST_CODE && PermissionUtils.isAllPermissionsGranted(mContext!!, permissions)) {
             callGetPaymentReceipt(paystubCartId)
         }
     }

@@ -679,7 +679,7 @@ class PreviewPayStubFragment : Fragment() {
 
         // Empty results, as from a cancelled permission dialog, and other request codes are
         // ignored.
-        if (grantResults.isNotEmpty() && requestCode == 2303) {
+        if (grantResults.isNotEmpty() && requestCode == PermissionUtils.PERMISSION_REQUEST_CODE) {
             if (PermissionUtils.isAllPermissionsGranted(mContext!!, permissions)) {
                 viewPayStub(employeePaystubInfo)
             }

@@ -902,7 +902,7 @@ class HomeFragment : Fragment() {
 
             when (requestCode) {
                 // Resumes the preview for the row saved when the permission was requested.
-                2303 -> if (PermissionUtils.isAllPermissionsGranted(mContext!!, permissions)) {
+                PermissionUtils.PERMISSION_REQUEST_CODE -> if (PermissionUtils.isAllPermissionsGranted(mContext!!, permissions)) {
                     viewPayStub(employeePaystubInfo)
                 }
             }

@@ -534,10 +534,10 @@ class RecentPayStubFragment : Fragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only a non-empty result for request code 2303 resumes the stored view or download. An
-        // interrupted permission request can deliver empty grantResults, and that case does
-        // nothing.
-        if (grantResults.isNotEmpty() && requestCode == 2303) {
+        // Only a non-empty result for request code PERMISSION_REQUEST_CODE resumes the stored view
+        // or download. An interrupted permission request can deliver empty grantResults, and that
+        // case does nothing.
+        if (grantResults.isNotEmpty() && requestCode == PermissionUtils.PERMISSION_REQUEST_CODE) {
             if (PermissionUtils.isAllPermissionsGranted(mContext!!, permissions)) {
                 // The dialog is not stored with the pending request, so a replay always passes
                 // null and shows progress on the fragment's own bar.

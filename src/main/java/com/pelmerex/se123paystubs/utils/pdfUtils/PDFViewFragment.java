@@ -278,7 +278,7 @@ public class PDFViewFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // request code used by PermissionUtils.requestPermissionsFromFragment
-            case 2303:
+            case PermissionUtils.PERMISSION_REQUEST_CODE:
                 // When the grant succeeds, this triggers the same load as an immediate grant.
                 // Otherwise the user is sent to the recent pay stubs.
                 if (PermissionUtils.checkPermissionsGranted(mContext,permissions)) {
