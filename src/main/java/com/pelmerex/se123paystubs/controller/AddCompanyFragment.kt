@@ -27,6 +27,7 @@ import com.pelmerex.se123paystubs.core.SaveBusinessResponse
 import com.pelmerex.se123paystubs.core.WorkLocation
 import com.pelmerex.se123paystubs.core.eps_User
 import com.pelmerex.se123paystubs.repository.UserRepository
+import com.pelmerex.se123paystubs.utils.AppConstants
 import com.pelmerex.se123paystubs.utils.PermissionUtils
 import com.pelmerex.se123paystubs.utils.S3Utils
 import com.pelmerex.se123paystubs.utils.UtilProgress
@@ -485,7 +486,7 @@ class AddCompanyFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (requestCode == 2303) {
+        } else if (requestCode == AppConstants.GOOGLE_ADDRESS_REQUEST) {
             try {
                 if (onActivityResultListenerListener != null)
                     onActivityResultListenerListener!!.onActivityResult(requestCode, resultCode, data)

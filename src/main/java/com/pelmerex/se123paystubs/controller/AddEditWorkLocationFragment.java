@@ -32,6 +32,7 @@ import com.pelmerex.se123paystubs.core.SaveWorkLocationResponse;
 import com.pelmerex.se123paystubs.core.WorkLocation;
 import com.pelmerex.se123paystubs.core.eps_State;
 import com.pelmerex.se123paystubs.repository.StateRepository;
+import com.pelmerex.se123paystubs.utils.AppConstants;
 import com.pelmerex.se123paystubs.utils.UtilProgress;
 import com.pelmerex.se123paystubs.utils.UtilsClass;
 import com.pelmerex.se123paystubs.utils.widget.CustomSpinner;
@@ -481,7 +482,7 @@ public class AddEditWorkLocationFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results for any other request code are ignored here.
-        if (requestCode == 2303) {
+        if (requestCode == AppConstants.GOOGLE_ADDRESS_REQUEST) {
             try {
                 if (data != null) {
                     if (resultCode == Activity.RESULT_OK) {

@@ -40,6 +40,7 @@ import com.pelmerex.se123paystubs.core.eps_Country
 import com.pelmerex.se123paystubs.core.eps_State
 import com.pelmerex.se123paystubs.repository.CountryRepository
 import com.pelmerex.se123paystubs.repository.StateRepository
+import com.pelmerex.se123paystubs.utils.AppConstants
 import com.pelmerex.se123paystubs.utils.DecimalDigitsInputFilter
 import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
@@ -238,7 +239,7 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
         addressBookEmployeeList?.getOnActivityResult(object : AddressBookEmployeeList.OnActivityResultListener {
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 // Result of the Google Places autocomplete screen
-                if (requestCode == 2303) {
+                if (requestCode == AppConstants.GOOGLE_ADDRESS_REQUEST) {
                     try {
                         if (data != null) {
                             // On success the place text goes into etAddress and the geocoder then

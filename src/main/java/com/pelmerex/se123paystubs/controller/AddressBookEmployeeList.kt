@@ -42,6 +42,7 @@ import com.pelmerex.se123paystubs.core.WorkLocationDetails
 import com.pelmerex.se123paystubs.core.eps_User
 import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.utils.AlertPopUp
+import com.pelmerex.se123paystubs.utils.AppConstants
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
 import com.pelmerex.se123paystubs.utils.EnumClass
 import com.pelmerex.se123paystubs.utils.UtilProgress
@@ -78,8 +79,8 @@ class AddressBookEmployeeList : Fragment() {
     private var onActivityResultListenerListener: OnActivityResultListener? = null
 
     /**
-     * Receives results for request code 2303 passed on by onActivityResult. Only one listener is
-     * held, and registering again replaces it.
+     * Receives results for request code GOOGLE_ADDRESS_REQUEST passed on by onActivityResult. Only
+     * one listener is held, and registering again replaces it.
      */
     interface OnActivityResultListener {
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
@@ -1031,9 +1032,9 @@ class AddressBookEmployeeList : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // Only request code 2303 is forwarded, and only when a listener has been registered;
-            // other codes are ignored.
-            2303 -> {
+            // Only request code GOOGLE_ADDRESS_REQUEST is forwarded, and only when a listener has been
+            // registered; other codes are ignored.
+            AppConstants.GOOGLE_ADDRESS_REQUEST -> {
                 try {
                     if (onActivityResultListenerListener != null) {
                         onActivityResultListenerListener?.onActivityResult(requestCode, resultCode, data)

@@ -27,6 +27,7 @@ import com.pelmerex.se123paystubs.core.eps_WorkLocation;
 import com.pelmerex.se123paystubs.repository.StateRepository;
 import com.pelmerex.se123paystubs.repository.UserRepository;
 import com.pelmerex.se123paystubs.repository.WorkLocationRepository;
+import com.pelmerex.se123paystubs.utils.AppConstants;
 import com.pelmerex.se123paystubs.utils.UtilProgress;
 import com.pelmerex.se123paystubs.utils.UtilsClass;
 import com.pelmerex.se123paystubs.utils.widget.CustomSpinner;
@@ -403,9 +404,9 @@ public class CompanyAddressNewWorkLocationDialog extends Dialog
 
         // Result of the Places autocomplete screen
         personalDetailsFragment.getOnActivityResult((requestCode, resultCode, intent) -> {
-            // Only request code 2303 is handled here; results for any other request code are
-            // ignored.
-            if (requestCode == 2303) {
+            // Only request code GOOGLE_ADDRESS_REQUEST is handled here; results for any other request
+            // code are ignored.
+            if (requestCode == AppConstants.GOOGLE_ADDRESS_REQUEST) {
                 try {
                     if (intent != null) {
                         if (resultCode == Activity.RESULT_OK) {

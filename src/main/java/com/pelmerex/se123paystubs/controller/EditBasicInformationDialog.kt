@@ -33,6 +33,7 @@ import com.pelmerex.se123paystubs.core.eps_User
 import com.pelmerex.se123paystubs.repository.CountryRepository
 import com.pelmerex.se123paystubs.repository.StateRepository
 import com.pelmerex.se123paystubs.repository.UserRepository
+import com.pelmerex.se123paystubs.utils.AppConstants
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
 import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
@@ -699,8 +700,8 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
         // fragment. The Places result is therefore delivered back through this fragment callback.
         viewEditEmployeeDetailsFragment?.getOnActivityResult(object : ViewEditEmployeeDetailsFragment.OnActivityResultListener {
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-                // 2303: Places autocomplete request for the home address
-                if (requestCode == 2303) {
+                // GOOGLE_ADDRESS_REQUEST: Places autocomplete request for the home address
+                if (requestCode == AppConstants.GOOGLE_ADDRESS_REQUEST) {
                     try {
                         if (null != data) {
                             if (resultCode == Activity.RESULT_OK) {

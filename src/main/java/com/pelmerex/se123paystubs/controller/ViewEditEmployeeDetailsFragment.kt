@@ -23,6 +23,7 @@ import com.pelmerex.se123paystubs.core.eps_State
 import com.pelmerex.se123paystubs.core.eps_User
 import com.pelmerex.se123paystubs.repository.StateRepository
 import com.pelmerex.se123paystubs.repository.UserRepository
+import com.pelmerex.se123paystubs.utils.AppConstants
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils.getDollarFormatFromAmountValue
 import com.pelmerex.se123paystubs.utils.EnumClass
 import com.pelmerex.se123paystubs.utils.ProjectEnums
@@ -32,7 +33,7 @@ import com.pelmerex.se123paystubs.utils.widget.spanview.SpanTextView
 
 /**
  * Read-only view of one employee's details, built from arguments. It opens edit dialogs and relays
- * activity results for request 2303 to a registered listener.
+ * activity results for request GOOGLE_ADDRESS_REQUEST to a registered listener.
  */
 class ViewEditEmployeeDetailsFragment : Fragment() {
     private var epsUser: eps_User? = null
@@ -59,8 +60,9 @@ class ViewEditEmployeeDetailsFragment : Fragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only request code 2303 is forwarded. Results for any other code are dropped here.
-        if (requestCode == 2303) {
+        // Only request code GOOGLE_ADDRESS_REQUEST is forwarded. Results for any other code are
+        // dropped here.
+        if (requestCode == AppConstants.GOOGLE_ADDRESS_REQUEST) {
             try {
                 // The listener is optional. Exceptions it throws are printed and not propagated to
                 // the activity.

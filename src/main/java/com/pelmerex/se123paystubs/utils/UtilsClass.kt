@@ -687,9 +687,10 @@ object UtilsClass {
             return
         }
 
-        // 2303 is the request code; the result handler has to check for this same value.
+        // GOOGLE_ADDRESS_REQUEST is the request code; the result handler has to check for this same
+        // value.
         // Suggestions are limited to the US, and only the place ID and address are returned.
-        fragment.startActivityForResult(intent, 2303)
+        fragment.startActivityForResult(intent, AppConstants.GOOGLE_ADDRESS_REQUEST)
     }
 
     @JvmStatic

@@ -23,6 +23,7 @@ import com.pelmerex.se123paystubs.core.eps_EmployeeInfo;
 import com.pelmerex.se123paystubs.core.eps_State;
 import com.pelmerex.se123paystubs.repository.CountryRepository;
 import com.pelmerex.se123paystubs.repository.StateRepository;
+import com.pelmerex.se123paystubs.utils.AppConstants;
 import com.pelmerex.se123paystubs.utils.UtilsClass;
 import com.pelmerex.se123paystubs.utils.widget.CustomSpinner;
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanEditText;
@@ -536,11 +537,11 @@ public class CompanyOrHomeAddressDialog extends Dialog {
         UtilsClass.disableCopyPaste(et_ZipCode);
         UtilsClass.disableCopyPaste(et_PostalCode);
         UtilsClass.checkEditTextZipCode(et_ZipCode);
-        // The host fragment forwards activity results here. Only request code 2303 is handled; all
-        // others are ignored.
+        // The host fragment forwards activity results here. Only request code GOOGLE_ADDRESS_REQUEST
+        // is handled; all others are ignored.
         personalDetailsFragment.getOnActivityResult((requestCode, resultCode, data) -> {
             // result of the places autocomplete screen
-            if (requestCode == 2303) {
+            if (requestCode == AppConstants.GOOGLE_ADDRESS_REQUEST) {
                 try {
                     if (data != null) {
                         if (resultCode == Activity.RESULT_OK) {

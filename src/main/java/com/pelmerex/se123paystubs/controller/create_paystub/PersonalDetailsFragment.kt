@@ -72,6 +72,7 @@ import com.pelmerex.se123paystubs.repository.PaystubTemplateRepository
 import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.repository.WorkLocationRepository
 import com.pelmerex.se123paystubs.utils.AndroidDeviceInfo
+import com.pelmerex.se123paystubs.utils.AppConstants
 import com.pelmerex.se123paystubs.utils.DecimalDigitsInputFilter
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
 import com.pelmerex.se123paystubs.utils.EnumClass
@@ -1171,12 +1172,12 @@ class PersonalDetailsFragment : Fragment() {
 
     internal fun startActivityForResult(): Unit {
         // Only ID and ADDRESS are requested, and results are limited to the US. The result comes
-        // back under request code 2303.
+        // back under request code GOOGLE_ADDRESS_REQUEST.
         val fields = listOf(Place.Field.ID, Place.Field.ADDRESS)
         val intent = Autocomplete.IntentBuilder(
                 AutocompleteActivityMode.OVERLAY, fields).setCountry("US")
                 .build(mContext!!);
-        startActivityForResult(intent, 2303);
+        startActivityForResult(intent, AppConstants.GOOGLE_ADDRESS_REQUEST);
 
     }
 
@@ -1945,7 +1946,7 @@ class PersonalDetailsFragment : Fragment() {
             }
             // This code is forwarded to the registered listener; with no listener set, the result
             // is dropped.
-            2303 -> {
+            AppConstants.GOOGLE_ADDRESS_REQUEST -> {
                 try {
                     onActivityResultListenerListener?.onActivityResult(requestCode, resultCode, data)
                 } catch (e: Exception) {
