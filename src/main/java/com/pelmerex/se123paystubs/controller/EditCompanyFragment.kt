@@ -592,14 +592,14 @@ class EditCompanyFragment : Fragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 203: crop activity request, 204: crop activity error result
-        if (requestCode == 203) {
+        // Crop activity request, and below its error result code
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             try {
                 val result = CropImage.getActivityResult(data)
                 // Other result codes, such as a cancelled crop, leave the logo unchanged.
                 if (resultCode == Activity.RESULT_OK) {
                     saveCropImage(data)
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     val error = result.error
                     UtilsClass.snackBar(mContext, "Cropping failed: $error")
                 }

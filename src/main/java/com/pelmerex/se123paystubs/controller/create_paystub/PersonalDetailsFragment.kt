@@ -1929,7 +1929,7 @@ class PersonalDetailsFragment : Fragment() {
         // Request codes not listed here are ignored.
         when (requestCode) {
             // crop result
-            203 -> {
+            CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                 try {
                     // The result is read before the result code is checked so its error is
                     // available in the failure branch. Other result codes, such as a cancel, do
@@ -1937,7 +1937,7 @@ class PersonalDetailsFragment : Fragment() {
                     val result = CropImage.getActivityResult(data)
                     if (resultCode == Activity.RESULT_OK) {
                         saveCropImage(data)
-                    } else if (resultCode == 204) {
+                    } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                         UtilsClass.snackBar(mContext!!, "Cropping failed: " + result.error)
                     }
                 } catch (e: Exception) {
