@@ -826,8 +826,8 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
                     // field gives null.
                     model.setWagesAmount(model.salary?.toDoubleOrNull())
                     model.setCompensationType(ProjectEnums.getCompensationTypeEnumId(employeeOrContractorLayoutView.findViewById<CustomSpinner>(R.id.ssCompensationType)?.selectedItem))
-                    // 158 for salary, 157 for hourly
-                    model.setSalaryType(if (UtilsClass.isValidBoolean(employeeOrContractorLayoutView.findViewById<SpanRadioButton>(R.id.rbSalary)?.isChecked)) 158 else 157)
+                    // SALARIED_SalaryType for salary, HOURLY_SalaryType for hourly
+                    model.setSalaryType(if (UtilsClass.isValidBoolean(employeeOrContractorLayoutView.findViewById<SpanRadioButton>(R.id.rbSalary)?.isChecked)) ProjectEnums.SALARIED_SalaryType else ProjectEnums.HOURLY_SalaryType)
                 } else {
                     // Contractors send no salary type and no compensation type.
                     model.setSalaryType(null)

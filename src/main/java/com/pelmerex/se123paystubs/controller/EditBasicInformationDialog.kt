@@ -198,12 +198,12 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
                         layout.findViewById<SpanEditText>(R.id.etSalary)?.setText(employeePaystubDetails.salary)
                     }
 
-                    // 158 is the salary type id for "salary"
+                    // SALARIED_SalaryType is the salary type id for "salary"
                     if (layout.findViewById<SpanRadioButton>(R.id.rbSalary) != null) {
-                        // rbSalary is checked only for salaryType 158. Null or any other value
-                        // leaves it unchecked.
+                        // rbSalary is checked only for salaryType SALARIED_SalaryType. Null or any
+                        // other value leaves it unchecked.
                         layout.findViewById<SpanRadioButton>(R.id.rbSalary)
-                                .isChecked = employeePaystubDetails.salaryType != null && employeePaystubDetails.salaryType!! == 158
+                                .isChecked = employeePaystubDetails.salaryType != null && employeePaystubDetails.salaryType!! == ProjectEnums.SALARIED_SalaryType
                     }
 
                     val compensation = ProjectEnums.getCompensationTypeFromEnum(employeePaystubDetails.compensationType)
@@ -377,11 +377,11 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
                     employeePaystubDetailsLocal.wagesAmount = employeePaystubDetailsLocal.salary?.toDoubleOrNull()
 
                     employeePaystubDetailsLocal.compensationType = ProjectEnums.getCompensationTypeEnumId(ll_EmployeeOrContractorLayoutChild.findViewById<CustomSpinner>(R.id.ssCompensationType)?.selectedItem)
-                    // 158 = salary, 157 = hourly
+                    // SALARIED_SalaryType = salary, HOURLY_SalaryType = hourly
                     val boolean = ll_EmployeeOrContractorLayoutChild.findViewById<SpanRadioButton>(R.id.rbSalary)?.isChecked
-                    // Only a checked rbSalary yields 158. An unchecked or missing button yields
-                    // 157.
-                    employeePaystubDetailsLocal.salaryType = if (UtilsClass.isValidBoolean(boolean)) 158 else 157
+                    // Only a checked rbSalary yields SALARIED_SalaryType. An unchecked or missing
+                    // button yields HOURLY_SalaryType.
+                    employeePaystubDetailsLocal.salaryType = if (UtilsClass.isValidBoolean(boolean)) ProjectEnums.SALARIED_SalaryType else ProjectEnums.HOURLY_SalaryType
                 } else {
                     // Contractors carry no salary type, and their salary and compensation fields
                     // stay unset.

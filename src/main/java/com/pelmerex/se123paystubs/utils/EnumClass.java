@@ -59,9 +59,9 @@ public class EnumClass {
         try {
             if(salaryType==null)
                 return "-";
-            if (salaryType == 157) {
+            if (salaryType == ProjectEnums.HOURLY_SalaryType) {
                 return "Hourly Employee";
-            } else if (salaryType == 158) {
+            } else if (salaryType == ProjectEnums.SALARIED_SalaryType) {
                 return "Salaried Employee";
             }
         } catch (Exception e) {

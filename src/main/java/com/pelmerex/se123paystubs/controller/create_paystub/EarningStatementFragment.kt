@@ -8918,8 +8918,8 @@ class EarningStatementFragment : Fragment() {
                 val salaryType = employeeInfo.salaryType
 
 
-                // 158 is the salaried salary type
-                isSalaryTypeSalaried = salaryType == 158
+                // SALARIED_SalaryType is the salaried salary type
+                isSalaryTypeSalaried = salaryType == ProjectEnums.SALARIED_SalaryType
             }
         } else if (paystubEmployeeInfoResponse != null) {
             val employeePaystubDetails = getEmployeePaystubDetailsFromResponse()
@@ -8928,7 +8928,7 @@ class EarningStatementFragment : Fragment() {
                 val salaryType = employeePaystubDetails.salaryType
 
 
-                isSalaryTypeSalaried = salaryType == 158
+                isSalaryTypeSalaried = salaryType == ProjectEnums.SALARIED_SalaryType
             }
         }
 

@@ -77,6 +77,7 @@ import com.pelmerex.se123paystubs.utils.DecimalDigitsInputFilter
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
 import com.pelmerex.se123paystubs.utils.EnumClass
 import com.pelmerex.se123paystubs.utils.PermissionUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.S3Utils
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
@@ -544,10 +545,10 @@ class PersonalDetailsFragment : Fragment() {
                 // A salary that is missing or not numeric reaches roundOffValue as null.
                 mainView?.findViewById<SpanEditText>(R.id.etSalary)?.setText(roundOffValue(epsEmployeeInfo?.salary?.toDoubleOrNull()))
                 if (UtilsClass.isValidInt(epsEmployeeInfo?.salaryType)) {
-                    // Type 158 selects the salaried button. Any other valid type selects hourly.
-                    // Both branches rebuild the compensation spinner before its index is set
-                    // below.
-                    if (epsEmployeeInfo?.salaryType != null && epsEmployeeInfo?.salaryType == 158) {
+                    // Type SALARIED_SalaryType selects the salaried button. Any other valid type
+                    // selects hourly. Both branches rebuild the compensation spinner before its
+                    // index is set below.
+                    if (epsEmployeeInfo?.salaryType != null && epsEmployeeInfo?.salaryType == ProjectEnums.SALARIED_SalaryType) {
                         //salaried
                         mainView?.findViewById<SpanRadioButton>(R.id.rbSalary)?.isChecked = true
                         mainView?.findViewById<SpanRadioButton>(R.id.rbHourly)?.isChecked = false
@@ -2446,13 +2447,14 @@ class PersonalDetailsFragment : Fragment() {
         }
     }
 
-    // 157 for hourly, 158 otherwise; null when the employee option is not checked
+    // HOURLY_SalaryType for hourly, SALARIED_SalaryType otherwise; null when the employee option
+    // is not checked
     private fun getSalaryTypeEnum(): Int? {
         return if (UtilsClass.isValidBoolean(mainView?.findViewById<SpanRadioButton>(R.id.rbEmployee)?.isChecked)) {
             if (UtilsClass.isValidBoolean(mainView?.findViewById<SpanRadioButton>(R.id.rbHourly)?.isChecked)) {
-                157
+                ProjectEnums.HOURLY_SalaryType
             } else {
-                158
+                ProjectEnums.SALARIED_SalaryType
             }
         } else null
     }

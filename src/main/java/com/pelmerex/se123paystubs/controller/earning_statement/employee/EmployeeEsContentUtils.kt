@@ -4068,8 +4068,8 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
     private fun isSalaryTypeSalaried(): Boolean {
         if (paySlipId != null) {
             val employeeInfo = getEmployeeInfoFromDb()
-            // 158 is the salary type code of salaried employees
-            employeeInfo?.salaryType?.let { return (it == 158) }
+            // SALARIED_SalaryType is the salary type code of salaried employees
+            employeeInfo?.salaryType?.let { return (it == ProjectEnums.SALARIED_SalaryType) }
         }
         // Also false when there is no paySlipId, no employee record or no salaryType.
         return false

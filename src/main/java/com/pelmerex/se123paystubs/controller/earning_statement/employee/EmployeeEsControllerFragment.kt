@@ -1597,7 +1597,7 @@ class EmployeeEsControllerFragment : Fragment() {
         get() = if (paySlipId != null) {
             // The employee record is read again on each access, which means once per stub while
             // the details are built.
-            getEmployeeInfoFromDb()?.salaryType == 158
+            getEmployeeInfoFromDb()?.salaryType == ProjectEnums.SALARIED_SalaryType
         } else {
             false
         }
