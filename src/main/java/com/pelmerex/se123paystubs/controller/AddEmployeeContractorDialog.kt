@@ -816,8 +816,8 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
         if (findViewById<LinearLayout>(R.id.ll_EmployeeOrContractorLayout)!!.childCount > 0) {
             findViewById<LinearLayout>(R.id.ll_EmployeeOrContractorLayout)?.getChildAt(0)?.let { employeeOrContractorLayoutView ->
                 if (findViewById<RadioButton>(R.id.rbEmployee)!!.isChecked) {
-                    // 9 marks an employee
-                    model.setEmployeeType(9)
+                    // EMPLOYEE_EMPLOYEE_TYPE marks an employee
+                    model.setEmployeeType(ProjectEnums.EMPLOYEE_EMPLOYEE_TYPE)
                     model.setEmployeeName(employeeOrContractorLayoutView.findViewById<SpanEditText>(R.id.etEmployeeName)?.text?.toString())
                     model.setEmployeeIdentificationNumber(employeeOrContractorLayoutView.findViewById<SpanEditText>(R.id.etEmployeeId)?.text?.toString())
                     model.setSSN(employeeOrContractorLayoutView.findViewById<SpanEditText>(R.id.etSSN)?.text?.toString())
@@ -835,8 +835,8 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
                     model.setEmployeeIdentificationNumber(employeeOrContractorLayoutView.findViewById<SpanEditText>(R.id.etContractorId)?.text?.toString())
                     model.setSSN(employeeOrContractorLayoutView.findViewById<SpanEditText>(R.id.etEinSSN)?.text?.toString())
                     model.setIsContractor(true)
-                    // 90 marks a contractor
-                    model.setEmployeeType(90)
+                    // CONTRACTOR_EMPLOYEE_TYPE marks a contractor
+                    model.setEmployeeType(ProjectEnums.CONTRACTOR_EMPLOYEE_TYPE)
                 }
                 // A blank domestic address gives null here and leaves every address field of the
                 // model unset.

@@ -365,8 +365,9 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
                 employeePaystubDetailsLocal.businessName = employeePaystubDetails?.businessName
 
                 if (findViewById<RadioButton>(R.id.rbEmployee)!!.isChecked) {
-                    // Employee type codes written here are 9 for employee and 90 for contractor.
-                    employeePaystubDetailsLocal.employeeType = 9
+                    // Employee type codes written here are EMPLOYEE_EMPLOYEE_TYPE for employee and
+                    // CONTRACTOR_EMPLOYEE_TYPE for contractor.
+                    employeePaystubDetailsLocal.employeeType = ProjectEnums.EMPLOYEE_EMPLOYEE_TYPE
                     employeePaystubDetailsLocal.employeeName = ll_EmployeeOrContractorLayoutChild.findViewById<SpanEditText>(R.id.etEmployeeName)?.text?.toString()
                     employeePaystubDetailsLocal.employeeIdentificationNumber = ll_EmployeeOrContractorLayoutChild.findViewById<SpanEditText>(R.id.etEmployeeId)?.text?.toString()
                     employeePaystubDetailsLocal.SSN = ll_EmployeeOrContractorLayoutChild.findViewById<SpanEditText>(R.id.etSSN)?.text?.toString()
@@ -390,7 +391,7 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
                     employeePaystubDetailsLocal.employeeIdentificationNumber = ll_EmployeeOrContractorLayoutChild.findViewById<SpanEditText>(R.id.etContractorId)?.text?.toString()
                     employeePaystubDetailsLocal.SSN = ll_EmployeeOrContractorLayoutChild.findViewById<SpanEditText>(R.id.etEinSSN)?.text?.toString()
                     employeePaystubDetailsLocal.isContractor = true
-                    employeePaystubDetailsLocal.employeeType = 90
+                    employeePaystubDetailsLocal.employeeType = ProjectEnums.CONTRACTOR_EMPLOYEE_TYPE
                 }
                 // The address is stored both nested in homeLocation and flattened onto the
                 // details.

@@ -401,14 +401,15 @@ class PersonalDetailsFragment : Fragment() {
                 paystubEmployeeInfoResponse?.employeePaystubDetails?.isContractor!!
             epsEmployeeInfo?.salaryType =
                 paystubEmployeeInfoResponse?.employeePaystubDetails?.salaryType
-            // The default is 9. It becomes 90 below only when isContractor is true.
-            epsEmployeeInfo?.userType = 9
+            // The default is EMPLOYEE_EMPLOYEE_TYPE. It becomes CONTRACTOR_EMPLOYEE_TYPE below only
+            // when isContractor is true.
+            epsEmployeeInfo?.userType = ProjectEnums.EMPLOYEE_EMPLOYEE_TYPE
             epsEmployeeInfo?.isPreviewed = false
 
 
             if (paystubEmployeeInfoResponse?.employeePaystubDetails?.isContractor != null) {
                 if (paystubEmployeeInfoResponse?.employeePaystubDetails?.isContractor!!) {
-                    epsEmployeeInfo?.userType = 90
+                    epsEmployeeInfo?.userType = ProjectEnums.CONTRACTOR_EMPLOYEE_TYPE
                 }
             }
 
@@ -1591,7 +1592,7 @@ class PersonalDetailsFragment : Fragment() {
             paystubEmployeeInfoResponse?.apply {
                 employeePaystubDetails?.apply {
                     // employee type code for an employee
-                    employeeType = 9
+                    employeeType = ProjectEnums.EMPLOYEE_EMPLOYEE_TYPE
                 }
             }
             paystubEmployeeInfoResponse?.apply {
@@ -1631,7 +1632,7 @@ class PersonalDetailsFragment : Fragment() {
             paystubEmployeeInfoResponse?.apply {
                 employeePaystubDetails?.apply {
                     // employee type code for a contractor
-                    employeeType = 90
+                    employeeType = ProjectEnums.CONTRACTOR_EMPLOYEE_TYPE
                 }
             }
         }
@@ -1767,7 +1768,7 @@ class PersonalDetailsFragment : Fragment() {
                 // model filled only up to this point.
                 if (mainView?.findViewById<SpanRadioButton>(R.id.rbEmployee)?.isChecked!!) {
                     // Employee
-                    userType = 9
+                    userType = ProjectEnums.EMPLOYEE_EMPLOYEE_TYPE
                     isContractor = false
                     // Employee Or Contractor Basic Information
                     employeeName = mainView?.findViewById<SpanAutoCompleteTextView>(R.id.etEmployeeName)?.text.toString().trim()
@@ -1791,7 +1792,7 @@ class PersonalDetailsFragment : Fragment() {
                     salaryType = getSalaryTypeEnum()
                 } else if (mainView?.findViewById<SpanRadioButton>(R.id.rbContractor)?.isChecked!!) {
                     // Contractor
-                    userType = 90
+                    userType = ProjectEnums.CONTRACTOR_EMPLOYEE_TYPE
                     isContractor = true
                     // Employee Or Contractor Basic Information
                     employeeName = mainView?.findViewById<SpanAutoCompleteTextView>(R.id.etContractorName)?.text.toString().trim()
@@ -2599,7 +2600,7 @@ class PersonalDetailsFragment : Fragment() {
                 epsEmployeeInfo?.salaryType = employeeDetailsbyEmployeeIdResponse.employeePaystubDetails.salaryType
                 epsEmployeeInfo?.isContractor = employeeDetailsbyEmployeeIdResponse.employeePaystubDetails.isContractor
                 // Default user type, replaced below when isContractor is true.
-                epsEmployeeInfo?.userType = 9
+                epsEmployeeInfo?.userType = ProjectEnums.EMPLOYEE_EMPLOYEE_TYPE
 
                 epsEmployeeInfo?.isPreviewed = false
 
@@ -2609,7 +2610,7 @@ class PersonalDetailsFragment : Fragment() {
 
                 //set user type for employee
                 if (employeeDetailsbyEmployeeIdResponse.employeePaystubDetails.isContractor) {
-                    epsEmployeeInfo?.userType = 90
+                    epsEmployeeInfo?.userType = ProjectEnums.CONTRACTOR_EMPLOYEE_TYPE
                 }
             }
             // Runs whether or not either block ran, including for a null response.

@@ -959,14 +959,15 @@ class WithholdingFragment : Fragment() {
             epsEmployeeInfo?.isContractor = paystubEmployeeInfoGetResponse?.employeePaystubDetails?.isContractor!!
 
             // Default userType for every employee; replaced below only when isContractor is true.
-            epsEmployeeInfo?.userType = 9
+            epsEmployeeInfo?.userType = ProjectEnums.EMPLOYEE_EMPLOYEE_TYPE
 
             epsEmployeeInfo?.isPreviewed = false
 
-            // A false or null isContractor leaves userType at 9; only true switches it to 90.
+            // A false or null isContractor leaves userType at EMPLOYEE_EMPLOYEE_TYPE; only true
+            // switches it to CONTRACTOR_EMPLOYEE_TYPE.
             if (paystubEmployeeInfoGetResponse?.employeePaystubDetails?.isContractor != null) {
                 if (paystubEmployeeInfoGetResponse?.employeePaystubDetails?.isContractor!!) {
-                    epsEmployeeInfo?.userType = 90
+                    epsEmployeeInfo?.userType = ProjectEnums.CONTRACTOR_EMPLOYEE_TYPE
                 }
             }
 
