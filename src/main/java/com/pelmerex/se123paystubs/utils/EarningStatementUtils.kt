@@ -176,7 +176,7 @@ object EarningStatementUtils {
 
         if (earnings.isNullOrEmpty()){
             UtilsClass.clearDrawables(selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit))
-        }else if (earningType == 47L || earnings.equals(CUSTOM_EARNINGS_FLAT, true)){
+        }else if (earningType == ProjectEnums.FLATAMOUNT.toLong() || earnings.equals(CUSTOM_EARNINGS_FLAT, true)){
             UtilsClass.clearDrawables(selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit))
         }else if (earnings.equals(CUSTOM_EARNINGS, true)){
             UtilsClass.clearDrawables(selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit))
@@ -257,10 +257,10 @@ object EarningStatementUtils {
             earningTypeList.removeAt(earningTypeList.indexOf(gross_earning.earningType ?: 46L))
             earningTypeList.add(0, gross_earning.earningType ?: 46L)     //move GROSS_EARNINGS field to 0 index
         }
-        // Type 0 pairs with CUSTOM_EARNINGS and 47 pairs with CUSTOM_EARNINGS_FLAT.
-        // validateDrawableForUnits tests for 47 to clear the unit drawable.
+        // Type 0 pairs with CUSTOM_EARNINGS and FLATAMOUNT pairs with CUSTOM_EARNINGS_FLAT.
+        // validateDrawableForUnits tests for FLATAMOUNT to clear the unit drawable.
         earningTypeList.add(minOf(1, earningTypeList.size), 0)
-        earningTypeList.add(minOf(2, earningTypeList.size), 47L)
+        earningTypeList.add(minOf(2, earningTypeList.size), ProjectEnums.FLATAMOUNT.toLong())
 
         return earningTypeList
     }

@@ -908,10 +908,10 @@ class EarningStatementContractor : Fragment() {
                 }
             }
             /*
-                                ** Only the amount is enabled for earning type 47 and
+                                ** Only the amount is enabled for earning type FLATAMOUNT and
                                    'Custom Earnings(Flat Amount)'
                                 */
-            if (earningStatementId.toInt() == 47) {
+            if (earningStatementId.toInt() == ProjectEnums.FLATAMOUNT) {
                 validateEarningsAmountHour(currentAdditionalEarningsLayoutView, true)
             } else if ("Custom Earnings(Flat Amount)".equals(
                     currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner).selectedItem,
@@ -1233,10 +1233,10 @@ class EarningStatementContractor : Fragment() {
                             )
                             customEarningItemView?.findViewById<SpanEditText>(R.id.et_DescriptionEarning)
                                 ?.setSelection(0)
-                            // Rows with earningsType 47 take spinner position 2 and are filled by
-                            // amount. All other rows take position 1, and their unit spinner is
-                            // matched against earningsType.
-                            if (employeeEarningsDetails.earningsType != null && employeeEarningsDetails.earningsType == 47.toLong())
+                            // Rows with earningsType FLATAMOUNT take spinner position 2 and are
+                            // filled by amount. All other rows take position 1, and their unit
+                            // spinner is matched against earningsType.
+                            if (employeeEarningsDetails.earningsType != null && employeeEarningsDetails.earningsType == ProjectEnums.FLATAMOUNT.toLong())
                             {
                                 customEarningItemView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)
                                     ?.setSelectedPosition(2)
@@ -1253,9 +1253,10 @@ class EarningStatementContractor : Fragment() {
                         // This runs after the spinner position is set and before any value is
                         // written, so it sees the final position of the row.
                         onEarningsSpinnerItemClick(customEarningItemView, customEarningItemView?.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItemPosition)
-                        // The same 47 check decides which field receives data: type 47 fills
-                        // et_Amount from earningsAmount, and other types fill et_Unit from hours.
-                        if (employeeEarningsDetails.earningsType != null && employeeEarningsDetails.earningsType == 47.toLong()) {
+                        // The same FLATAMOUNT check decides which field receives data: type
+                        // FLATAMOUNT fills et_Amount from earningsAmount, and other types fill
+                        // et_Unit from hours.
+                        if (employeeEarningsDetails.earningsType != null && employeeEarningsDetails.earningsType == ProjectEnums.FLATAMOUNT.toLong()) {
                             roundOffSetText(
                                 customEarningItemView.findViewById<SpanEditText>(R.id.et_Amount),
                                 employeeEarningsDetails.earningsAmount
@@ -2626,9 +2627,10 @@ class EarningStatementContractor : Fragment() {
     private fun getEmployeeEarningsDetails(): MutableList<EmployeeEarningsDetail>? {
         val earningsDetailsList = mutableListOf<EmployeeEarningsDetail>()
         val earningTypeList = EarningStatementUtils.getEarningTypeList(mContext!!)
-        // The first type entry is overwritten with 47. A row whose spinner is at position 0, or
-        // has no spinner, is therefore sent with type 47 and gets no rate or hours below.
-        earningTypeList[0] = 47
+        // The first type entry is overwritten with FLATAMOUNT. A row whose spinner is at position
+        // 0, or has no spinner, is therefore sent with type FLATAMOUNT and gets no rate or hours
+        // below.
+        earningTypeList[0] = ProjectEnums.FLATAMOUNT.toLong()
         val earningsIdList = EarningStatementUtils.getEarningsIdList(mContext!!)
         val earningsChildCount = mainView?.findViewById<LinearLayout>(R.id.earningsLayout)?.childCount ?: 0
         if (earningsChildCount > 0) {
@@ -2646,14 +2648,14 @@ class EarningStatementContractor : Fragment() {
                         val selectedItemPosition = spinner?.selectedItemPosition ?:0
                         val employeeEarningsDetail = EmployeeEarningsDetail()
                         // Matching ignores case. A flat-amount custom row has no earnings id, a
-                        // fixed type of 47 and a typed description.
+                        // fixed type of FLATAMOUNT and a typed description.
                         if ("Custom Earnings(Flat Amount)".equals(
                                 view.findViewById<com.pelmerex.se123paystubs.utils.widget.spanview.SpanSpinner>(
                                     R.id.ssEarningsSpinner
                                 )?.selectedItem, true)
                         ) {
                             employeeEarningsDetail.earningsId = null
-                            employeeEarningsDetail.earningsType = 47
+                            employeeEarningsDetail.earningsType = ProjectEnums.FLATAMOUNT.toLong()
                             employeeEarningsDetail.description = view.findViewById<com.pelmerex.se123paystubs.utils.widget.spanview.SpanEditText>(
                                 R.id.et_DescriptionEarning
                             )?.text?.toString()
@@ -2688,9 +2690,9 @@ class EarningStatementContractor : Fragment() {
                                         R.id.ssEarningsSpinner
                                     )?.selectedItem
                         }
-                        // Any type other than 47, including null, reads rate and hours. Blank or
-                        // non-numeric text parses to null through toFloatOrNull.
-                        if (employeeEarningsDetail.earningsType == null || employeeEarningsDetail.earningsType != 47L) {
+                        // Any type other than FLATAMOUNT, including null, reads rate and hours.
+                        // Blank or non-numeric text parses to null through toFloatOrNull.
+                        if (employeeEarningsDetail.earningsType == null || employeeEarningsDetail.earningsType != ProjectEnums.FLATAMOUNT.toLong()) {
                             employeeEarningsDetail.rate =
                                 view.findViewById<SpanEditText>(R.id.et_RatePerUnit)?.text?.toString()
                                     ?.trim()?.toFloatOrNull()
@@ -2698,7 +2700,7 @@ class EarningStatementContractor : Fragment() {
                                 view.findViewById<com.pelmerex.se123paystubs.utils.widget.spanview.SpanEditText>(
                                     R.id.et_Unit
                                 )?.text?.toString()?.trim()?.toFloatOrNull()
-                        } else if (employeeEarningsDetail.earningsType == 47L) {
+                        } else if (employeeEarningsDetail.earningsType == ProjectEnums.FLATAMOUNT.toLong()) {
                             employeeEarningsDetail.rate = null
                             employeeEarningsDetail.hours = null
                         }

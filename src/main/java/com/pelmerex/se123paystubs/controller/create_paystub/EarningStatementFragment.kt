@@ -813,9 +813,9 @@ class EarningStatementFragment : Fragment() {
         } else {
           simpleSetText(earningsLayout.findViewById<SpanEditText>(R.id.et_DescriptionEarning), employeeEarning.description)
           earningsLayout.findViewById<SpanEditText>(R.id.et_DescriptionEarning)?.setSelection(0)
-          // Type 47 rows select position 2 and later fill et_Amount; every other type selects
-          // position 1, sets the unit spinner and later fills et_Unit with hours.
-          if (employeeEarning.earningsType == 47L)
+          // Type FLATAMOUNT rows select position 2 and later fill et_Amount; every other type
+          // selects position 1, sets the unit spinner and later fills et_Unit with hours.
+          if (employeeEarning.earningsType == ProjectEnums.FLATAMOUNT.toLong())
             earningsLayout.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.setSelectedPosition(2)
           else {
             earningsLayout.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.setSelectedPosition(1)
@@ -827,7 +827,7 @@ class EarningStatementFragment : Fragment() {
 
         //If custom earnings is used, the spinner will have the selection but the layout will not be visible. So calling onItemSelected manually.
         onEarningsSpinnerItemClick(earningsLayout, earningsLayout.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItemPosition)
-        if (employeeEarning.earningsType == 47L)
+        if (employeeEarning.earningsType == ProjectEnums.FLATAMOUNT.toLong())
           roundOffSetText(earningsLayout.findViewById(R.id.et_Amount), employeeEarning.earningsAmount)
         else
           roundOffSetText(earningsLayout.findViewById(R.id.et_Unit), employeeEarning.hours)
@@ -1606,8 +1606,8 @@ class EarningStatementFragment : Fragment() {
 
                     // Validation end
                 }
-                // Type 47 is amount-only whatever the spinner label shows.
-                if (earningType.toInt() == 47) {
+                // Type FLATAMOUNT is amount-only whatever the spinner label shows.
+                if (earningType.toInt() == ProjectEnums.FLATAMOUNT) {
                     validateEarningsAmountHour(currentAdditionalEarningsLayoutView, true)
                 } else {
                     if ("Custom Earnings(Flat Amount)"
@@ -5427,7 +5427,7 @@ class EarningStatementFragment : Fragment() {
                             )
                         ) {
                             employeeEarningsDetail.earningsId = null
-                            employeeEarningsDetail.earningsType = 47
+                            employeeEarningsDetail.earningsType = ProjectEnums.FLATAMOUNT.toLong()
                             val et_Description =
                                 viewListEarnings.findViewById<SpanEditText>(R.id.et_DescriptionEarning)
                             employeeEarningsDetail.description = et_Description?.text?.toString()
@@ -5462,9 +5462,9 @@ class EarningStatementFragment : Fragment() {
                         }
 
 
-                        // Type 47, which the flat-amount branch sets, carries no rate or hours;
-                        // every other type reads them from the row.
-                        if (employeeEarningsDetail.earningsType != null && employeeEarningsDetail.earningsType == 47L) {
+                        // Type FLATAMOUNT, which the flat-amount branch sets, carries no rate or
+                        // hours; every other type reads them from the row.
+                        if (employeeEarningsDetail.earningsType != null && employeeEarningsDetail.earningsType == ProjectEnums.FLATAMOUNT.toLong()) {
                             //when custom earnings(flat amount)
                             employeeEarningsDetail.rate = null
                             employeeEarningsDetail.hours = null

@@ -33,6 +33,7 @@ import com.pelmerex.se123paystubs.core.PreviousPayrollDate
 import com.pelmerex.se123paystubs.utils.DateUtils
 import com.pelmerex.se123paystubs.utils.DecimalDigitsInputFilter
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.folding_animation.views.FoldingCell
 import com.pelmerex.se123paystubs.utils.widget.CustomSpinner
@@ -475,9 +476,9 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
         }
         try {
             val earningsTypeList = EarningStatementUtils.getEarningTypeList(mContext!!)
-            // Because position 0 now carries 47, the default entry takes the amount-only branch
-            // further down.
-            earningsTypeList[0] = 47 //changing default value id with hour id.
+            // Because position 0 now carries FLATAMOUNT, the default entry takes the amount-only
+            // branch further down.
+            earningsTypeList[0] = ProjectEnums.FLATAMOUNT.toLong() //changing default value id with flat amount id.
             val earningsIdList = EarningStatementUtils.getEarningsIdList(mContext)
             val earningsTypeId = earningsTypeList.get(clickedItemPosition)
             val earningsId = earningsIdList.get(clickedItemPosition) //current earnings id
@@ -522,10 +523,11 @@ class ContractorEsContentUtils(private val isFirstStub: Boolean,
                     }
                 }
             }
-            // Type 47 and "Custom Earnings(Flat Amount)" are amount-only: rate and unit are hidden
-            // and et_Amount stays editable. All other types show rate and unit and make et_Amount
-            // non-focusable. The user then can't type the amount; it comes from rate × units.
-            if (earningsTypeId == 47.toLong()) {
+            // Type FLATAMOUNT and "Custom Earnings(Flat Amount)" are amount-only: rate and unit are
+            // hidden and et_Amount stays editable. All other types show rate and unit and make
+            // et_Amount non-focusable. The user then can't type the amount; it comes from rate ×
+            // units.
+            if (earningsTypeId == ProjectEnums.FLATAMOUNT.toLong()) {
                 validateEarningsAmountHour(currentAdditionalEarningsLayoutView, true)
             } else {
                 if ("Custom Earnings(Flat Amount)".equals(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner)?.selectedItem, true)) {

@@ -15,6 +15,7 @@ import com.pelmerex.se123paystubs.core.EmployeePaystubTaxes
 import com.pelmerex.se123paystubs.core.EmployeeTimeOffDetails
 import com.pelmerex.se123paystubs.utils.DateUtils
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.folding_animation.views.FoldingCell
 import com.pelmerex.se123paystubs.utils.widget.CustomSpinner
@@ -758,7 +759,7 @@ object ContractorEsUtils {
         var employeeEarningsDetailList: MutableList<EmployeeEarningsDetail> = mutableListOf()
         var mEarningTypeList: MutableList<Long> =
             EarningStatementUtils.getEarningTypeList(mContext)
-        val FLAT_AMOUNT_TYPE: Long = (47).toLong()
+        val FLAT_AMOUNT_TYPE: Long = ProjectEnums.FLATAMOUNT.toLong()
         // Position 0 of the type list is forced to FLAT_AMOUNT_TYPE. getEarningTypeList must
         // return a non-empty list, since this line is outside the try. An empty list throws
         // IndexOutOfBounds, and getEmployeeEarningStatementDetails then returns null.

@@ -4393,7 +4393,7 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
                     }
                 }
             }
-            if (selectedEarningType.toInt() == 47) {
+            if (selectedEarningType.toInt() == ProjectEnums.FLATAMOUNT) {
                 validateEarningsAmountHour(currentAdditionalEarningsLayoutView, true)
             } else if ("Custom Earnings(Flat Amount)".equals(currentAdditionalEarningsLayoutView.findViewById<SpanSpinner>(R.id.ssEarningsSpinner).selectedItem, ignoreCase = true)) {
                 validateEarningsAmountHour(currentAdditionalEarningsLayoutView, true)

@@ -2352,8 +2352,8 @@ object EmployeeEsUtils {
                                     ignoreCase = true)
                             ) {
                                 earningStatementDetails.earningsId = null
-                                // Type 47: flat amount, no rate or hours
-                                earningStatementDetails.earningsType = 47L
+                                // Type FLATAMOUNT: flat amount, no rate or hours
+                                earningStatementDetails.earningsType = ProjectEnums.FLATAMOUNT.toLong()
 
                                 val etDescriptionEarning =
                                     v.findViewById<SpanEditText>(R.id.et_DescriptionEarning)
@@ -2398,14 +2398,14 @@ object EmployeeEsUtils {
                                         // For salaried employees, "Gross Earnings" is forced to
                                         // the flat-amount type. The check below then clears its
                                         // rate and hours, even though the list type may differ.
-                                        earningStatementDetails.earningsType = 47L
+                                        earningStatementDetails.earningsType = ProjectEnums.FLATAMOUNT.toLong()
                                     }
                                 }
                             }
 
                             // A null type is treated as non-flat, so rate and hours are still read
                             // from the row.
-                            if (earningStatementDetails.earningsType == null || earningStatementDetails.earningsType != 47L) {
+                            if (earningStatementDetails.earningsType == null || earningStatementDetails.earningsType != ProjectEnums.FLATAMOUNT.toLong()) {
                                 val rate =
                                     v.findViewById<SpanEditText>(R.id.et_RatePerUnit)?.text?.toString()
                                         ?.trim()?.toFloatOrNull()
