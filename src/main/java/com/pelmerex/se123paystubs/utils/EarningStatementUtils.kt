@@ -207,32 +207,32 @@ object EarningStatementUtils {
         }
 
         when{
-            earningType == 233L || earnings.equals("Pay per Mile", true) ->{
+            earningType == ProjectEnums.MILE.toLong() || earnings.equals("Pay per Mile", true) ->{
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).setFloatingLabelText(Html.fromHtml("Miles<font color='#e7492E'>*</font>"))
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).hint = Html.fromHtml("Miles<font color='#e7492E'>*</font>")
                 UtilsClass.setDrawableRight(selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit), R.drawable.mi)
             }
-            earningType == 234L || earnings.equals("Pay per Load", true) ->{
+            earningType == ProjectEnums.LOAD.toLong() || earnings.equals("Pay per Load", true) ->{
                 UtilsClass.setDrawableRight(selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit),R.drawable.load)
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).setFloatingLabelText(Html.fromHtml("Loads<font color='#e7492E'>*</font>"))
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).hint = Html.fromHtml("Loads<font color='#e7492E'>*</font>")
             }
-            earningType == 235L || earnings.equals("Pay per Diem", true)->{
+            earningType == ProjectEnums.DIEM.toLong() || earnings.equals("Pay per Diem", true)->{
                 UtilsClass.setDrawableRight(selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit),R.drawable.diem)
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).setFloatingLabelText(Html.fromHtml("Diems<font color='#e7492E'>*</font>"))
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).hint = Html.fromHtml("Diems<font color='#e7492E'>*</font>")
             }
-            earningType == 236L || earnings.equals("Pay per Stop", true)->{
+            earningType == ProjectEnums.STOP.toLong() || earnings.equals("Pay per Stop", true)->{
                 UtilsClass.setDrawableRight(selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit),R.drawable.stop)
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).setFloatingLabelText(Html.fromHtml("Stops<font color='#e7492E'>*</font>"))
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).hint = Html.fromHtml("Stops<font color='#e7492E'>*</font>")
             }
-            earningType == 237L || earnings.equals("Pay per Detention", true)->{
+            earningType == ProjectEnums.DETENTION.toLong() || earnings.equals("Pay per Detention", true)->{
                 UtilsClass.setDrawableRight(selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit),R.drawable.det)
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).setFloatingLabelText(Html.fromHtml("Detentions<font color='#e7492E'>*</font>"))
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).hint = Html.fromHtml("Detentions<font color='#e7492E'>*</font>")
             }
-            earningType == 238L || earnings.equals("Pay per Accessorial", true)->{
+            earningType == ProjectEnums.ACCESSORIAL.toLong() || earnings.equals("Pay per Accessorial", true)->{
                 UtilsClass.setDrawableRight(selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit),R.drawable.asscl)
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).setFloatingLabelText(Html.fromHtml("Accessorials<font color='#e7492E'>*</font>"))
                 selectedEarningsView.findViewById<SpanEditText>(R.id.et_Unit).hint = Html.fromHtml("Accessorials<font color='#e7492E'>*</font>")
