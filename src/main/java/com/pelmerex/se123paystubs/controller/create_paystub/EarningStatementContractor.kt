@@ -2548,7 +2548,7 @@ class EarningStatementContractor : Fragment() {
                     val valueYtd = ytdAmountEditText?.text?.toString()?.toFloatOrNull()
                     detail.amountYtd = valueYtd
                     // Every additional deduction gets the same fixed taxType.
-                    detail.taxType = 78
+                    detail.taxType = ProjectEnums.DEDUCTION_TAX_TYPE_POSTTAX
                     employeeDeductionDetails.add(detail)
                 }
             }

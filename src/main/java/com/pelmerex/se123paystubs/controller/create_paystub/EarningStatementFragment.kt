@@ -4715,7 +4715,7 @@ class EarningStatementFragment : Fragment() {
                             editTextYtd?.text.toString().toFloatOrNull()
 
                         // Adding static taxtype value
-                        deductionDetail.taxType = 78
+                        deductionDetail.taxType = ProjectEnums.DEDUCTION_TAX_TYPE_POSTTAX
 
                         //adding values to list...
                         employeeDeductionDetailList.add(deductionDetail)

@@ -625,7 +625,7 @@ object ContractorEsUtils {
                         employeeDeductionDetail.amountYtd =
                             deductionInfoChildView.findViewById<SpanEditText>(R.id.et_YtdDeduction)?.text?.toString()?.toFloatOrNull()
 
-                        employeeDeductionDetail.taxType = 78
+                        employeeDeductionDetail.taxType = ProjectEnums.DEDUCTION_TAX_TYPE_POSTTAX
                         employeeDeductionDetailList.add(employeeDeductionDetail)
                     }
                 }

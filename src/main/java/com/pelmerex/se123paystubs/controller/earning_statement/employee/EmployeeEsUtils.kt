@@ -1373,7 +1373,7 @@ object EmployeeEsUtils {
                         view.findViewById<SpanEditText>(R.id.et_YtdDeduction)?.text.toString()
                             .toFloatOrNull()
                     // Every deduction row built here gets the same taxType.
-                    employeeDeduction.taxType = 78
+                    employeeDeduction.taxType = ProjectEnums.DEDUCTION_TAX_TYPE_POSTTAX
 
                     listEmployeeDeductionDetail.add(employeeDeduction)
                 }
