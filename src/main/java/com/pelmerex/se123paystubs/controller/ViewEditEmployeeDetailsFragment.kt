@@ -410,8 +410,8 @@ class ViewEditEmployeeDetailsFragment : Fragment() {
                 }
                 if (employeeStateTaxDetails.residentCity != null) {
                     val tempResidentCity = employeeStateTaxDetails.residentCity
-                    // Resident city id 226 is Wilmington
-                    if (tempResidentCity == 226) {
+                    // Resident city id WILMINGTON_DELAWARE_RESIDENT_CITY is Wilmington
+                    if (tempResidentCity == ProjectEnums.WILMINGTON_DELAWARE_RESIDENT_CITY) {
                         tvResidentCityView!!.text = "Wilmington"
                     }
                 }
@@ -585,8 +585,9 @@ class ViewEditEmployeeDetailsFragment : Fragment() {
                     // Additional Withholding Amount". An empty name leaves both the city and the
                     // label as in the layout.
                     val residentCity = ProjectEnums.getNewYorkResidentCityString(employeeStateTaxDetails.residentCity)
-                    // Resident city id 129 has no city additional withholding
-                    if (employeeStateTaxDetails.residentCity == 129) {
+                    // Resident city id OTHERS_NEW_YORK_RESIDENT_CITY has no city additional
+                    // withholding
+                    if (employeeStateTaxDetails.residentCity == ProjectEnums.OTHERS_NEW_YORK_RESIDENT_CITY) {
                         llCityAdditionalWithholding!!.visibility = View.GONE
                     }
                     if (UtilsClass.isValidString(residentCity)) {

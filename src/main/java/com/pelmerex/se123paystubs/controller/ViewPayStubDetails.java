@@ -321,8 +321,9 @@ public class ViewPayStubDetails extends Dialog {
                                 if (UtilsClass.isValidString(status)) {
                                     tv_StateFilingStatus.setText(status);
                                 }
-                                // Resident city id 226 is shown as Wilmington
-                                if (taxInfoDetail.getResidentCity() != null && taxInfoDetail.getResidentCity() == 226) {
+                                // Resident city id WILMINGTON_DELAWARE_RESIDENT_CITY is shown as
+                                // Wilmington
+                                if (taxInfoDetail.getResidentCity() != null && taxInfoDetail.getResidentCity() == ProjectEnums.WILMINGTON_DELAWARE_RESIDENT_CITY) {
                                     tv_ResidentCity.setText("Wilmington");
                                 }
                                 if (taxInfoDetail.getTotalAllowances() != null) {
@@ -497,10 +498,10 @@ public class ViewPayStubDetails extends Dialog {
                                 }
                                 if (taxInfoDetail.getResidentCity() != null) {
                                     String residentCity = ProjectEnums.INSTANCE.getNewYorkResidentCityString(taxInfoDetail.getResidentCity());
-                                    // Resident city id 129 hides the city additional-withholding
-                                    // row. The city name and label are still set below if the
-                                    // lookup returns a name.
-                                    if (taxInfoDetail.getResidentCity() == 129) {
+                                    // Resident city id OTHERS_NEW_YORK_RESIDENT_CITY hides the city
+                                    // additional-withholding row. The city name and label are still
+                                    // set below if the lookup returns a name.
+                                    if (taxInfoDetail.getResidentCity() == ProjectEnums.OTHERS_NEW_YORK_RESIDENT_CITY) {
                                         ll_CityAdditionalWithholding.setVisibility(View.GONE);
                                     }
                                     if (UtilsClass.isValidString(residentCity)) {

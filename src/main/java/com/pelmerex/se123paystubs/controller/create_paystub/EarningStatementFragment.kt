@@ -3530,13 +3530,13 @@ class EarningStatementFragment : Fragment() {
             if (stateCode.equals("DE", true)) {
                 val llCityTaxLayoutDE = taxSectionView?.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_DE)
                 // The DE city row is hidden before residentCityId is checked, so a null id leaves
-                // it hidden. For example, null gives GONE, 226 gives VISIBLE, and any other id
-                // gives GONE.
+                // it hidden. For example, null gives GONE, WILMINGTON_DELAWARE_RESIDENT_CITY gives
+                // VISIBLE, and any other id gives GONE.
                 llCityTaxLayoutDE?.visibility = View.GONE
 
-                // city tax row is shown only for resident city id 226
+                // city tax row is shown only for resident city id WILMINGTON_DELAWARE_RESIDENT_CITY
                 residentCityId?.let {
-                    if(it == 226){
+                    if(it == ProjectEnums.WILMINGTON_DELAWARE_RESIDENT_CITY){
                         val llCityTaxLayoutDE = taxSectionView?.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_DE)
                         llCityTaxLayoutDE?.visibility = View.VISIBLE
                     }else {
@@ -3814,13 +3814,14 @@ class EarningStatementFragment : Fragment() {
                 }
 
                 // As in DE, the NY city row starts hidden, but the test is inverted. A null id
-                // keeps it hidden and any set id except 129 shows it. For example, null gives
-                // GONE, 129 gives GONE, and 5 gives VISIBLE.
+                // keeps it hidden and any set id except OTHERS_NEW_YORK_RESIDENT_CITY shows it. For
+                // example, null gives GONE, OTHERS_NEW_YORK_RESIDENT_CITY gives GONE, and 5 gives
+                // VISIBLE.
                 val cityTaxLayout = taxSectionView?.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_NY)
                 cityTaxLayout?.visibility = View.GONE
-                // city tax row is hidden only for resident city id 129
+                // city tax row is hidden only for resident city id OTHERS_NEW_YORK_RESIDENT_CITY
                 residentCityId?.let {
-                    if(it != 129){
+                    if(it != ProjectEnums.OTHERS_NEW_YORK_RESIDENT_CITY){
                         // The row is looked up again inside the let block, though it is the same
                         // view found just above. Both lookups must keep using
                         // R.id.ll_CityTaxLayout_NY for the initial hide and the later toggle to
@@ -4058,10 +4059,10 @@ class EarningStatementFragment : Fragment() {
                     setDigitsInputFilterForEditText(it.findViewById(R.id.et_StateWithholdingCurrent_DE), 14, 2)
                     setDigitsInputFilterForEditText(it.findViewById(R.id.et_StateWithholdingYtd_DE), 14, 2)
 
-                    // city tax is shown only for resident city id 226
+                    // city tax is shown only for resident city id WILMINGTON_DELAWARE_RESIDENT_CITY
                     it.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_DE)?.visibility = View.GONE
                     residentCityId?.let { cityId ->
-                        if (cityId == 226) {
+                        if (cityId == ProjectEnums.WILMINGTON_DELAWARE_RESIDENT_CITY) {
                             it.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_DE)?.visibility = View.VISIBLE
                         } else {
                             it.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_DE)?.visibility = View.GONE
@@ -4401,17 +4402,19 @@ class EarningStatementFragment : Fragment() {
                         it.findViewById<LinearLayout>(R.id.FLILayout_NY)?.visibility = View.GONE
                     }
 
-                    // city tax is shown only for New York city (128) and Yonkers (127)
+                    // city tax is shown only for New York city (NEW_YORK_CITY) and Yonkers
+                    // (YONKERS_CITY)
                     it.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_NY)?.visibility = View.GONE
-                    // Only 128 and 127 make the row visible and set its label. Any other non-null
-                    // id keeps it hidden, but its fields are still filtered and watched below.
+                    // Only NEW_YORK_CITY and YONKERS_CITY make the row visible and set its label.
+                    // Any other non-null id keeps it hidden, but its fields are still filtered and
+                    // watched below.
                     residentCityId?.let { cityId ->
-                        if (cityId == 128) {
+                        if (cityId == ProjectEnums.NEW_YORK_CITY) {
                             it.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_NY)?.visibility = View.VISIBLE
                             // One tv_CityTaxText_NY view serves both cities, so its text must be
                             // set on each visible path.
                             it.findViewById<SpanTextView>(R.id.tv_CityTaxText_NY)?.text = getString(R.string.new_york_city_tax)
-                        } else if (cityId == 127) {
+                        } else if (cityId == ProjectEnums.YONKERS_CITY) {
                             it.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_NY)?.visibility = View.VISIBLE
                             it.findViewById<SpanTextView>(R.id.tv_CityTaxText_NY)?.text = getString(R.string.yonkers_york_city_tax)
                         }

@@ -1284,9 +1284,9 @@ object StateViewTaxDetails {
                     // The DE exempt check runs right after the exempt button is set, so it sees
                     // the loaded value.
                     validateExemptForDE(stateView)
-                    // Only residentCity 226 selects position 0. Null and every other value select
-                    // position 1.
-                    if (epsStateTaxInfo.residentCity == null || epsStateTaxInfo.residentCity != 226) {
+                    // Only residentCity WILMINGTON_DELAWARE_RESIDENT_CITY selects position 0. Null
+                    // and every other value select position 1.
+                    if (epsStateTaxInfo.residentCity == null || epsStateTaxInfo.residentCity != ProjectEnums.WILMINGTON_DELAWARE_RESIDENT_CITY) {
                         stateView?.findViewById<SpanSpinner>(R.id.ssCity_DE)?.setSelectedPosition(1)
                     } else {
                         stateView?.findViewById<SpanSpinner>(R.id.ssCity_DE)?.setSelectedPosition(0)
@@ -1518,7 +1518,7 @@ object StateViewTaxDetails {
                 stateWithholding.residentCity = if (UtilsClass.isValidBoolean(
                         stateView?.findViewById<SpanSpinner>(R.id.ssCity_DE)?.selectedItem?.equals("Wilmington", true)
                     )
-                ) 226 else 227 // 226 id for Wilmington, 227 id for Others
+                ) ProjectEnums.WILMINGTON_DELAWARE_RESIDENT_CITY else ProjectEnums.OTHERS_DELAWARE_RESIDENT_CITY // Wilmington, else Others
                 if (!UtilsClass.isValidBoolean(isExempt)) {
                     stateWithholding.filingStatus =
                         stateView?.findViewById<SpanSpinner>(R.id.ssStateFilingStatus_DE)?.selectedItem

@@ -2410,10 +2410,10 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
                     // setAmountTextWatchersForTaxesSection below, with residentCityId given as
                     // null.
                     if (residentCityId != null) {
-                        // Only resident city id 226 shows the DE city tax row. Any other non-null
-                        // id leaves the row hidden, but its fields still get the digits filter and
-                        // the recalculation watcher.
-                        if (residentCityId != null && residentCityId == 226) {
+                        // Only resident city id WILMINGTON_DELAWARE_RESIDENT_CITY shows the DE city
+                        // tax row. Any other non-null id leaves the row hidden, but its fields
+                        // still get the digits filter and the recalculation watcher.
+                        if (residentCityId != null && residentCityId == ProjectEnums.WILMINGTON_DELAWARE_RESIDENT_CITY) {
                             viewRes.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_DE)?.visibility = View.VISIBLE
                         } else {
                             viewRes.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_DE)?.visibility = View.GONE
@@ -2793,14 +2793,14 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
                     // below matches.
                     viewRes.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_NY)?.visibility = View.GONE
                     if (residentCityId != null) {
-                        // Id 128 shows the row with the new_york_city_tax label, and id 127 with
-                        // the yonkers_york_city_tax label. Any other id keeps the row hidden from
-                        // the default above and keeps the label from the layout.
-                        if (residentCityId != null && residentCityId == 128) {
+                        // Id NEW_YORK_CITY shows the row with the new_york_city_tax label, and id
+                        // YONKERS_CITY with the yonkers_york_city_tax label. Any other id keeps the
+                        // row hidden from the default above and keeps the label from the layout.
+                        if (residentCityId != null && residentCityId == ProjectEnums.NEW_YORK_CITY) {
                             viewRes.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_NY)?.visibility = View.VISIBLE
                             viewRes.findViewById<SpanTextView>(R.id.tv_CityTaxText_NY)?.text =
                                 mContext?.resources?.getString(R.string.new_york_city_tax)
-                        } else if (residentCityId != null && residentCityId == 127) {
+                        } else if (residentCityId != null && residentCityId == ProjectEnums.YONKERS_CITY) {
                             viewRes.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_NY)?.visibility = View.VISIBLE
                             viewRes.findViewById<SpanTextView>(R.id.tv_CityTaxText_NY)?.text =
                                 mContext?.resources?.getString(R.string.yonkers_york_city_tax)

@@ -2491,7 +2491,7 @@ object EmployeeEsUtils {
                     residentCityId?.let {
                         // Only this exact city id shows the DE city tax row; every other non-null
                         // id hides it. The NY branch uses the opposite rule.
-                        if (it == 226){
+                        if (it == ProjectEnums.WILMINGTON_DELAWARE_RESIDENT_CITY){
                             innerTaxLayout.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_DE)?.visibility =  View.VISIBLE
                         } else {
                             innerTaxLayout.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_DE)?.visibility =  View.GONE
@@ -2723,9 +2723,9 @@ object EmployeeEsUtils {
                         View.GONE
                     residentCityId?.let {
                         // The rule is inverted from DE: this one id hides the row, and any other
-                        // non-null id shows it. For example, residentCityId 129 keeps the row
-                        // hidden, and 130 shows it.
-                        if (it == 129){
+                        // non-null id shows it. For example, residentCityId
+                        // OTHERS_NEW_YORK_RESIDENT_CITY keeps the row hidden, and 130 shows it.
+                        if (it == ProjectEnums.OTHERS_NEW_YORK_RESIDENT_CITY){
                             innerTaxLayout.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_NY)?.visibility =  View.GONE
                         } else {
                             innerTaxLayout.findViewById<LinearLayout>(R.id.ll_CityTaxLayout_NY)?.visibility =  View.VISIBLE
