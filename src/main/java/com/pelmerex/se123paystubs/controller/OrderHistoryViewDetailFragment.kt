@@ -42,6 +42,7 @@ import com.pelmerex.se123paystubs.utils.DateUtils
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
 import com.pelmerex.se123paystubs.utils.PdfView
 import com.pelmerex.se123paystubs.utils.PermissionUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.S3Utils
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
@@ -867,10 +868,11 @@ class OrderHistoryViewDetailFragment : Fragment() {
             val subTotalAmount =
                 EarningStatementUtils.getAmountValueFromDollarFormat(subTotalAmountString)
             paystubSummaryGetResponse?.let {
-                // A discountType other than 79 uses the fixed discountAmount. Type 79 takes a
-                // percentage of the subtotal, so a 40.00 subtotal at 25 percent gives 10.0. A
-                // non-positive result, a null details object or a parse failure all return 0.
-                if (it.discountType != 79) {
+                // A discountType other than DISCOUNT_TYPE_PERCENTAGE uses the fixed discountAmount.
+                // Type DISCOUNT_TYPE_PERCENTAGE takes a percentage of the subtotal, so a 40.00
+                // subtotal at 25 percent gives 10.0. A non-positive result, a null details object
+                // or a parse failure all return 0.
+                if (it.discountType != ProjectEnums.DISCOUNT_TYPE_PERCENTAGE) {
                     if (it.discountAmount > 0)
                         return it.discountAmount
                 } else {

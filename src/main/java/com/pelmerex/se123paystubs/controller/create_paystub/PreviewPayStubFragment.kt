@@ -67,6 +67,7 @@ import com.pelmerex.se123paystubs.utils.EarningStatementUtils
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils.getAmountValueFromDollarFormat
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils.getDollarFormatFromAmountValue
 import com.pelmerex.se123paystubs.utils.PermissionUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress.hideProgress
 import com.pelmerex.se123paystubs.utils.UtilProgress.showProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
@@ -1453,9 +1454,9 @@ class PreviewPayStubFragment : Fragment() {
     }
 
     /**
-     * Type 79 takes a percentage of the subtotal, so "$20.00" at 15 gives 3.0. Type 80 returns the
-     * flat discountAmount. A non-positive result, any other type, a null response or a parse
-     * failure gives 0.
+     * Type DISCOUNT_TYPE_PERCENTAGE takes a percentage of the subtotal, so "$20.00" at 15 gives
+     * 3.0. Type DISCOUNT_TYPE_DOLLAR returns the flat discountAmount. A non-positive result, any
+     * other type, a null response or a parse failure gives 0.
      */
     private fun getDiscountAmount(paystubSummaryGetResponse: PaystubSummaryGetResponse?, subTotalAmountString: String?): Float {
 
@@ -1463,12 +1464,12 @@ class PreviewPayStubFragment : Fragment() {
             val subTotalAmount = getAmountValueFromDollarFormat(subTotalAmountString)
             when {
                 paystubSummaryGetResponse == null -> return 0f
-                paystubSummaryGetResponse.discountType == 79 -> {//79-----Percentage
+                paystubSummaryGetResponse.discountType == ProjectEnums.DISCOUNT_TYPE_PERCENTAGE -> {//Percentage
                     val discountAmount = subTotalAmount * paystubSummaryGetResponse.discountPercentage / 100
                     if (discountAmount > 0)
                         return discountAmount
                 }
-                paystubSummaryGetResponse.discountType == 80 -> { //80----flat amount
+                paystubSummaryGetResponse.discountType == ProjectEnums.DISCOUNT_TYPE_DOLLAR -> { //flat amount
                     val discountAmount = paystubSummaryGetResponse.discountAmount
                     if (discountAmount > 0)
                         return discountAmount
