@@ -1,5 +1,7 @@
 package com.pelmerex.se123paystubs.core;
 
+import com.pelmerex.se123paystubs.utils.ProjectEnums;
+
 /**
  * Request to apply or remove a discount code on a cart; IsRemoveDiscountCode defaults to false.
  */
@@ -9,9 +11,9 @@ public class DiscountCodeRequest {
 	private String UserId;
 	private String PaystubCartId;
 	/**
-	 * Every new request starts with 82 here; only setDiscountAccessType changes it.
+	 * Every new request starts with MOBILE_DISCOUNT_ACCESS here; only setDiscountAccessType changes it.
 	 */
-	private int DiscountAccessType = 82;
+	private int DiscountAccessType = ProjectEnums.MOBILE_DISCOUNT_ACCESS;
 	private boolean IsRemoveDiscountCode;
 	 
 	public String getDiscountCode() {

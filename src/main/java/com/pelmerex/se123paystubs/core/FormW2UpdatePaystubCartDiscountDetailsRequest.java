@@ -1,5 +1,7 @@
 package com.pelmerex.se123paystubs.core;
 
+import com.pelmerex.se123paystubs.utils.ProjectEnums;
+
 import java.util.ArrayList;
 
 public class FormW2UpdatePaystubCartDiscountDetailsRequest {
@@ -7,9 +9,9 @@ public class FormW2UpdatePaystubCartDiscountDetailsRequest {
     public String UserId;
     public Integer ReturnHeaderId;
     /**
-     * Preset to 82 rather than null, while the other fields start unset.
+     * Preset to MOBILE_DISCOUNT_ACCESS rather than null, while the other fields start unset.
      */
-    public int DiscountAccessType = 82;
+    public int DiscountAccessType = ProjectEnums.MOBILE_DISCOUNT_ACCESS;
     public boolean IsRemoveDiscountCode = false;
     public Float OrderAmount;
     public ArrayList<String> ReturnIds;

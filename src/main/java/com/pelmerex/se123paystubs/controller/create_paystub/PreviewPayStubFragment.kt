@@ -1328,7 +1328,7 @@ class PreviewPayStubFragment : Fragment() {
                 discountCodeRequest.discountCode = discountDialog.findViewById<SpanEditText>(R.id.discountCode)?.text.toString()
                 discountCodeRequest.paystubCartId = paystubSummaryGetResponse?.paystubCartPaymentDetails?.paystubCartId
                 discountCodeRequest.isRemoveDiscountCode = false
-                discountCodeRequest.discountAccessType = 82
+                discountCodeRequest.discountAccessType = ProjectEnums.MOBILE_DISCOUNT_ACCESS
                 discountCodeRequest.userId = epsUser?.UserId
                 updateDiscountCode(discountCodeRequest, discountDialog, dialog)
             }

@@ -19,6 +19,7 @@ import com.pelmerex.se123paystubs.core.GetOrderPaymentDetailRequest
 import com.pelmerex.se123paystubs.core.GetOrderPaymentDetailResponse
 import com.pelmerex.se123paystubs.core.PaymentDetails
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanTextView
@@ -168,7 +169,7 @@ class Form1099miscOrderSummaryBottomSheet(
         request.setUserId(userId)
         request.setReturnHeaderId(returnHeaderId)
         request.setReturnIds(returnIds)
-        request.setDiscountAccessType(82)
+        request.setDiscountAccessType(ProjectEnums.MOBILE_DISCOUNT_ACCESS)
         request.setIsRemoveDiscountCode(true)
         val applyDiscountMyTaxesNWages = FormW2UpdatePaystubCartDiscountDetails()
         applyDiscountMyTaxesNWages.formW2UpdatePaystubCartDiscountDetails(mContext, request)

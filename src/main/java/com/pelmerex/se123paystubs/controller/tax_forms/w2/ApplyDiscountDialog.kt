@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import com.pelmerex.se123paystubs.R
 import com.pelmerex.se123paystubs.core.FormW2UpdatePaystubCartDiscountDetailsRequest
 import com.pelmerex.se123paystubs.core.FormW2UpdatePaystubCartDiscountDetailsResponse
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanEditText
@@ -69,7 +70,7 @@ class ApplyDiscountDialog(
         paystubCartDiscountDetailsRequest.setUserId(userId)
         paystubCartDiscountDetailsRequest.setReturnHeaderId(returnHeaderId)
         paystubCartDiscountDetailsRequest.setReturnIds(returnIds)
-        paystubCartDiscountDetailsRequest.setDiscountAccessType(82)
+        paystubCartDiscountDetailsRequest.setDiscountAccessType(ProjectEnums.MOBILE_DISCOUNT_ACCESS)
         paystubCartDiscountDetailsRequest.setIsRemoveDiscountCode(false)
 
         val formW2UpdatePaystubCartDiscountDetails = FormW2UpdatePaystubCartDiscountDetails()

@@ -17,6 +17,7 @@ import com.pelmerex.se123paystubs.core.FormW2UpdatePaystubCartDiscountDetailsRes
 import com.pelmerex.se123paystubs.core.GetOrderPaymentDetailRequest
 import com.pelmerex.se123paystubs.core.GetOrderPaymentDetailResponse
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanTextView
@@ -200,7 +201,7 @@ class OrderSummaryBottomSheetDialog(private val mContext: Context, private val t
         formW2UpdatePaystubCartDiscountDetailsRequest.returnIds = returnIds
         // The user, return header and return ids match the summary request, so the removal applies
         // to the same cart.
-        formW2UpdatePaystubCartDiscountDetailsRequest.setDiscountAccessType(82)
+        formW2UpdatePaystubCartDiscountDetailsRequest.setDiscountAccessType(ProjectEnums.MOBILE_DISCOUNT_ACCESS)
         formW2UpdatePaystubCartDiscountDetailsRequest.setIsRemoveDiscountCode(true)
         val formW2UpdatePaystubCartDiscountDetails = FormW2UpdatePaystubCartDiscountDetails()
         formW2UpdatePaystubCartDiscountDetails.formW2UpdatePaystubCartDiscountDetails(mContext, formW2UpdatePaystubCartDiscountDetailsRequest)
