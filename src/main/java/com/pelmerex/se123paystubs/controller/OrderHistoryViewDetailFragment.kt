@@ -626,7 +626,7 @@ class OrderHistoryViewDetailFragment : Fragment() {
                     for (j in 0 until paystubCartPaymentDetails.employeePaystubAddonsDetails!!.size) {
                         if (employeePaystubInfo[i].paystubEmployeeInfoId == paystubCartPaymentDetails.employeePaystubAddonsDetails!![j].paystubEmployeeInfoId){
                             val paymentStatus = employeePaystubInfo[i].paymentStatus
-                            if (paystubSummaryGetResponse.isFreePaystub && paymentStatus != null && paymentStatus == 65) {
+                            if (paystubSummaryGetResponse.isFreePaystub && paymentStatus != null && paymentStatus == ProjectEnums.FREE_PAY_STUB) {
                                 if (paystubCartPaymentDetails.employeePaystubAddonsDetails!![j].paymentId == 1) {
                                     paystubAmount =
                                         paystubCartPaymentDetails.employeePaystubAddonsDetails!![j].amount

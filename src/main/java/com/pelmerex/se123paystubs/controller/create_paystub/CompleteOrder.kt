@@ -36,6 +36,7 @@ import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.utils.AndroidDeviceInfo
 import com.pelmerex.se123paystubs.utils.DateUtils
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanCheckBox
@@ -320,7 +321,7 @@ class CompleteOrder : Fragment() {
                         // The amount is sent as the number parsed from the dollar-formatted text,
                         // not as the display string.
                         creditCardRequest.chargeAmount = EarningStatementUtils.getAmountValueFromDollarFormat(orderAmountInDollars)
-                        creditCardRequest.paidFrom = 87
+                        creditCardRequest.paidFrom = ProjectEnums.PAYABLE
                         creditCardRequest.ipAddress = AndroidDeviceInfo.mGetIpAddress(mContext!!)
                         creditCardRequest.paidDate = DateUtils.currentDateAndTime()
                         if (requireView().findViewById<SpanCheckBox>(R.id.cbForeignAddress).isChecked) {

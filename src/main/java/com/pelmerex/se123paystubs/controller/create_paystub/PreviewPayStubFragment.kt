@@ -202,10 +202,10 @@ class PreviewPayStubFragment : Fragment() {
         // validateGetPaystubCartTotalAmountResponse.
         val paymentId: Int?
         val cartId = if (paystubSummaryGetResponse?.isAppPromotionOfferApplicable!!) {
-            paymentId = 89
+            paymentId = ProjectEnums.ANDROIDPROMOTIONOFFER
             paystubSummaryGetResponse?.paystubCartPaymentDetails?.paystubCartId
         } else {
-            paymentId = 87
+            paymentId = ProjectEnums.PAYABLE
             showProgress(mContext!!, mainView?.findViewById(R.id.previewPayStubProgressBar), false)
             val paystubCartTotalAmountRequest = GetPaystubCartTotalAmountRequest()
             paystubCartTotalAmountRequest.paystubCartId = paystubSummaryGetResponse?.paystubCartPaymentDetails?.paystubCartId
@@ -231,7 +231,7 @@ class PreviewPayStubFragment : Fragment() {
 
         // This check is true only for the promotion branch. The non-promotion flow continues
         // asynchronously from the total-amount callback.
-        if (paymentId == 89) {
+        if (paymentId == ProjectEnums.ANDROIDPROMOTIONOFFER) {
             getCreditCardDetailsInformation(cartId, paymentId)
         }
     }
@@ -246,10 +246,10 @@ class PreviewPayStubFragment : Fragment() {
 
         if (response != null) {
 
-            paidFrom = 87
+            paidFrom = ProjectEnums.PAYABLE
 
             if (response.isFreePaystubUsed == false && paystubSummaryGetResponse?.employeePaystubInfo?.size!! == 1) {
-                paidFrom = 87
+                paidFrom = ProjectEnums.PAYABLE
             }
 
             if (paystubSummaryGetResponse != null && response.isFreePaystubUsed == paystubSummaryGetResponse!!.isFreePaystubUsed) {

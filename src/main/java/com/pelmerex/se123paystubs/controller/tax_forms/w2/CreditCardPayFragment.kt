@@ -30,6 +30,7 @@ import com.pelmerex.se123paystubs.repository.StateRepository
 import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.utils.AndroidDeviceInfo
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanCheckBox
@@ -417,7 +418,7 @@ class CreditCardPayFragment(
                         payTransmitReturnRequest.countryName = "US"
                         payTransmitReturnRequest.countryId = 1
                         payTransmitReturnRequest.isSaveCard = requireView().findViewById<SpanCheckBox>(R.id.cbOrderCard).isChecked
-                        payTransmitReturnRequest.paidFrom = 87
+                        payTransmitReturnRequest.paidFrom = ProjectEnums.PAYABLE
                         payTransmitReturnRequest.ipAddress = AndroidDeviceInfo.mGetIpAddress(ctx)
                         // The foreign branch replaces the fixed countryId above with the selected
                         // country, takes the postal code, and takes the state as free text. The

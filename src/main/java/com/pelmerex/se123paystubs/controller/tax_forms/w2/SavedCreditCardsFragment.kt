@@ -28,6 +28,7 @@ import com.pelmerex.se123paystubs.core.eps_User
 import com.pelmerex.se123paystubs.repository.UserRepository
 import com.pelmerex.se123paystubs.utils.AndroidDeviceInfo
 import com.pelmerex.se123paystubs.utils.EarningStatementUtils
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanCheckBox
@@ -297,7 +298,7 @@ class SavedCreditCardsFragment(private val creditCardProfileList: ArrayList<Cred
                             request.returnIds = returnIds
                             request.chargeAmount = chargeAmount
                             request.creditCardProfileId = creditCardProfileId
-                            request.paidFrom = 87
+                            request.paidFrom = ProjectEnums.PAYABLE
                             request.cvv = cardCVVNumber.text?.toString()?.trim()
                             if (agree.isChecked) {
                                 request.isAuthorizeCreate = true
