@@ -24,6 +24,7 @@ import com.pelmerex.se123paystubs.utils.DateUtils
 import com.pelmerex.se123paystubs.utils.DateUtils.MMMddyyyy
 import com.pelmerex.se123paystubs.utils.DateUtils.mmddyyyy
 import com.pelmerex.se123paystubs.utils.DateUtils.yyyymmddTHHmmss
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanCheckBox
@@ -100,9 +101,10 @@ class CorrectionBySupportTeamDialog(
         this.findViewById<SpanEditText>(R.id.et_PayPeriodEnd).setText(payPeriodEnd)
 
         val correctionStatus = paystubCorrectionDetail.correctionStatus
-        // Status 152 is the one shown as in progress. The footer with the submit button is hidden
-        // and all inputs are locked, so no further request can be sent from here.
-        if (correctionStatus != null && correctionStatus == 152) {
+        // Status IN_PROGRESS_PAY_STUB_CORRECTION_STATUS is the one shown as in progress. The footer
+        // with the submit button is hidden and all inputs are locked, so no further request can be
+        // sent from here.
+        if (correctionStatus != null && correctionStatus == ProjectEnums.IN_PROGRESS_PAY_STUB_CORRECTION_STATUS) {
             this.findViewById<RelativeLayout>(R.id.footerLayout).visibility = View.GONE
             this.findViewById<SpanTextView>(R.id.tvTicketNo).visibility = View.VISIBLE
             val ticketNo = "Your correction request <b><font color='#000000'>${
@@ -110,7 +112,7 @@ class CorrectionBySupportTeamDialog(
                     " until this request is processed."
             this.findViewById<SpanTextView>(R.id.tvTicketNo).text = Html.fromHtml(ticketNo)
             isFromEdit = false
-        } else if (correctionStatus != null && correctionStatus == 151) {
+        } else if (correctionStatus != null && correctionStatus == ProjectEnums.OPEN_PAY_STUB_CORRECTION_STATUS) {
             this.findViewById<SpanTextView>(R.id.tv_makeCorrection).text =
                 mContext.resources.getString(R.string.modifyRequest)
             this.findViewById<SpanTextView>(R.id.tvTicketNo).visibility = View.VISIBLE
@@ -124,10 +126,10 @@ class CorrectionBySupportTeamDialog(
             this.findViewById<SpanTextView>(R.id.tvTicketNo)
                 ?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        // The status is read again at tap time, so the cancel prompt is not
-                        // offered if the detail's status is 152 by then.
+                        // The status is read again at tap time, so the cancel prompt is not offered
+                        // if the detail's status is IN_PROGRESS_PAY_STUB_CORRECTION_STATUS by then.
                         val currentStatus = paystubCorrectionDetail.correctionStatus
-                        if (currentStatus == null || 152 != currentStatus) {
+                        if (currentStatus == null || ProjectEnums.IN_PROGRESS_PAY_STUB_CORRECTION_STATUS != currentStatus) {
                             showAlertForCancelRequest(paystubCorrectionDetail)
                         }
                     }

@@ -19,6 +19,7 @@ import com.pelmerex.se123paystubs.core.PaystubEmployeeInfoGetResponse
 import com.pelmerex.se123paystubs.core.SavePaystubCorrectionRequest
 import com.pelmerex.se123paystubs.core.SavePaystubCorrectionResponse
 import com.pelmerex.se123paystubs.utils.AndroidDeviceInfo
+import com.pelmerex.se123paystubs.utils.ProjectEnums
 import com.pelmerex.se123paystubs.utils.UtilProgress
 import com.pelmerex.se123paystubs.utils.UtilsClass
 import com.pelmerex.se123paystubs.webservices.service_classes.GetPaystubEmployeeInfoById
@@ -119,10 +120,11 @@ object MakeCorrectionUtils {
                         }
                         //Compare correctionStatus
                         when (employeePaystubInfo.paystubCorrectionDetail?.correctionStatus) {
-                            // Only statuses 151 and 152 can show the label, and only when
-                            // hasSupportCorrection is true. Any other status, or a null correction
-                            // detail, always hides it.
-                            151 -> {
+                            // Only statuses OPEN_PAY_STUB_CORRECTION_STATUS and
+                            // IN_PROGRESS_PAY_STUB_CORRECTION_STATUS can show the label, and only
+                            // when hasSupportCorrection is true. Any other status, or a null
+                            // correction detail, always hides it.
+                            ProjectEnums.OPEN_PAY_STUB_CORRECTION_STATUS -> {
                                 tvCorrectionStatus.visibility =
                                     if (!employeePaystubInfo.hasSupportCorrection) View.GONE else View.VISIBLE
                                 // The text goes through Html.fromHtml for the underline and
@@ -130,7 +132,7 @@ object MakeCorrectionUtils {
                                 tvCorrectionStatus.text = Html.fromHtml("Correction Status: <u><font color='#0f4386'>Requested</font></u>")
                             }
 
-                            152 -> {
+                            ProjectEnums.IN_PROGRESS_PAY_STUB_CORRECTION_STATUS -> {
                                 tvCorrectionStatus.visibility =
                                     if (!employeePaystubInfo.hasSupportCorrection) View.GONE else View.VISIBLE
                                 tvCorrectionStatus.text = Html.fromHtml("Correction Status: <u><font color='#c59409'>In Progress</font></u>")
