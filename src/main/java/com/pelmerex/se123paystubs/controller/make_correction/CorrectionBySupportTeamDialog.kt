@@ -407,7 +407,7 @@ class CorrectionBySupportTeamDialog(
     /**
      * A new request sends null paystubCorrectionId, ticketId and status. A modify or cancel
      * carries the existing detail's ids so the same correction is targeted. correctionType is
-     * always 210 from this dialog.
+     * always SUPPORT_CorrectionType from this dialog.
      */
     private fun savePaystubCorrection(statusCode: Int?) {
         UtilProgress.showProgress(
@@ -417,7 +417,7 @@ class CorrectionBySupportTeamDialog(
         )
 
         var payStubCorrectionRequest = SavePaystubCorrectionRequest()
-        payStubCorrectionRequest.correctionType = 210
+        payStubCorrectionRequest.correctionType = ProjectEnums.SUPPORT_CorrectionType
 
         payStubCorrectionRequest.userId = getActiveUser()?.UserId
         payStubCorrectionRequest.paystubEmployeeInfoId = employeePaystubInfo?.paystubEmployeeInfoId

@@ -174,7 +174,7 @@ object MakeCorrectionUtils {
                                 // fetch.
                                 val request = SavePaystubCorrectionRequest()
                                 // A fixed correction type is sent on every request from this path.
-                                request.correctionType = 209
+                                request.correctionType = ProjectEnums.USER_CorrectionType
                                 request.userId = userId
                                 request.paystubEmployeeInfoId = employeePaystubInfo.paystubEmployeeInfoId
                                 request.paystubCartId = employeePaystubInfo.paystubCartId
