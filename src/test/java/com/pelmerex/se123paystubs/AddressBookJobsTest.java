@@ -217,26 +217,26 @@ public class AddressBookJobsTest extends AppTestBase {
         LinearLayout cards = companyScreen(dashboard, "Places Inc");
         waitFor(() -> cards.getChildCount() == 1);
 
-        // add
+        // add, in a state whose name another state's name holds
         menu(dashboard.findViewById(android.R.id.content), R.id.img_MenuforCompany, R.id.add_work_location);
         View add = screen(dashboard, AddEditWorkLocationFragment.class);
-        pickAddress(dashboard, add, "221 Baker Street, Albany, New York 12207, US");
+        pickAddress(dashboard, add, "1 Capitol Square, Richmond, Virginia 23219, US");
         click(add.findViewById(R.id.tvContinue));
         View list = screen(dashboard, AddressBookEmployeeList.class);
         LinearLayout cards2 = list.findViewById(R.id.ll_AddressBookCompanyLocation);
         waitFor(() -> cards2.getChildCount() == 2);
-        View added = row(cards2, R.id.tvLocation, "221 Baker Street, Albany, NY, 12207, US");
+        View added = row(cards2, R.id.tvLocation, "1 Capitol Square, Richmond, VA, 23219, US");
 
         // edit: the form comes back filled in (state too); the in-progress check finds nothing
         menu(added, R.id.img_CompanyLocationListMenu, R.id.edit);
         View edit = screen(dashboard, AddEditWorkLocationFragment.class);
-        assertEquals("New York", text(edit, R.id.stateSpinner));
+        assertEquals("Virginia", text(edit, R.id.stateSpinner));
         ((TextView) edit.findViewById(R.id.et_AddressLine2)).setText("Suite 5");
         click(edit.findViewById(R.id.tvContinue));
         View list2 = screen(dashboard, AddressBookEmployeeList.class);
         LinearLayout cards3 = list2.findViewById(R.id.ll_AddressBookCompanyLocation);
         waitFor(() -> cards3.getChildCount() == 2);
-        View edited = row(cards3, R.id.tvLocation, "221 Baker Street, Suite 5, Albany, NY, 12207, US");
+        View edited = row(cards3, R.id.tvLocation, "1 Capitol Square, Suite 5, Richmond, VA, 23219, US");
 
         // delete (no employee works there)
         menu(edited, R.id.img_CompanyLocationListMenu, R.id.delete);
