@@ -105,6 +105,7 @@ public class DashboardJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
         waitFor(() -> rows2.getChildCount() == 0 && again.findViewById(R.id.noStub).getVisibility() == View.VISIBLE);
         assertNull(stubOnServer(saved));
+        assertEquals(View.GONE, again.findViewById(R.id.checkoutLayout).getVisibility()); // no server rows left
     }
 
     @Test
