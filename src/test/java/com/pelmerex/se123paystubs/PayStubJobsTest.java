@@ -62,8 +62,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import standin.server.Server;
@@ -223,6 +225,22 @@ public class PayStubJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aCompanyAddressWithNoStateIsRefusedWithAnErrorOnTheState() throws Exception {
+        activity = (FragmentActivity) startApp(null);
+        waitFor(() -> onScreen() != null && onScreen().getView() != null);
+        click(R.id.createPaySlipBtn);
+        waitFor(() -> onScreen() instanceof PersonalDetailsFragment);
+        click(R.id.etCompanyAddress);
+        Dialog address = ShadowDialog.getLatestDialog();
+        ((TextView) inDialog(address, R.id.et_AddressLine1)).setText("1 Main St");
+        ((TextView) inDialog(address, R.id.et_City)).setText("Phoenix");
+        ((TextView) inDialog(address, R.id.et_ZipCode)).setText("85001");
+        press(inDialog(address, R.id.tvContinue));
+        assertTrue(address.isShowing());
+        assertNotNull(((TextView) inDialog(address, R.id.stateSpinner)).getError());
+    }
+
+    @Test
     public void theDrawerStartsAStubForTheSavedCompanyAtANewWorkLocation() throws Exception {
         eps_User user = signedIn("drawer22@example.com");
         DashboardJobsTest.saveStub(user.getUserId(), "Old Employee"); // the company and its work location on the server
@@ -307,6 +325,22 @@ public class PayStubJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aSemiMonthlyPeriodStartedOnThe20thEndsAtMonthEnd() throws Exception {
+        signedIn("semimonthly24@example.com");
+        enterDetails(false);
+        enterWithholding();
+        waitFor(() -> onScreen() instanceof EmployeeEsControllerFragment);
+        pick(stub(0).findViewById(R.id.payScheduleSpinner), 3); // Semi-Monthly
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -2);
+        day.set(Calendar.DAY_OF_MONTH, 20);
+        pickDate(stub(0).findViewById(R.id.et_PayPeriodStart), day);
+        day.set(Calendar.DAY_OF_MONTH, day.getActualMaximum(Calendar.DAY_OF_MONTH));
+        assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(day.getTime()),
+                ((TextView) stub(0).findViewById(R.id.et_PayPeriodEnd)).getText().toString());
+    }
+
+    @Test
     public void contractorStubsAreSavedAfterSigningInFromPreview() throws Exception {
         enterDetails(true);
         waitFor(() -> onScreen() instanceof ContractorEsControllerFragment);
@@ -370,6 +404,25 @@ public class PayStubJobsTest extends AppTestBase {
             saved += Server.stub(i.getPaystubEmployeeInfoId());
         // saved as the amount-only row (47) that a next edit reads back
         assertTrue(saved, saved.contains("\"EarningsAmount\":1000.0") && !saved.contains("\"EarningsType\":46"));
+    }
+
+    @Test
+    public void theCartTotalAndAnEditedStubsSalaryKeepADotInACommaLocale() throws Exception {
+        twoStubsInTheCart("locale26@example.com");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(R.id.chkSelectAll); // none selected
+            click(R.id.chkSelectAll); // all selected again
+            assertEquals("$8.99", ((TextView) view(R.id.tv_TotalAmount)).getText().toString()); // the first stub free
+            press(((LinearLayout) view(R.id.llPreviewPayStub)).getChildAt(0).findViewById(R.id.ivPreviewPayStubOption));
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
+            waitFor(() -> onScreen() instanceof PersonalDetailsFragment && onScreen().getView() != null);
+            assertEquals("52000.00", ((TextView) view(R.id.etSalary)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** A contractor's stub of a flat amount and its year-to-date, saved into the open cart as Preview saves one. */
