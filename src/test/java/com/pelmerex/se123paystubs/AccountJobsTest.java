@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.Server;
 
-/** PLAN jobs 1-7: start, sign up, sign in (also through providers), passwords, sign out. */
+/** Start, sign up, sign in (also through providers), passwords, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestBase {
 

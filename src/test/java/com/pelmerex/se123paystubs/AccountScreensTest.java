@@ -46,11 +46,11 @@ import java.util.Arrays;
 
 import standin.server.Server;
 
-/** PLAN jobs 12-16: feedback, profile, activity log, saved cards, pay-schedule reminders. */
+/** Feedback, profile, activity log, saved cards, pay-schedule reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends AppTestBase {
 
-    // ---- job 12: feedback ---------------------------------------------------------------------
+    // ---- feedback ---------------------------------------------------------------------
 
     @Test
     public void feedbackIsSentFromTheDrawerAndRatingOpensTheReviewFlow() throws Exception {
@@ -90,7 +90,7 @@ public class AccountScreensTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_SubmitFeedback));
     }
 
-    // ---- job 13: profile ----------------------------------------------------------------------
+    // ---- profile ----------------------------------------------------------------------
 
     @Test
     public void profileChangesNameEmailAndPassword() throws Exception {
@@ -137,7 +137,7 @@ public class AccountScreensTest extends AppTestBase {
         waitFor(() -> Server.emittedEvents().stream().anyMatch(e -> e.contains("changepassword") && e.contains(user.getUserId())));
     }
 
-    // ---- job 14: activity log -----------------------------------------------------------------
+    // ---- activity log -----------------------------------------------------------------
 
     @Test
     public void activityLogLoadsPagesOfTen() throws Exception {
@@ -157,7 +157,7 @@ public class AccountScreensTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 13);
     }
 
-    // ---- job 15: saved cards ------------------------------------------------------------------
+    // ---- saved cards ------------------------------------------------------------------
 
     @Test
     public void savedCardsAreListedAndDeleted() throws Exception {
@@ -176,7 +176,7 @@ public class AccountScreensTest extends AppTestBase {
         waitFor(() -> again.findViewById(R.id.tv_EmptyCards).getVisibility() == View.VISIBLE);
     }
 
-    // ---- job 16: pay-schedule reminders -------------------------------------------------------
+    // ---- pay-schedule reminders -------------------------------------------------------
 
     @Test
     public void remindersAreAddedEditedAndSwitchedOff() throws Exception {

@@ -75,11 +75,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.Server;
 
-/** PLAN jobs 17-21: the address book (companies, work locations, employees and contractors). */
+/** The address book (companies, work locations, employees and contractors). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookJobsTest extends AppTestBase {
 
-    // ---- job 17: companies --------------------------------------------------------------------
+    // ---- companies --------------------------------------------------------------------
 
     @Test
     public void addsACompanyWithAddressAndLogo() throws Exception {
@@ -156,7 +156,7 @@ public class AddressBookJobsTest extends AppTestBase {
         assertTrue(companies(user).isEmpty());
     }
 
-    // ---- job 18: edit and delete a company ----------------------------------------------------
+    // ---- edit and delete a company ----------------------------------------------------
 
     @Test
     public void editsACompanyAfterTheInProgressCheck() throws Exception {
@@ -207,7 +207,7 @@ public class AddressBookJobsTest extends AppTestBase {
         assertEquals("Busy Co", text(rows.getChildAt(0), R.id.tv_CompanyName));
     }
 
-    // ---- job 19: work locations ---------------------------------------------------------------
+    // ---- work locations ---------------------------------------------------------------
 
     @Test
     public void addsEditsAndDeletesAWorkLocation() throws Exception {
@@ -271,7 +271,7 @@ public class AddressBookJobsTest extends AppTestBase {
         assertEquals("Buffalo", locations(businessId).get(0).getCity());
     }
 
-    // ---- job 20: employees and contractors ----------------------------------------------------
+    // ---- employees and contractors ----------------------------------------------------
 
     @Test
     public void addsAnEmployeeWithFederalAndStateWithholdingViewsAndEditsIt() throws Exception {
@@ -413,7 +413,7 @@ public class AddressBookJobsTest extends AppTestBase {
         assertEquals(1, employeesOnServer(list).size());
     }
 
-    // ---- job 21: a pay stub for an employee ---------------------------------------------------
+    // ---- a pay stub for an employee ---------------------------------------------------
 
     @Test
     public void createsAPayStubFromTheEmployeeMenu() throws Exception {

@@ -54,11 +54,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.Server;
 
-/** PLAN jobs 8-11: dashboard home, recent pay stubs, notifications, FAQ. */
+/** Dashboard home, recent pay stubs, notifications, FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest extends AppTestBase {
 
-    // ---- job 8: home --------------------------------------------------------------------------
+    // ---- home --------------------------------------------------------------------------
 
     @Test
     public void homeListsServerStubsAndChangesTheirTemplate() throws Exception {
@@ -119,7 +119,7 @@ public class DashboardJobsTest extends AppTestBase {
         waitFor(() -> onScreen(dashboard) instanceof PersonalDetailsFragment);
     }
 
-    // ---- job 9: recent pay stubs --------------------------------------------------------------
+    // ---- recent pay stubs --------------------------------------------------------------
 
     @Test
     public void recentPayStubsListPaidStubsAndMakeACopy() throws Exception {
@@ -147,7 +147,7 @@ public class DashboardJobsTest extends AppTestBase {
         waitFor(() -> onScreen(dashboard) instanceof PersonalDetailsFragment);
     }
 
-    // ---- job 10: notifications ----------------------------------------------------------------
+    // ---- notifications ----------------------------------------------------------------
 
     @Test
     public void notificationsShowOnTheBellAndAreMarkedRead() throws Exception {
@@ -172,7 +172,7 @@ public class DashboardJobsTest extends AppTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.rl_NotifCircl).getVisibility());
     }
 
-    // ---- job 11: FAQ --------------------------------------------------------------------------
+    // ---- FAQ --------------------------------------------------------------------------
 
     @Test
     public void faqButtonSearchesAndShowsAnAnswer() throws Exception {

@@ -46,7 +46,7 @@ import java.time.Duration;
 
 import standin.server.Server;
 
-/** PLAN jobs 36-38: 1099-MISC returns, from the drawer's Tax Forms. */
+/** 1099-MISC returns, from the drawer's Tax Forms. */
 @RunWith(RobolectricTestRunner.class)
 public class Form1099JobsTest extends AppTestBase {
 
@@ -240,7 +240,7 @@ public class Form1099JobsTest extends AppTestBase {
         return a;
     }
 
-    // ---- job 36: lists and a return -----------------------------------------------------------
+    // ---- lists and a return -----------------------------------------------------------
 
     @Test
     public void returnIsSavedStepByStepAndSentAtTheLast() throws Exception {
@@ -389,7 +389,7 @@ public class Form1099JobsTest extends AppTestBase {
         assertEquals(0, list(a, R.id.ll_businessListLayout).getChildCount());
     }
 
-    // ---- job 37: review and transmit ----------------------------------------------------------
+    // ---- review and transmit ----------------------------------------------------------
 
     @Test
     public void returnsAreReviewedDiscountedAndTransmitted() throws Exception {
@@ -435,7 +435,7 @@ public class Form1099JobsTest extends AppTestBase {
         assertTrue(shown(screen(a).requireView().findViewById(R.id.ll_noData)));
     }
 
-    // ---- job 38: documents -------------------------------------------------------------------
+    // ---- documents -------------------------------------------------------------------
 
     @Test
     public void documentsOfTransmittedReturns() throws Exception {

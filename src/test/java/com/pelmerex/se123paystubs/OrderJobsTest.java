@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.Server;
 
-/** Jobs 28-30: order details, order history and receipts, corrections. */
+/** Order details, order history and receipts, corrections. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends AppTestBase {
 
@@ -258,7 +258,7 @@ public class OrderJobsTest extends AppTestBase {
         return view.getData();
     }
 
-    // ---- job 29: order history, receipt ----------------------------------------------------------
+    // ---- order history, receipt ----------------------------------------------------------
 
     @Test
     public void orderHistoryListsThePaidOrderAndOpensItsReceipt() throws Exception {
@@ -298,7 +298,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("Order Test Co", ((TextView) businesses.getChildAt(0).findViewById(R.id.stv_businessName)).getText().toString());
     }
 
-    // ---- job 28: order details -------------------------------------------------------------------
+    // ---- order details -------------------------------------------------------------------
 
     @Test
     public void orderDetailsViewTheStubDocumentAndEmailIt() throws Exception {
@@ -334,7 +334,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("dora@example.com", ((TextView) stubs.getChildAt(0).findViewById(R.id.tv_EmailAddress)).getText().toString());
     }
 
-    // ---- job 30: make a correction ---------------------------------------------------------------
+    // ---- make a correction ---------------------------------------------------------------
 
     @Test
     public void aCorrectionRunsThroughTheStepsAndAppliesTheChanges() throws Exception {

@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit;
 import standin.server.Server;
 
 /**
- * Creating pay stubs, the cart and payment (PLAN jobs 22-27), from the dashboard's create button through
+ * Creating pay stubs, the cart and payment, from the dashboard's create button through
  * details, withholding and earnings into the cart, then paying for it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import java.util.List;
 
 import standin.server.Server;
 
-/** W-2 returns (PLAN jobs 31-35): lists, a return, e-file information, review and transmit, documents. */
+/** W-2 returns: lists, a return, e-file information, review and transmit, documents. */
 @RunWith(RobolectricTestRunner.class)
 public class W2JobsTest extends AppTestBase {
 
@@ -59,7 +59,7 @@ public class W2JobsTest extends AppTestBase {
         Server.setBillingPaid(false);
     }
 
-    // ---- job 31 + 32: a return is saved, listed in progress and edited with its tax year ----------
+    // ---- a return is saved, listed in progress and edited with its tax year ----------
 
     @Test
     public void returnIsSavedListedInProgressAndEditedFromItsRow() throws Exception {
@@ -107,7 +107,7 @@ public class W2JobsTest extends AppTestBase {
         assertEquals("Anna Smith", ((TextView) employees.getChildAt(0).findViewById(R.id.stv_employeeName)).getText().toString());
     }
 
-    // ---- job 32: the rules the form checks before anything is sent ----------------------------------
+    // ---- the rules the form checks before anything is sent ----------------------------------
 
     @Test
     public void returnRulesStopTheSave() throws Exception {
@@ -156,7 +156,7 @@ public class W2JobsTest extends AppTestBase {
         assertEquals(View.GONE, states.findViewById(R.id.tv_addStateTaxInfo).getVisibility());
     }
 
-    // ---- job 32 + 33: the server's errors, fix-me, e-file information and the postal add-on --------
+    // ---- the server's errors, fix-me, e-file information and the postal add-on --------
 
     @Test
     public void serverErrorsShowReturnErrorDialogWhoseFixMeReopensTheReturn() throws Exception {
@@ -219,7 +219,7 @@ public class W2JobsTest extends AppTestBase {
         waitFor(() -> ((TextView) review.requireView().findViewById(R.id.stv_TotalAmount)).getText().toString().contains("6.98"));
     }
 
-    // ---- job 34: review and transmit, new card (declined, then paid and saved), then the saved card --
+    // ---- review and transmit, new card (declined, then paid and saved), then the saved card --
 
     @Test
     public void reviewAndTransmitWithANewCardThenASavedCard() throws Exception {
@@ -290,7 +290,7 @@ public class W2JobsTest extends AppTestBase {
         assertEquals("1", ((TextView) b2.findViewById(R.id.stv_EmployeeCount)).getText().toString());
     }
 
-    // ---- job 35: documents of transmitted returns, W-3 per business, delete a return in progress ----
+    // ---- documents of transmitted returns, W-3 per business, delete a return in progress ----
 
     @Test
     public void documentsOfTransmittedReturnsAndDeleteInProgress() throws Exception {
