@@ -217,6 +217,11 @@ public class W2JobsTest extends AppTestBase {
         click(efile2.requireView().findViewById(R.id.saveEFileInfoBtn));
         ReviewTransmitFragment review = (ReviewTransmitFragment) on(a, ReviewTransmitFragment.class);
         waitFor(() -> ((TextView) review.requireView().findViewById(R.id.stv_TotalAmount)).getText().toString().contains("6.98"));
+
+        // Review & Transmit opened anew and left at once from the drawer: its details arrive after its view is gone
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.dashboardContainer, new ReviewTransmitFragment()).commitNow();
+        click(a.findViewById(R.id.taxFormsLayout));
+        on(a, com.pelmerex.se123paystubs.controller.tax_forms.TaxFormsFragment.class);
     }
 
     // ---- review and transmit, new card (declined, then paid and saved), then the saved card --
