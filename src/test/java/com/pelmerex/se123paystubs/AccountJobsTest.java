@@ -91,7 +91,10 @@ public class AccountJobsTest extends AppTestBase {
 
     private static Activity next(Activity from) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return launch(shadowOf(from).getNextStartedActivity());
+        Activity next = launch(shadowOf(from).getNextStartedActivity());
+        // the replies to what it asks at start arrive in this test, not the next
+        waitFor(() -> true);
+        return next;
     }
 
     private static <T extends Dialog> T dialog(Class<T> type) throws InterruptedException {
