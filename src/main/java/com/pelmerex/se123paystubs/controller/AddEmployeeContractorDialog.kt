@@ -997,10 +997,14 @@ class AddEmployeeContractorDialog(private var addressBookEmployeeList: AddressBo
                         }
                         if (addressList.containsKey("State")) {
                             for (index in stateNameList!!.indices) {
-                                // States are matched by substring; the first match in list order is kept.
-                                if (stateNameList!![index].contains(addressList["State"]!!)) {
+                                // An exact name match is kept and stops the loop. Otherwise states are
+                                // matched by substring, and the last match in list order is kept.
+                                if (stateNameList!![index] == addressList["State"]) {
                                     homeAddressView.findViewById<SpanSpinner>(R.id.stateSpinner).setSelectedPosition(index)
                                     break
+                                }
+                                if (stateNameList!![index].contains(addressList["State"]!!)) {
+                                    homeAddressView.findViewById<SpanSpinner>(R.id.stateSpinner).setSelectedPosition(index)
                                 }
                             }
                         }

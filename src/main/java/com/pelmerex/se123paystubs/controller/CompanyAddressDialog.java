@@ -240,14 +240,18 @@ public class CompanyAddressDialog extends Dialog {
                             et_ZipCode.setText(addressMap.get("ZipCode"));
                         }
                         if (addressMap.containsKey("State")) {
-                            // The first name containing the state text wins; the match is a
-                            // substring test and includes the placeholder at index 0.
+                            // An exact name match wins and ends the loop. Otherwise the last name
+                            // containing the state text wins; that match is a substring test and
+                            // includes the placeholder at index 0.
                             for (int i = 0; i < StateNameList.size(); i++) {
+                                if (StateNameList.get(i).equals(addressMap.get("State"))) {
+                                    stateSpinner.setSelection(i);
+                                    break;
+                                }
                                 // A key mapped to null throws here; the catch below stops filling
                                 // the remaining fields.
                                 if (StateNameList.get(i).contains(Objects.requireNonNull(addressMap.get("State")))) {
                                     stateSpinner.setSelection(i);
-                                    break;
                                 }
                             }
                         }

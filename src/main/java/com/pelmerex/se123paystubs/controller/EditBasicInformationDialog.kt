@@ -798,11 +798,14 @@ class EditBasicInformationDialog(private val viewEditEmployeeDetailsFragment: Vi
                         }
                         if (result.containsKey("State")) {
                             for (i in stateNameList!!.indices) {
-                                // This is a substring match on the state name. The loop stops at
-                                // the first match, so when several names match, the first index wins.
-                                if (stateNameList?.get(i)!!.contains(result["State"]!!)) {
+                                // An exact name match wins and stops the loop. Otherwise this is a
+                                // substring match on the state name, and the last index wins.
+                                if (stateNameList?.get(i) == result["State"]) {
                                     homeAddressLayoutView.findViewById<SpanSpinner>(R.id.stateSpinner).setSelectedPosition(i)
                                     break
+                                }
+                                if (stateNameList?.get(i)!!.contains(result["State"]!!)) {
+                                    homeAddressLayoutView.findViewById<SpanSpinner>(R.id.stateSpinner).setSelectedPosition(i)
                                 }
                             }
                         }

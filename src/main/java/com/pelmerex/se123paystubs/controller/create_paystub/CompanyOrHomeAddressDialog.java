@@ -489,11 +489,15 @@ public class CompanyOrHomeAddressDialog extends Dialog {
 
                         }
                         if (hashMap.containsKey("State")) {
-                            // Selects the first name containing the value (names are in name order).
+                            // An exact name match is selected and ends the loop. Otherwise the last
+                            // name containing the value wins.
                             for (int i = 0; i < StateNameList.size(); i++) {
-                                if (StateNameList.get(i).contains(hashMap.get("State"))) {
+                                if (StateNameList.get(i).equals(hashMap.get("State"))) {
                                     stateSpinner.setSelection(i);
                                     break;
+                                }
+                                if (StateNameList.get(i).contains(hashMap.get("State"))) {
+                                    stateSpinner.setSelection(i);
                                 }
                             }
                         }
