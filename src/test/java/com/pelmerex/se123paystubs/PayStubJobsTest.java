@@ -479,6 +479,15 @@ public class PayStubJobsTest extends AppTestBase {
         twoStubsInTheCart(null);
         click(R.id.tvCompleteYourOrder);
         waitFor(() -> onScreen() instanceof CreditCardInformation && onScreen().getView() != null);
+        // recreated as on a rotation, the card screen is made again from its arguments before the
+        // dashboard opens Home, from where the order is completed again
+        activity = (FragmentActivity) recreate(activity);
+        waitFor(() -> onScreen() != null && onScreen().getView() != null && view(R.id.checkoutLayout).getVisibility() == View.VISIBLE);
+        click(R.id.checkout);
+        waitFor(() -> onScreen() instanceof PreviewPayStubFragment && onScreen().getView() != null
+                && ((LinearLayout) view(R.id.llPreviewPayStub)).getChildCount() == 2);
+        click(R.id.tvCompleteYourOrder);
+        waitFor(() -> onScreen() instanceof CreditCardInformation && onScreen().getView() != null);
         press(((LinearLayout) view(R.id.cardList)).getChildAt(0).findViewById(R.id.selectedCard));
         ((CompoundButton) view(R.id.employerAgree)).setChecked(true);
         click(R.id.pay);

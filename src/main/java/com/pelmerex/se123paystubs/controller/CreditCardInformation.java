@@ -83,6 +83,15 @@ public class CreditCardInformation extends Fragment {
         this.ChargeAmount = ChargeAmount;
         this.paidFrom = paidFrom;
         this.paystubEmployeeInfoIds = paystubEmployeeInfoIds;
+        // The values also travel in the arguments, which the framework restores when it recreates
+        // the fragment through the no-argument constructor.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("creditCardProfileList", creditCardProfileList);
+        arguments.putString("payStubCardId", payStubCardId);
+        arguments.putFloat("ChargeAmount", ChargeAmount);
+        arguments.putInt("paidFrom", paidFrom);
+        arguments.putStringArrayList("paystubEmployeeInfoIds", paystubEmployeeInfoIds);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -93,8 +102,16 @@ public class CreditCardInformation extends Fragment {
         mainView = inflater.inflate(R.layout.creditcradinformation, container, false);
 
         // When the no-argument constructor was used, the fragment was not attached yet, so
-        // mContext is filled in here before any helper needs it.
+        // mContext is filled in here before any helper needs it, and the values come back from the
+        // arguments.
         if (mContext == null) mContext = getContext();
+        if (creditCardProfileList == null && getArguments() != null) {
+            creditCardProfileList = (Vector<CreditCardProfileList>) getArguments().getSerializable("creditCardProfileList");
+            payStubCardId = getArguments().getString("payStubCardId");
+            ChargeAmount = getArguments().getFloat("ChargeAmount");
+            paidFrom = getArguments().getInt("paidFrom");
+            paystubEmployeeInfoIds = getArguments().getStringArrayList("paystubEmployeeInfoIds");
+        }
 
         setUpScreen();
         return mainView;

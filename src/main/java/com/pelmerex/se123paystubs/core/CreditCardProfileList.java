@@ -1,6 +1,8 @@
 package com.pelmerex.se123paystubs.core;
 
-public class CreditCardProfileList {
+import java.io.Serializable;
+
+public class CreditCardProfileList implements Serializable {
      public String NameOnCard;
      public String CardNumber;
      public String CardType;
