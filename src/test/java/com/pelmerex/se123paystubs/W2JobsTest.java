@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.pelmerex.se123paystubs.controller.dashboard.HomeFragment;
 import com.pelmerex.se123paystubs.controller.tax_forms.w2.CreditCardPayFragment;
 import com.pelmerex.se123paystubs.controller.tax_forms.w2.EFileInformationFragment;
 import com.pelmerex.se123paystubs.controller.tax_forms.w2.FormW2InProgressFragment;
@@ -293,6 +294,17 @@ public class W2JobsTest extends AppTestBase {
         W2FinalizedSummaryFragment done2 = (W2FinalizedSummaryFragment) on(a, W2FinalizedSummaryFragment.class);
         View b2 = waitForChild(done2.requireView().findViewById(R.id.ll_summaryListLayout));
         assertEquals("1", ((TextView) b2.findViewById(R.id.stv_EmployeeCount)).getText().toString());
+
+        // recreated as on a rotation, the new-card and the saved-card screens are made again
+        // through their no-argument constructors before the dashboard opens Home
+        click(returnToReview(a, "Gus").requireView().findViewById(R.id.stvCompleteYourOrder));
+        click(on(a, SavedCreditCardsFragment.class).requireView().findViewById(R.id.tvAddAnotherCard));
+        on(a, CreditCardPayFragment.class);
+        FragmentActivity rotated = (FragmentActivity) recreate(a);
+        on(rotated, HomeFragment.class);
+        click(returnToReview(rotated, "Hal").requireView().findViewById(R.id.stvCompleteYourOrder));
+        on(rotated, SavedCreditCardsFragment.class);
+        on((FragmentActivity) recreate(rotated), HomeFragment.class);
     }
 
     // ---- documents of transmitted returns, W-3 per business, delete a return in progress ----

@@ -51,12 +51,28 @@ import java.util.regex.Pattern
  * navigations doing nothing.
  */
 class CreditCardPayFragment(
-    private val fromPage: String,
-    private val chargeAmount: Float,
-    private val returnHeaderId: Int,
-    private val returnIds: ArrayList<String>,
-    private val formType: String
+    private var fromPage: String,
+    private var chargeAmount: Float,
+    private var returnHeaderId: Int,
+    private var returnIds: ArrayList<String>,
+    private var formType: String
 ) : Fragment() {
+
+    /**
+     * The framework recreates the fragment through this constructor and then restores the
+     * arguments that the constructor above stored. onCreateView takes the values back from them.
+     */
+    constructor() : this("", 0f, 0, ArrayList(), "")
+
+    init {
+        arguments = Bundle().apply {
+            putString("fromPage", fromPage)
+            putFloat("chargeAmount", chargeAmount)
+            putInt("returnHeaderId", returnHeaderId)
+            putStringArrayList("returnIds", returnIds)
+            putString("formType", formType)
+        }
+    }
 
     private var epsUser: eps_User? = null
     private var StateNameList: ArrayList<String> = ArrayList()
@@ -75,6 +91,13 @@ class CreditCardPayFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        requireArguments().let {
+            fromPage = it.getString("fromPage")!!
+            chargeAmount = it.getFloat("chargeAmount")
+            returnHeaderId = it.getInt("returnHeaderId")
+            returnIds = it.getStringArrayList("returnIds")!!
+            formType = it.getString("formType")!!
+        }
         return inflater.inflate(R.layout.fragment_credit_card_pay, container, false)
     }
 

@@ -41,9 +41,25 @@ import com.pelmerex.se123paystubs.webservices.service_classes.PayTransmitReturn
  * the CVV and declaration are confirmed, it sends the payment and then navigates according to
  * formType.
  */
-class SavedCreditCardsFragment(private val creditCardProfileList: ArrayList<CreditCardProfileList>,
-                               private val chargeAmount: Float, private val returnHeaderId: Int, private val returnIds: ArrayList<String>,
-                               private val formType: String): Fragment() {
+class SavedCreditCardsFragment(private var creditCardProfileList: ArrayList<CreditCardProfileList>,
+                               private var chargeAmount: Float, private var returnHeaderId: Int, private var returnIds: ArrayList<String>,
+                               private var formType: String): Fragment() {
+
+    /**
+     * The framework recreates the fragment through this constructor and then restores the
+     * arguments that the constructor above stored. onCreateView takes the values back from them.
+     */
+    constructor() : this(ArrayList(), 0f, 0, ArrayList(), "")
+
+    init {
+        arguments = Bundle().apply {
+            putSerializable("creditCardProfileList", creditCardProfileList)
+            putFloat("chargeAmount", chargeAmount)
+            putInt("returnHeaderId", returnHeaderId)
+            putStringArrayList("returnIds", returnIds)
+            putString("formType", formType)
+        }
+    }
 
     private var epsUser: eps_User? = null
 
@@ -52,6 +68,14 @@ class SavedCreditCardsFragment(private val creditCardProfileList: ArrayList<Cred
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        requireArguments().let {
+            @Suppress("UNCHECKED_CAST")
+            creditCardProfileList = it.getSerializable("creditCardProfileList") as ArrayList<CreditCardProfileList>
+            chargeAmount = it.getFloat("chargeAmount")
+            returnHeaderId = it.getInt("returnHeaderId")
+            returnIds = it.getStringArrayList("returnIds")!!
+            formType = it.getString("formType")!!
+        }
         return inflater.inflate(R.layout.fragment_saved_credit_cards, container, false)
     }
 
