@@ -1922,11 +1922,9 @@ class EarningStatementFragment : Fragment() {
         // Amounts are about to change, so taxes must be calculated again.
         enableOrDisableCalculateBtn(true)
 
-        // set the salaried amount on every earnings row
+        // set the salaried amount on the default earnings row; additional rows keep their amounts
         if (earningsLayout.childCount > 0) {
-            for (i in 0 until earningsLayout.childCount) {
-                setTotalAmountForSalaried(earningsLayout.getChildAt(i))
-            }
+            setTotalAmountForSalaried(earningsLayout.getChildAt(0))
         }
 
         // recalculate the totals at the bottom

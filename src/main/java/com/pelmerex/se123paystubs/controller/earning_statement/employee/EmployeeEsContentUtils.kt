@@ -1300,12 +1300,11 @@ class EmployeeEsContentUtils(private var isFirstStub: Boolean, private val payro
         if (null != earningsLayout && isSalaryTypeSalaried()) {
             enableCalculateBtn()
             val earnChild = earningsLayout.childCount
+            // Only the default earnings row takes the salaried total; additional rows keep theirs.
             if (earnChild > 0) {
-                val childCount = earningsLayout.childCount
-                for (i in 0 until childCount)
-                    setTotalAmountForSalaried(earningsLayout.getChildAt(i))
+                setTotalAmountForSalaried(earningsLayout.getChildAt(0))
             }
-            // Bottom values are recalculated only after every earnings row has its new total, so
+            // Bottom values are recalculated only after the default row has its new total, so
             // they reflect all rows.
             calculateBottomValues()
         }
