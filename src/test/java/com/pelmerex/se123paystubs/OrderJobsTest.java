@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelmerex.se123paystubs.core.CompanyPaystubDetails;
+import com.pelmerex.se123paystubs.core.CompanyPaystubInfo;
 import com.pelmerex.se123paystubs.core.CreditCardBaseResponse;
 import com.pelmerex.se123paystubs.core.CreditCardRequest;
 import com.pelmerex.se123paystubs.core.EmployeeEarningStatementDetails;
@@ -68,6 +69,14 @@ public class OrderJobsTest extends AppTestBase {
 
     /** Saves one pay stub for the user with the app's own service and pays its cart; returns the cart id. */
     private static String paidOrder(eps_User user, String employee) throws InterruptedException {
+        return paidOrder(user, employee, false).getPaystubCartId();
+    }
+
+    /**
+     * Saves one pay stub for the user with the app's own service, its taxes entered by hand or
+     * not, and pays its cart; returns the saved stub's ids.
+     */
+    private static CompanyPaystubInfo paidOrder(eps_User user, String employee, boolean manualTax) throws InterruptedException {
         CompanyPaystubDetails company = new CompanyPaystubDetails();
         company.setUserId(user.getUserId());
         company.setEmailAddress(user.getEmailAddress());
@@ -85,6 +94,7 @@ public class OrderJobsTest extends AppTestBase {
         details.setEmployeeName(employee);
         details.setSSN("123451234");
         details.setPaystubTemplateId(1);
+        details.setIsManualTax(manualTax);
         EmployeeEarningsDetail regular = new EmployeeEarningsDetail();
         regular.setEarningsId(1L);
         regular.setEarningsType(1L);
@@ -150,7 +160,7 @@ public class OrderJobsTest extends AppTestBase {
             Server.setBillingPaid(false);
         }
         assertTrue("charge refused: " + charged.get(), charged.get() instanceof CreditCardBaseResponse);
-        return cartId;
+        return ((EmployeePaystubCreateResponse) saved.get()).getCompanyPaystubInfo();
     }
 
     /** Saves one W-2 return for the user with the app's own service and pays its transmission; returns the order id. */
@@ -339,7 +349,7 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void aCorrectionRunsThroughTheStepsAndAppliesTheChanges() throws Exception {
         eps_User user = signedIn("orders-correction@example.com");
-        paidOrder(user, "Carl Correction");
+        String stubId = paidOrder(user, "Carl Correction", true).getPaystubEmployeeInfoId();
         Activity dashboard = startApp(null);
 
         LinearLayout stubs = orderDetails(dashboard);
@@ -359,6 +369,8 @@ public class OrderJobsTest extends AppTestBase {
         apply.performClick();
         View pdf = shown(dashboard, com.pelmerex.se123paystubs.utils.pdfUtils.PDFViewFragment.class).getView();
         waitFor(() -> pdf.findViewById(R.id.emailAndDownload).getVisibility() == View.VISIBLE);
+        // taxes entered by hand keep the stub's filing status (14, single) in the corrected stub
+        assertTrue(Server.stub(stubId), Server.stub(stubId).contains("\"FilingStatus\":14"));
 
         // the corrected stub stays in its order, and its log shows the correction applied
         LinearLayout again = orderDetails(dashboard);

@@ -5675,12 +5675,15 @@ class EarningStatementFragment : Fragment() {
                 val detailsFromResponse = getEmployeeFederalTaxDetailsFromResponse()
 
                 if (isManualTax()) {
-                    // Manual tax keeps only the withholding amount; other filing statuses fall back to 14
+                    // Manual tax keeps only the withholding amount and a filing status of 14 or 16;
+                    // other filing statuses fall back to 14
                     details.additionalWithholdingAmount = detailsFromResponse?.additionalWithholdingAmount
                     // A null response also takes status 14, since its filing status compares
                     // unequal to both values.
                     if (detailsFromResponse?.filingStatus != 14 && detailsFromResponse?.filingStatus != 16)
                         details.filingStatus = 14
+                    else
+                        details.filingStatus = detailsFromResponse?.filingStatus
                     return details
                 }
                 // Without manual tax the response object is returned as it is, and may be null.
