@@ -33,6 +33,7 @@ import com.pelmerex.se123paystubs.core.eps_User;
 import com.pelmerex.se123paystubs.repository.UserRepository;
 import com.pelmerex.se123paystubs.utils.widget.spanview.SpanSpinner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,9 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import standin.server.Server;
 
@@ -141,6 +146,9 @@ public class AccountScreensTest extends AppTestBase {
 
     @Test
     public void activityLogLoadsPagesOfTen() throws Exception {
+        // the server's times are UTC, and a device in India (UTC+5:30) shows them in its own zone
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        long before = System.currentTimeMillis();
         eps_User user = signedIn("log@jobs.test");
         for (int i = 1; i <= 12; i++) {
             Server.addActivity(user.getUserId(), "Entry " + i);
@@ -148,6 +156,9 @@ public class AccountScreensTest extends AppTestBase {
         ActivityLogActivity log = (ActivityLogActivity) openFromMyAccount(R.id.ll_Activity_Log);
         RecyclerView list = log.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        SimpleDateFormat local = new SimpleDateFormat("dd MMM, yyyy hh:mm a", Locale.ENGLISH);
+        String shown = text(list.getChildAt(0), R.id.tv_Date) + " " + text(list.getChildAt(0), R.id.tv_Time);
+        assertTrue(shown, shown.equals(local.format(new Date(before))) || shown.equals(local.format(new Date())));
 
         // scrolling to the last row loads the next page (13 entries in all, with "Account created")
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -155,6 +166,13 @@ public class AccountScreensTest extends AppTestBase {
         list.layout(0, 0, 1080, 20000);
         list.scrollBy(0, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(zone);
     }
 
     // ---- saved cards ------------------------------------------------------------------

@@ -260,9 +260,9 @@ object DateUtils {
     return if (dateTime.isValidString()) {
       try {
         val ParseDate =SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
-        // Parsing and formatting both use the device zone, so the clock time is kept as written:
-        // "2021-05-29T17:08:31" shows as "05:08 PM".
-        ParseDate.timeZone = TimeZone.getDefault()
+        // The server's time is UTC, and it is shown in the device zone: "2021-05-29T17:08:31"
+        // shows as "05:08 PM" in UTC and "01:08 PM" in New York.
+        ParseDate.timeZone = TimeZone.getTimeZone("UTC")
         val ParseDate2 = ParseDate.parse(dateTime)
         val DisplayDate = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
         DisplayDate.timeZone = TimeZone.getDefault()
@@ -282,8 +282,10 @@ object DateUtils {
     return dateString?.let {
       try {
         val parseLogDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
+        // The same UTC time as convertUTCtoLocalTime, so the date shown goes with the time.
+        parseLogDate.timeZone = TimeZone.getTimeZone("UTC")
         val parsedDate = parseLogDate.parse(dateString)
-        // "2021-05-29T17:08:31" gives "29 May, 2021". Null or bad input gives "".
+        // "2021-05-29T17:08:31" gives "29 May, 2021" in UTC. Null or bad input gives "".
         val requiredDateFormat = SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH)
         requiredDateFormat.format(parsedDate)
 
