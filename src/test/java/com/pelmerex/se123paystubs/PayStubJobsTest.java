@@ -108,6 +108,23 @@ public class PayStubJobsTest extends AppTestBase {
         spinner.onItemClick(null, spinner, position, position);
     }
 
+    /**
+     * On a weekly salaried earnings screen (1000.00 a week): an additional row of 250.00 is added
+     * and bi-weekly is picked. The salary row takes the new amount and the additional row keeps its
+     * own. The row is then removed (unchecking the opt-in) and weekly picked again.
+     */
+    private static void additionalRowKeepsItsAmountOnAnotherSchedule(View screen) throws InterruptedException {
+        LinearLayout earnings = screen.findViewById(R.id.earningsLayout);
+        press(screen.findViewById(R.id.addAdditionDeductionChkBox));
+        press(screen.findViewById(R.id.addAdditionBtn));
+        ((TextView) earnings.getChildAt(1).findViewById(R.id.et_Amount)).setText("250.00");
+        pick(screen.findViewById(R.id.payScheduleSpinner), 2);
+        assertEquals("2000.00", ((TextView) earnings.getChildAt(0).findViewById(R.id.et_Amount)).getText().toString());
+        assertEquals("250.00", ((TextView) earnings.getChildAt(1).findViewById(R.id.et_Amount)).getText().toString());
+        press(screen.findViewById(R.id.addAdditionDeductionChkBox));
+        pick(screen.findViewById(R.id.payScheduleSpinner), 1);
+    }
+
     /** The content (unfolded side) of the index-th stub of an earnings screen. */
     private View stub(int index) {
         LinearLayout list = view(R.id.ll_multiPayStubListLayout);
@@ -318,16 +335,7 @@ public class PayStubJobsTest extends AppTestBase {
         View first = stub(0), second = stub(1);
         assertEquals("1000.00", ((TextView) first.findViewById(R.id.et_Amount)).getText().toString());
         assertTrue(((TextView) second.findViewById(R.id.et_PayPeriodStart)).getText().length() > 0);
-        // another pay schedule gives the salary row its new amount, and an additional row keeps its own
-        LinearLayout earnings = first.findViewById(R.id.earningsLayout);
-        press(first.findViewById(R.id.addAdditionDeductionChkBox));
-        press(first.findViewById(R.id.addAdditionBtn));
-        ((TextView) earnings.getChildAt(1).findViewById(R.id.et_Amount)).setText("250.00");
-        pick(first.findViewById(R.id.payScheduleSpinner), 2);
-        assertEquals("2000.00", ((TextView) earnings.getChildAt(0).findViewById(R.id.et_Amount)).getText().toString());
-        assertEquals("250.00", ((TextView) earnings.getChildAt(1).findViewById(R.id.et_Amount)).getText().toString());
-        press(earnings.getChildAt(1).findViewById(R.id.iv_deleteEarning));
-        pick(first.findViewById(R.id.payScheduleSpinner), 1);
+        additionalRowKeepsItsAmountOnAnotherSchedule(first);
         click(R.id.calculateBtn);
         waitFor(() -> first.findViewById(R.id.calculateBtnLayout).getVisibility() != View.VISIBLE);
         click(R.id.previewPayStubBtn);
@@ -402,16 +410,7 @@ public class PayStubJobsTest extends AppTestBase {
         View earning = ((LinearLayout) view(R.id.earningsLayout)).getChildAt(0); // the salaried row, amount only
         assertEquals("Gross Earnings", ((SpanSpinner) earning.findViewById(R.id.ssEarningsSpinner)).getSelectedItem());
         assertEquals("1000.00", ((TextView) earning.findViewById(R.id.et_Amount)).getText().toString());
-        // another pay schedule gives the salary row its new amount, and an additional row keeps its own
-        LinearLayout earnings = view(R.id.earningsLayout);
-        click(R.id.addAdditionDeductionChkBox);
-        click(R.id.addAdditionBtn);
-        ((TextView) earnings.getChildAt(1).findViewById(R.id.et_Amount)).setText("250.00");
-        pick(view(R.id.payScheduleSpinner), 2);
-        assertEquals("2000.00", ((TextView) earning.findViewById(R.id.et_Amount)).getText().toString());
-        assertEquals("250.00", ((TextView) earnings.getChildAt(1).findViewById(R.id.et_Amount)).getText().toString());
-        click(R.id.addAdditionDeductionChkBox);
-        pick(view(R.id.payScheduleSpinner), 1);
+        additionalRowKeepsItsAmountOnAnotherSchedule(onScreen().getView());
         if (view(R.id.calculateBtnLayout).getVisibility() == View.VISIBLE) click(R.id.calculateBtn);
         waitFor(() -> view(R.id.calculateBtnLayout).getVisibility() != View.VISIBLE);
         click(R.id.previewPayStubBtn);
